@@ -1,0 +1,35 @@
+package com.pelroza.android.recyclerviewhelper.smoothlayout;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+
+/**
+ * 瀑布流 滑动到顶部 自滑动管理器
+ */
+public class SmoothScrollStaggeredLayoutManager extends StaggeredGridLayoutManager {
+
+  /**
+   * One scroller per manager, built once and reused by every smoothScrollToPosition call.
+   */
+  private final RecyclerView.SmoothScroller mSmoothScroller;
+
+  public SmoothScrollStaggeredLayoutManager(Context context, int spanCount) {
+    this(context, spanCount, VERTICAL);
+  }
+
+  public SmoothScrollStaggeredLayoutManager(Context context, int spanCount, int orientation) {
+    // The super constructor takes no Context; it is needed only for the scroller.
+    super(spanCount, orientation);
+    mSmoothScroller = new TopSnappedSmoothScroller(context, this);
+  }
+
+  @Override
+  public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+    // The target is set on the shared scroller before each start; recyclerView and state are not
+    // used.
+    mSmoothScroller.setTargetPosition(position);
+    startSmoothScroll(mSmoothScroller);
+  }
+
+}

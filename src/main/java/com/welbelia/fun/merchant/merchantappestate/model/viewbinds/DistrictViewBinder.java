@@ -1,0 +1,70 @@
+package com.welbelia.fun.merchant.merchantappestate.model.viewbinds;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.pelroza.android.recyclerviewhelper.expandable.TreeNode;
+import com.pelroza.android.recyclerviewhelper.expandable.TreeViewBinder;
+import com.welbelia.fun.merchant.merchantappestate.model.bean.DistrictBean;
+import com.welbelia.mainland.cic_merchant.R;
+import com.welbelia.utils.resource.SysRes;
+
+// we bind the data to view holder
+public class DistrictViewBinder extends TreeViewBinder<DistrictViewBinder.ViewHolder> {
+    private  Listener mListener;
+
+    public DistrictViewBinder( Listener listener) {
+    mListener=listener;
+    }
+
+    public DistrictViewBinder() {
+           }
+
+    public interface Listener {
+         void toggleAllSelect( boolean isSelected , int position,TreeNode  node);
+    }
+
+
+    @Override
+    public ViewHolder provideViewHolder(View itemView) {
+        return new ViewHolder(itemView);
+    }
+
+    @Override
+    public void bindView(ViewHolder holder, final int position, final TreeNode  node) {
+        DistrictBean districtBean = (DistrictBean) node.getContent();
+        // A parent of "A" and a name of "B" shows as "A_B". A null part prints as "null".
+        holder.sTextView.setText(String.format("%s_%s", districtBean.getParentName(),districtBean.getPrefecturesName()));
+        holder.itemView.setEnabled(false);
+        // With the no-argument constructor the checkbox is gone, which leaves a plain label row.
+        SysRes.setVisibleOrGone(holder.mAllSelectChb, mListener != null);
+        // The listener is replaced on each bind so it reports this bind's position and node. The
+        // null check matches the hidden-checkbox case.
+        holder.mAllSelectChb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(mListener !=null) {       mListener.toggleAllSelect(isChecked , position,node  ); }
+
+            }
+        });
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        private final TextView sTextView;
+         CheckBox mAllSelectChb;
+
+         public ViewHolder(View rootView) {
+            super(rootView);
+            this.sTextView = (TextView) rootView.findViewById(R.id.nameTv_merchant_item_district);
+            this.mAllSelectChb = (CheckBox) rootView.findViewById(R.id.AllSelectChb_merchant_item_district);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.merchant_item_district;
+    }
+}

@@ -1,0 +1,16 @@
+package com.welbelia.fun.merchant.merchantregistration.view.inter;
+
+import com.welbelia.Module.bean.UserInterface;
+import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
+import com.welbelia.fun.merchant.merchantregistration.model.MerchantRegistrationServerInterface;
+import com.welbelia.fun.merchant.merchantregistration.model.bean.ResultBean;
+import com.welbelia.utils.mvp.BaseView;
+
+/**
+ * Activate-account callbacks. Success gets the request argument and the ResultBean response, while
+ * failure gets only the argument.
+ */
+public interface MerchantActivateAccountView extends BaseView, UserBadAuthorityView<UserInterface> {
+    void showEditMerchantRegistrationSuccUi(MerchantRegistrationServerInterface.ActivateAccountArg arg, ResultBean resp);
+    void showEditMerchantRegistrationFailUi(MerchantRegistrationServerInterface.ActivateAccountArg arg);
+}

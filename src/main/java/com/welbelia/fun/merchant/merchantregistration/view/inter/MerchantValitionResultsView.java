@@ -1,0 +1,17 @@
+package com.welbelia.fun.merchant.merchantregistration.view.inter;
+
+import com.welbelia.Module.bean.UserInterface;
+import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
+import com.welbelia.fun.merchant.merchantregistration.model.MerchantRegistrationServerInterface;
+import com.welbelia.fun.merchant.merchantregistration.model.bean.ResultBean;
+import com.welbelia.utils.mvp.BaseView;
+
+/**
+ * Validation-result callbacks. Success gets the argument and the ResultBean response, while
+ * failure gets only the argument.
+ */
+public interface MerchantValitionResultsView extends BaseView, UserBadAuthorityView<UserInterface> {
+    void showEditMerchantRegistrationSuccUi(MerchantRegistrationServerInterface.ValidationResultsArg arg, ResultBean resp);
+
+    void showEditMerchantRegistrationFailUi(MerchantRegistrationServerInterface.ValidationResultsArg arg);
+}
