@@ -20,6 +20,8 @@ done
 mkdir -p generated-sources/r test-classes/com/android/tools
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" $res \
   -I "$framework" -J generated-sources/r --extra-packages "$packages" -F resources.ap_
+# the tree holds this Manifest class already
+rm -f generated-sources/r/com/welbelia/mainland/cic_merchant/Manifest.java
 cat > test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml

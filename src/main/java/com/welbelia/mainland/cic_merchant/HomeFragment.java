@@ -57,12 +57,13 @@ import java.util.Locale;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
+import org.androidannotations.annotations.ViewById;
 
-@EFragment
+@EFragment(R.layout.home_fragment_main)
 public class HomeFragment extends MainBaseFragment implements SelectEstateView, MerchantSelectionView {
     public static final String PAGE_TAG = HomeFragment.class.getSimpleName();
     ArrayList<String> mStringArrayList = new ArrayList<>();
-    RecyclerView mRecyclerView;
+    @ViewById(R.id.recycler_view_shop_rv) RecyclerView mRecyclerView;
     private LayoutInflater mLayoutInflater;
     private AppBarLayout mAppBarLayout;
     private ViewAnimator mViewAnimator;             //工具動畫類

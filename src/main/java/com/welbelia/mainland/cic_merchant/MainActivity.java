@@ -95,7 +95,7 @@ public class MainActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // Routing runs on every resume, so the home fragment is displayed again each time.

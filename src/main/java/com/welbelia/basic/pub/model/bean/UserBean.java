@@ -2,11 +2,12 @@ package com.welbelia.basic.pub.model.bean;
 
 import android.text.TextUtils;
 
+import com.welbelia.Module.bean.UserInterface;
 import com.welbelia.mainland.publibs.personalcenter.User;
 
 import java.util.Locale;
 
-public class UserBean implements User {
+public class UserBean implements User, UserInterface {
     private String AppUserId;
     private String Alias;
     private int UserType;

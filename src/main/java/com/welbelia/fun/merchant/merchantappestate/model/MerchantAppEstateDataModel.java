@@ -198,7 +198,7 @@ public class MerchantAppEstateDataModel extends BaseBuzObjDataManager<MerchantAp
         };
 
 
-        return new ModelSource<MerchantAppEstateBean, MerchantAppEstateBean>(context, option, null, jsonToResult)
+        return new ModelSource<MerchantAppEstateBean>(context, option, null, jsonToResult)
                 .setIsDataValidFun(new Func1<MerchantAppEstateBean, Boolean>() {
                     @Override
                     public Boolean call(MerchantAppEstateBean aMerchantAppEstateBean) {
@@ -233,7 +233,7 @@ public class MerchantAppEstateDataModel extends BaseBuzObjDataManager<MerchantAp
         };
 
 
-        return new ModelSource<ResultBean, ResultBean>(context, option, requester, jsonToResult)
+        return new ModelSource<ResultBean>(context, option, requester, jsonToResult)
                 .setIsDataValidFun(new Func1<ResultBean, Boolean>() {
                     @Override
                     public Boolean call(ResultBean aDeleteMerchantAppEstateResult) {
@@ -274,7 +274,7 @@ public class MerchantAppEstateDataModel extends BaseBuzObjDataManager<MerchantAp
         };
 
 
-        return new ModelSource<ArrayList<ProvinceBean>, ArrayList<ProvinceBean>>(context, option, requester, jsonToResult)
+        return new ModelSource<ArrayList<ProvinceBean>>(context, option, requester, jsonToResult)
                 .setIsDataValidFun(new Func1<ArrayList<ProvinceBean>, Boolean>() {
                     @Override
                     public Boolean call(ArrayList<ProvinceBean> getMerchantAppEstateMultiListResult) {

@@ -195,7 +195,7 @@ public  class MerchantOtherInfoDataModel extends BaseBuzObjDataManager<MerchantO
                 return mMerchantOtherInfoBean.get(0);
             }
         };
-        Observable<MerchantOtherInfoBean> observable = new ModelSource<MerchantOtherInfoBean, String, String>(context, serverOption,
+        Observable<MerchantOtherInfoBean> observable = new ModelSource<MerchantOtherInfoBean>(context, serverOption,
                 null, parseFunc)
                 .setIsDataValidFun(new Func1<MerchantOtherInfoBean, Boolean>() {
                     @Override
@@ -226,7 +226,7 @@ public  class MerchantOtherInfoDataModel extends BaseBuzObjDataManager<MerchantO
                 return merchantOtherInfoResultBean;
             }
         };
-        Observable<ResultBean> observable = new ModelSource<ResultBean, String, String>(context, serverOption,
+        Observable<ResultBean> observable = new ModelSource<ResultBean>(context, serverOption,
                 httpRequestable, parseFunc)
                 .setIsDataValidFun(new Func1<ResultBean, Boolean>() {
                     @Override
@@ -256,7 +256,7 @@ public  class MerchantOtherInfoDataModel extends BaseBuzObjDataManager<MerchantO
                 return mFacilityAttentionDetailsBean;
             }
         };
-        Observable<FacilityAttentionDetailsBean> observable = new ModelSource<FacilityAttentionDetailsBean, String, String>(context, serverOption,
+        Observable<FacilityAttentionDetailsBean> observable = new ModelSource<FacilityAttentionDetailsBean>(context, serverOption,
                 httpRequestable, parseFunc)
                 .setIsDataValidFun(new Func1<FacilityAttentionDetailsBean, Boolean>() {
                     @Override

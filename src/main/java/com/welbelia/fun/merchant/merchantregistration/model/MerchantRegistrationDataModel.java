@@ -244,7 +244,7 @@ public class MerchantRegistrationDataModel extends BaseBuzObjDataManager<Merchan
         };
 
         // Mode 1 here, while the ResultBean calls below all use mode 2.
-        return new ModelSource<MerchantRegistrationBean, HttpRequestable>(context,
+        return new ModelSource<MerchantRegistrationBean>(context,
                 serverOption, httpRequestable, parseResult2DataFunc)
                 .setIsDataValidFun(isDataValidFunc)
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
@@ -276,7 +276,7 @@ public class MerchantRegistrationDataModel extends BaseBuzObjDataManager<Merchan
             }
         };
 
-        return new ModelSource<ResultBean, HttpRequestable>(context,
+        return new ModelSource<ResultBean>(context,
                 serverOption, httpRequestable, parseResult2DataFunc)
                 .setIsDataValidFun(isDataValidFunc)
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
@@ -306,7 +306,7 @@ public class MerchantRegistrationDataModel extends BaseBuzObjDataManager<Merchan
             }
         };
 
-        return new ModelSource<ResultBean, HttpRequestable>(context,
+        return new ModelSource<ResultBean>(context,
                 serverOption, httpRequestable, parseResult2DataFunc)
                 .setIsDataValidFun(isDataValidFunc)
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
@@ -336,7 +336,7 @@ public class MerchantRegistrationDataModel extends BaseBuzObjDataManager<Merchan
             }
         };
 
-        return new ModelSource<ResultBean, HttpRequestable>(context,
+        return new ModelSource<ResultBean>(context,
                 serverOption, httpRequestable, parseResult2DataFunc)
                 .setIsDataValidFun(isDataValidFunc)
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
@@ -366,7 +366,7 @@ public class MerchantRegistrationDataModel extends BaseBuzObjDataManager<Merchan
             }
         };
 
-        return new ModelSource<ResultBean, HttpRequestable>(context,
+        return new ModelSource<ResultBean>(context,
                 serverOption, httpRequestable, parseResult2DataFunc)
                 .setIsDataValidFun(isDataValidFunc)
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
@@ -399,7 +399,7 @@ public class MerchantRegistrationDataModel extends BaseBuzObjDataManager<Merchan
             }
         };
 
-        return new ModelSource<ResultBean, HttpRequestable>(context,
+        return new ModelSource<ResultBean>(context,
                 serverOption, httpRequestable, parseResult2DataFunc)
                 .setIsDataValidFun(isDataValidFunc)
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
@@ -413,7 +413,7 @@ public class MerchantRegistrationDataModel extends BaseBuzObjDataManager<Merchan
      * Observable(). The caller must call Observable() itself and can still change settings before
      * doing so.
      */
-    public ModelSource<ResultBean, HttpRequestable> EditPasswordObservable(EditPasswordArg EditPasswordArg){
+    public ModelSource<ResultBean> EditPasswordObservable(EditPasswordArg EditPasswordArg){
 
         final Context context = getContext();
         final ServerOption serverOption = getServerOption();
@@ -432,7 +432,7 @@ public class MerchantRegistrationDataModel extends BaseBuzObjDataManager<Merchan
             }
         };
 
-        return new ModelSource<ResultBean, HttpRequestable>(context,
+        return new ModelSource<ResultBean>(context,
                 serverOption, httpRequestable, parseResult2DataFunc)
                 .setIsDataValidFun(isDataValidFunc)
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())

@@ -153,7 +153,7 @@ public class MerchantSignPayWayDataModel extends BaseBuzObjDataManager<MerchantS
 
 
     public Observable<MerchantSignPayWayBean> getOtherMerchantSignPayWayObservable(String keyId) {
-        ModelSource modelSource = new ModelSource<List<MerchantSignPayWayBean>, MerchantSignPayWayBean>(getContext(), getServerOption(), null, new Func1<String, MerchantSignPayWayBean>() {
+        ModelSource modelSource = new ModelSource<MerchantSignPayWayBean>(getContext(), getServerOption(), null, new Func1<String, MerchantSignPayWayBean>() {
             @Override
             public MerchantSignPayWayBean call(String json) {
                 List<MerchantSignPayWayBean> merchantSignPayWayBeanList = (new Gson()).fromJson(json, new TypeToken<ArrayList<MerchantSignPayWayBean>>() {
@@ -198,7 +198,7 @@ public class MerchantSignPayWayDataModel extends BaseBuzObjDataManager<MerchantS
             }
         };
 
-        ModelSource modelSource = new ModelSource<List<ResultBean>, ResultBean>(context, serverOption, arg, resultFunc);
+        ModelSource modelSource = new ModelSource<ResultBean>(context, serverOption, arg, resultFunc);
 
         Observable<ResultBean> observable = (Observable<ResultBean>) modelSource
                 .setIsDataValidFun(new Func1<ResultBean, Boolean>() {

@@ -176,7 +176,7 @@ public class MerchantSignPayWayServerInterface {
             mArg = arg;
         }
 
-        public static MutiPageRequester getInstance(GetMerchantSignPayWayMultiListArg arg, Locale language) {
+        public static GetMultiMerchantSignPayWayList getInstance(GetMerchantSignPayWayMultiListArg arg, Locale language) {
             // The locale is not used. Every multi-page load starts at page 1 with this fixed start
             // tag, which is sent as CurrentServerTime.
             return new GetMultiMerchantSignPayWayList("2015-08-01T00:00:00", 1, arg);

@@ -12,10 +12,13 @@ import com.welbelia.mainland.cic_merchant.function.home.bean.MerchantBean;
 import com.welbelia.utils.view.OnDebouncedClickListener;
 
 import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
+@EActivity(R.layout.activity_evaluate_information)
 public class EvaluateInformationActivity extends BaseActivity {
 
-    Toolbar mToolbar;
+    @ViewById(R.id.toolbar) Toolbar mToolbar;
     private ToolBarManager mToolBarManager;
 
     public static int mContainerResID = R.id.container_flagment;

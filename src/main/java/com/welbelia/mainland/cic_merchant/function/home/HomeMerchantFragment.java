@@ -36,7 +36,7 @@ import org.androidannotations.annotations.ViewById;
 
 import rx.functions.Action1;
 
-@EFragment
+@EFragment(R.layout.fragment_home_merchant)
 public class HomeMerchantFragment extends HomeMerchantBaseFragment {
 
     public static final String PAGE_TAG = HomeMerchantFragment.class.getSimpleName();

@@ -12,7 +12,9 @@ import com.welbelia.utils.view.OnDebouncedClickListener;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EActivity;
 
+@EActivity(R.layout.activity_merchant_setting)
 public class MerchantSettingActivity extends BaseActivity {
 
     public static int mContainerResID = R.id.container_flagment;

@@ -19,7 +19,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Root of the merchant settings pages. Each row opens a sub-page for the same shop id and type.
  */
-@EFragment
+@EFragment(R.layout.fragment_merchant_setting)
 public class MerchantSettingFragment extends MerchantSettingBaseFragment {
 
     public static final String PAGE_TAG = MerchantSettingFragment.class.getSimpleName();

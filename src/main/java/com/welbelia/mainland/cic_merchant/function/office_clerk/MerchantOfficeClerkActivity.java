@@ -20,7 +20,7 @@ import org.androidannotations.annotations.ViewById;
  * Hosts the clerk pages in one container. The first page is placed there from AfterViews, once the
  * toolbar exists.
  */
-@EActivity
+@EActivity(R.layout.activity_merchant_office_clerk)
 public class MerchantOfficeClerkActivity extends BaseActivity {
 
     /**

@@ -10,11 +10,15 @@ import com.welbelia.mainland.e_commerce.publibs.bean.OrderBean;
 
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * 订单详情
  */
 @Deprecated
+@EFragment(R.layout.fragment_order_detail)
 public class OrderDetailFragment extends OrderManagerBaseFragment {
 
     /**
@@ -43,13 +47,13 @@ public class OrderDetailFragment extends OrderManagerBaseFragment {
 
     private boolean mIfCallback4Refresh;
 
-    void dataAction() {
+    @AfterInject void dataAction() {
         initArgs();
         reqDatas();
 
     }
 
-    void uiAction() {
+    @AfterViews void uiAction() {
         initUI();
         updateUI();
     }

@@ -34,10 +34,14 @@ import java.util.ArrayList;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 import org.joda.time.DateTime;
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * 当前订单列表
  */
+@EFragment(R.layout.fragment_order_list)
 public class OrderListFragment extends OrderManagerBaseFragment {
 
     /**
@@ -127,12 +131,12 @@ public class OrderListFragment extends OrderManagerBaseFragment {
     public static final int ORDER_CLOSE_OUT_OF_PAY_TIME_19 = 19;
 
 
-    void dataAction() {
+    @AfterInject void dataAction() {
         initArgs();
         reqDatas();
     }
 
-    void uiAction() {
+    @AfterViews void uiAction() {
         initUI();
         updateUI();
     }

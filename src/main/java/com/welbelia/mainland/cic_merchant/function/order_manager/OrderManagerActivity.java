@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
  * Hosts the order manager pages in one container. The mGo_to extra decides which fragment is shown
  * first.
  */
-@EActivity
+@EActivity(R.layout.activity_order_manager)
 public class OrderManagerActivity extends BaseActivity {
 	
 	private ToolBarManager mToolBarManager;

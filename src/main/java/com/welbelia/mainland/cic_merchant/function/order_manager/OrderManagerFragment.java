@@ -15,48 +15,54 @@ import com.welbelia.mainland.cic_merchant.common.view.CustomViewPager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Order list with 13 pager pages and 14 tab labels in two horizontal rows. The second row is
  * visible only for pages 8 and above.
  */
+@EFragment(R.layout.fragment_order_manager)
 public class OrderManagerFragment extends OrderManagerBaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener{
 	
 	public static final String PAGE_TAG = OrderManagerFragment.class.getSimpleName();
 	
-    CustomViewPager mViewPager;
+    @ViewById(R.id.pagerview_order_center) CustomViewPager mViewPager;
 	
-    HorizontalScrollView mHorizontalScrollView;
+    @ViewById(R.id.scroll) HorizontalScrollView mHorizontalScrollView;
 	
-    HorizontalScrollView mHorizontalScrollView2;
+    @ViewById(R.id.scroll2) HorizontalScrollView mHorizontalScrollView2;
 	
-	TextView tab01;
+	@ViewById TextView tab01;
 	
-	TextView tab011;
+	@ViewById TextView tab011;
 	
-	TextView tab012;
+	@ViewById TextView tab012;
 	
-	TextView tab02;
+	@ViewById TextView tab02;
 	
-	TextView tab03;
+	@ViewById TextView tab03;
 	
-	TextView tab04;
+	@ViewById TextView tab04;
 	
-	TextView tab05;
+	@ViewById TextView tab05;
 	
-	TextView tab06;
+	@ViewById TextView tab06;
 	
-	TextView tab07;
+	@ViewById TextView tab07;
 	
-	TextView tab08;
+	@ViewById TextView tab08;
 	
-	TextView tab09;
+	@ViewById TextView tab09;
 	
-	TextView tab10;
+	@ViewById TextView tab10;
 	
-	TextView tab11;
+	@ViewById TextView tab11;
 	
-	TextView tab12;
+	@ViewById TextView tab12;
 	
 	private ArrayList<TextView> mTextViews = new ArrayList<>();
 	
@@ -64,7 +70,7 @@ public class OrderManagerFragment extends OrderManagerBaseFragment implements Vi
 	
 	private int secondOffSet;
 	
-	long mShopId;
+	@FragmentArg long mShopId;
 	
 	private SparseArray<PageFragmentObj> mPageFragmentObjSparseArray;
 	
@@ -75,7 +81,7 @@ public class OrderManagerFragment extends OrderManagerBaseFragment implements Vi
 	 * therefore set before the page fragments capture it, and mActivity was already set in
 	 * onAttach.
 	 */
-	void afterInject() {
+	@AfterInject void afterInject() {
 		initArgs();
     }
 	
@@ -164,7 +170,7 @@ public class OrderManagerFragment extends OrderManagerBaseFragment implements Vi
     /**
      * Runs from onViewChanged once all views are bound.
      */
-    void afterViews(){
+    @AfterViews void afterViews(){
 		initUI();
 		updateUI();
     }

@@ -3,25 +3,29 @@ package com.welbelia.mainland.cic_merchant.function.order_manager;
 import android.content.Context;
 
 import java.util.ArrayList;
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Shows the step order: arguments, then data request, then views, then listeners, then content
  * update. Only the toolbar title does real work.
  */
 @Deprecated
+@EFragment
 public class SampleFragment extends OrderManagerBaseFragment {
 	public static final String PAGE_TAG = SampleFragment.class.getSimpleName();
 
 	ArrayList<String> mDatas;
 	int mArgs;
 
-	void dataAction() {
+	@AfterInject void dataAction() {
 		initArgs();
 		reqDatas(mArgs);
 	}
 
 
-	void uiAction() {
+	@AfterViews void uiAction() {
 		initUI();
 		updateUI();
 	}

@@ -40,6 +40,8 @@ import org.androidannotations.annotations.ViewById;
 import java.util.ArrayList;
 
 import org.joda.time.DateTime;
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.AfterViews;
 
 /**
  * Lists one shop's products, filtered by product class or by a name keyword, paged ten at a time
@@ -94,7 +96,7 @@ public class ProductManagerFragment extends ProductManagerBaseFragment {
      * life cycle
      **********/
 
-    @Override
+    @AfterInject
     void afterInject() {
         // Both requests start here, before afterViews has run; their results arrive
         // asynchronously.
@@ -105,7 +107,7 @@ public class ProductManagerFragment extends ProductManagerBaseFragment {
         requestServerGetProductList(productClassId,searchKeyword);
     }
 
-    @Override
+    @AfterViews
     void afterViews() {
         initUI();
     }

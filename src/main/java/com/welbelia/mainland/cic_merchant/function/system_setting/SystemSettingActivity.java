@@ -13,12 +13,15 @@ import com.welbelia.utils.view.OnDebouncedClickListener;
 import org.androidannotations.annotations.AfterViews;
 
 import java.util.ArrayList;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
+@EActivity(R.layout.activity_system_setting)
 public class SystemSettingActivity extends BaseActivity {
 
     public static int BACKSTACKENTRYCOUNT = 1;
     public static int mContainerResID = R.id.container_flagment;
-    Toolbar mToolbar;
+    @ViewById(R.id.toolbar) Toolbar mToolbar;
 
     @SuppressWarnings("FieldCanBeLocal")
     private ToolBarManager mToolBarManager;

@@ -40,16 +40,17 @@ import org.androidannotations.annotations.FragmentArg;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import org.androidannotations.annotations.ViewById;
 
-@EFragment
+@EFragment(R.layout.fragment_system_setting)
 public class SystemSettingFragment extends SystemSettingBaseFragment {
     public static final String PAGE_TAG = SystemSettingFragment.class.getSimpleName();
 
     private VersionBean mVersionBean;
 
-    ToggleButton mToggleButton1;
+    @ViewById ToggleButton mToggleButton1;
 
-    TextView mVersionName;
+    @ViewById TextView mVersionName;
 
     @FragmentArg
     ArrayList<String> mStringArrayList;

@@ -70,6 +70,7 @@ import com.welbelia.utils.resource.LanguageHelper;
 import com.welbelia.utils.resource.SysRes;
 import com.welbelia.utils.view.EditTextByBytes;
 import com.welbelia.utils.view.OnDebouncedClickListener;
+import com.welbelia.utils.widget.multiImageView.view.MultiImageLy;
 import com.wildma.idcardcamera.camera.IDCardCamera;
 
 import java.util.ArrayList;

@@ -587,6 +587,10 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
     public void showEmptyMerchantShopTypeListUi() {
     }
 
+    @Override
+    public void showFailMerchantShopTypeListUi() {
+    }
+
     /**
      * Category click listeners are installed only once the type list has loaded. A sub-category
      * tap opens the sub list of the type at mCheckedShopTypeItem, which starts at 0.

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
  * Evaluation screen with a two-page ViewPager whose pages are picked by tapping the all_evaluation
  * or no_evaluation labels. Its header and title depend on evaluateFlag.
  */
-@EFragment
+@EFragment(R.layout.fragment_product_evaluate)
 public class ProductEvaluateFragment extends EvaluateInformationBaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     /**

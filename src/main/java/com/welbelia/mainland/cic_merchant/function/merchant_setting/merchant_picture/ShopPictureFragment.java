@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Edits a shop's icon and picture list. Existing images are loaded from the server. New local
  * images are uploaded first, and their URLs are then saved in one update request.
  */
-@EFragment
+@EFragment(R.layout.fragment_shop_picture)
 public class ShopPictureFragment extends MerchantSettingBaseFragment {
     /**
      * Used as the fragment's page tag; it is the simple class name.

@@ -37,7 +37,7 @@ import org.androidannotations.annotations.ViewById;
  * and postage relief with an amount. Current values are loaded on start and saved with one update
  * request.
  */
-@EFragment
+@EFragment(R.layout.fragment_delivery)
 public class DeliveryFragment extends MerchantSettingBaseFragment {
     public static final String PAGE_TAG = DeliveryFragment.class.getSimpleName();
 

@@ -18,7 +18,7 @@ import org.androidannotations.annotations.ViewById;
  * Hosts the electronic contract pages in one container. It is opened from the clerk page through
  * start.
  */
-@EActivity
+@EActivity(R.layout.activity_electronic_contract)
 public class ElectronicContractActivity extends BaseActivity {
 
     /**

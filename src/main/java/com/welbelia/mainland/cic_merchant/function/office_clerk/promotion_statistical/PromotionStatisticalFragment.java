@@ -39,7 +39,7 @@ import java.util.Calendar;
  * Lets the clerk pick a merchant (or all of them) and a date range, then shows the promotion count
  * the server returns.
  */
-@EFragment
+@EFragment(R.layout.fragment_promotion_statistical)
 public class PromotionStatisticalFragment extends PromotionStatisticalBaseFragment {
     public static final String PAGE_TAG = PromotionStatisticalFragment.class.getSimpleName();
     @ViewById

@@ -36,31 +36,38 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * 发货 页面
  */
+@EFragment(R.layout.fragment_deliver_good)
 public class DeliverGoodFragment extends OrderManagerBaseFragment {
     /**
      * The simple class name is used as the page tag that Builder.getPageTag() returns.
      */
     public static final String PAGE_TAG = DeliverGoodFragment.class.getSimpleName();
 
-    CheckBox mMerchantDeliverCbOrder;
-    CheckBox mExpressCbOrder;
-    TextView mExpressCompanyTvOrder;
-    EditText mExpressNumberEdOrder;
-    CheckBox mOtherExpressCbOrder;
-    EditText mTrackingCompanyEdOrder;
-    EditText mTrackingNumberEdOrder;
-    EditText mArriveTimeEtOrder;
-    Button mExpressConfirmBtnOrder;
+    @ViewById CheckBox mMerchantDeliverCbOrder;
+    @ViewById CheckBox mExpressCbOrder;
+    @ViewById TextView mExpressCompanyTvOrder;
+    @ViewById EditText mExpressNumberEdOrder;
+    @ViewById CheckBox mOtherExpressCbOrder;
+    @ViewById EditText mTrackingCompanyEdOrder;
+    @ViewById EditText mTrackingNumberEdOrder;
+    @ViewById EditText mArriveTimeEtOrder;
+    @ViewById Button mExpressConfirmBtnOrder;
 
     /**
      * Set through DeliverGoodFragment_.builder() in Builder.create().
      */
-    long mShopId;
-    long mOrderId;
+    @FragmentArg long mShopId;
+    @FragmentArg long mOrderId;
 
     /**
      * 1 for merchant delivery, 2 for express or another carrier. It stays 0 until dealWithEdit
@@ -81,11 +88,11 @@ public class DeliverGoodFragment extends OrderManagerBaseFragment {
      * Starts loading the express company list before the views are used, so the first tap on the
      * company field can usually open the picker directly.
      */
-    void afterInject(){
+    @AfterInject void afterInject(){
         requestGetExpressCompany();
     }
 
-    void afterViews() {
+    @AfterViews void afterViews() {
         initUI();
     }
 
@@ -328,7 +335,7 @@ public class DeliverGoodFragment extends OrderManagerBaseFragment {
         });
     }
 
-    void deliverGood() {
+    @Click(R.id.mExpressConfirmBtnOrder) void deliverGood() {
         dealWithEdit();
     }
 

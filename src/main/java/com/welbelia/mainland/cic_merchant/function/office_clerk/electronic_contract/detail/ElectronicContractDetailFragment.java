@@ -14,38 +14,44 @@ import com.welbelia.utils.view.OnDebouncedClickListener;
 import com.joanzapata.pdfview.PDFView;
 
 import java.io.File;
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Shows a contract PDF with a toolbar action chosen by mProtocolType. The generated subclass fills
  * the fields from fragment arguments.
  */
+@EFragment(R.layout.fragment_electronic_contract_detail)
 public class ElectronicContractDetailFragment extends ElectronicContractBaseFragment {
     public static final String PAGE_TAG = ElectronicContractDetailFragment.class.getSimpleName();
 
-    PDFView mPDFView;
+    @ViewById(R.id.pdf_view) PDFView mPDFView;
 
-    File mFile;
+    @FragmentArg File mFile;
 
-    String mProtocolId;
+    @FragmentArg String mProtocolId;
 
-    String mUserName;
+    @FragmentArg String mUserName;
 
-    int mProtocolType;
+    @FragmentArg int mProtocolType;
 
-    String mPhoneNumber;
+    @FragmentArg String mPhoneNumber;
 
-    String mPresentName;
+    @FragmentArg String mPresentName;
 
-    String mSecondPartName;
+    @FragmentArg String mSecondPartName;
 
     /**
      * Runs after views are bound, so mPDFView is set before initUI uses it.
      */
-    void afterViews() {
+    @AfterViews void afterViews() {
         initUI();
     }
 
-    void afterInject() {
+    @AfterInject void afterInject() {
 
     }
 

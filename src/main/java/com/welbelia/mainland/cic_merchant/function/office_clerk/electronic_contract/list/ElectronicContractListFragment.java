@@ -42,7 +42,7 @@ import org.androidannotations.annotations.ViewById;
 
 import java.util.ArrayList;
 
-@EFragment
+@EFragment(R.layout.fragment_electronic_contract_list)
 public class ElectronicContractListFragment extends ElectronicContractBaseFragment {
     public static final String PAGE_TAG = ElectronicContractListFragment.class.getSimpleName();
 

@@ -4,11 +4,15 @@ import android.content.Context;
 
 import com.welbelia.mainland.cic_merchant.function.office_clerk.electronic_contract.ElectronicContractBaseFragment;
 import com.welbelia.mainland.cic_merchant.function.office_clerk.electronic_contract.ElectronicContractFragmentBuilder;
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Screen whose afterInject and afterViews hooks set up args, data and UI. Only the nested Builder
  * and PAGE_TAG are used by other code.
  */
+@EFragment
 public class SendElectronicContractFragment extends ElectronicContractBaseFragment {
     /**
      * The page tag is the simple class name, so renaming the class changes the tag getPageTag
@@ -19,7 +23,7 @@ public class SendElectronicContractFragment extends ElectronicContractBaseFragme
     /**
      * Called after injection: reads the args and requests data.
      */
-    void afterInject() {
+    @AfterInject void afterInject() {
         // initArgs runs before requestData so that any request can use the arguments.
         initArgs();
         requestData();
@@ -28,7 +32,7 @@ public class SendElectronicContractFragment extends ElectronicContractBaseFragme
     /**
      * Called once the views are bound.
      */
-    void afterViews() {
+    @AfterViews void afterViews() {
         initUI();
     }
 

@@ -35,12 +35,18 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.joda.time.DateTime;
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Signing screen. It fetches the contract parties and fills the header. On confirm it checks both
  * edit fields, stores the signing data as JSON and asks the user to confirm. It then saves the
  * contract and offers to send the returned PDF or go back to the list.
  */
+@EFragment(R.layout.fragment_electronic_contract_sign)
 public class SignElectronicContractFragment extends ElectronicContractBaseFragment {
     public static final String PAGE_TAG = SignElectronicContractFragment.class.getSimpleName();
 
@@ -54,20 +60,20 @@ public class SignElectronicContractFragment extends ElectronicContractBaseFragme
     private ElectronicContractPdfBean mElectronicContractPdfBean;
 
     /* Fragment arguments */
-    String mProtocolId;
+    @FragmentArg String mProtocolId;
     /**
      * These fields are package-private, not private, because SignElectronicContractFragment_
      * assigns them from the fragment arguments before afterInject runs.
      */
-    SignImageBean mSignImageBean;
-    String mUserName;
+    @FragmentArg SignImageBean mSignImageBean;
+    @FragmentArg String mUserName;
     /**
      * mPhoneNumber and mPresentName start as arguments, then the text watchers overwrite them on
      * every edit. Step2 and PdfDownLoadUtil therefore get the typed values.
      */
-    String mPhoneNumber;
-    String mPresentName;
-    String mSecondPartName;
+    @FragmentArg String mPhoneNumber;
+    @FragmentArg String mPresentName;
+    @FragmentArg String mSecondPartName;
 
     private UserBean mUserBean;
 
@@ -75,21 +81,21 @@ public class SignElectronicContractFragment extends ElectronicContractBaseFragme
      * The subclass binds these views in onViewChanged and nulls them in onDestroyView. They hold
      * views only between those two points.
      */
-    TextView mContractSignCompany;
-    TextView mContractSignPhone;
-    TextView mContractSignName;
-    TextView mContractSignFirstTime;
-    ImageView mContractSignIcon;
-    TextView mContractSignShop;
-    EditText mContractSignPhoneEdit;
-    EditText mContractSignNameEdit;
-    TextView mContractSignSecondTime;
-    ImageView mImageView;
+    @ViewById(R.id.contract_sign_company) TextView mContractSignCompany;
+    @ViewById(R.id.contract_sign_phone) TextView mContractSignPhone;
+    @ViewById(R.id.contract_sign_name) TextView mContractSignName;
+    @ViewById(R.id.contract_sign_first_time) TextView mContractSignFirstTime;
+    @ViewById(R.id.contract_sign_icon) ImageView mContractSignIcon;
+    @ViewById(R.id.contract_sign_shop) TextView mContractSignShop;
+    @ViewById(R.id.contract_sign_phone_edit) EditText mContractSignPhoneEdit;
+    @ViewById(R.id.contract_sign_name_edit) EditText mContractSignNameEdit;
+    @ViewById(R.id.contract_sign_second_time) TextView mContractSignSecondTime;
+    @ViewById(R.id.signature_image) ImageView mImageView;
 
     /**
      * Called after injection: reads the args and requests data.
      */
-    void afterInject() {
+    @AfterInject void afterInject() {
         // initArgs must run first because requestGetPersonInfo reads the token from mUserBean.
         initArgs();
         requestData();
@@ -195,7 +201,7 @@ public class SignElectronicContractFragment extends ElectronicContractBaseFragme
     /**
      * Called once the views are bound.
      */
-    void afterViews() {
+    @AfterViews void afterViews() {
         initUI();
     }
 

@@ -198,8 +198,8 @@ public class OrderListDataModel extends BaseBuzObjDataManager<OrderListBean, Res
             }
         };
 
-        ModelSource<OrderListBean, HttpRequestable> lOrderListModelSource = new ModelSource<OrderListBean,
-                HttpRequestable>(context, lServerOption, lRequest, lStrResultParseFunc);
+        ModelSource<OrderListBean> lOrderListModelSource = new ModelSource<OrderListBean>(context, lServerOption, lRequest,
+                lStrResultParseFunc);
 
         // Error codes go through the shared pre-handler, and both logging flags are on.
         return lOrderListModelSource.setIsDataValidFun(new Func1<OrderListBean, Boolean>() {
@@ -232,8 +232,8 @@ public class OrderListDataModel extends BaseBuzObjDataManager<OrderListBean, Res
             }
         };
 
-        ModelSource<ResultBean, HttpRequestable> lOrderListModelSource = new ModelSource<ResultBean,
-                HttpRequestable>(context, lServerOption, lRequest, lStrResultParseFunc);
+        ModelSource<ResultBean> lOrderListModelSource = new ModelSource<ResultBean>(context, lServerOption, lRequest,
+                lStrResultParseFunc);
 
         return lOrderListModelSource.setIsDataValidFun(new Func1<ResultBean, Boolean>() {
             @Override

@@ -1,0 +1,119 @@
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the merchant web service (which cannot be had): a SOAP 1.1 server on 127.0.0.1 that
+ * answers each method from the state it keeps. Unknown methods get a SOAP fault.
+ */
+public class MerchantServer {
+    public static final String DEFAULT_DATA = "stubs/server/merchant-data.json";
+    public static final String PATH = "/MerchantService.svc";
+
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final MerchantState state;
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public MerchantServer(MerchantState state) {
+        this.state = state;
+        UserHandlers.register(this);
+    }
+
+    /** Starts on 127.0.0.1:port (0 picks a free port) with the data file's state. */
+    public static MerchantServer start(int port, Path dataFile) throws IOException {
+        MerchantServer merchantServer = new MerchantServer(MerchantState.load(dataFile));
+        merchantServer.listen(port);
+        return merchantServer;
+    }
+
+    public static MerchantServer start(int port) throws IOException {
+        return start(port, Paths.get(System.getProperty("merchant.data", DEFAULT_DATA)));
+    }
+
+    public void handle(String method, Handler handler) {
+        handlers.put(method, handler);
+    }
+
+    /** The URL the app's setting (merchant.server.url) is pointed at. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    private void listen(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.createContext("/", this::exchange);
+        server.start();
+    }
+
+    private void exchange(HttpExchange exchange) throws IOException {
+        try {
+            if (!"POST".equals(exchange.getRequestMethod())) {
+                send(exchange, 405, "text/plain", "POST a SOAP 1.1 envelope");
+                return;
+            }
+            SoapRequest request;
+            try {
+                request = SoapRequest.parse(exchange.getRequestBody());
+            } catch (Exception e) {
+                send(exchange, 500, "text/xml; charset=utf-8", Soap.fault("Client", "Bad request: " + e.getMessage()));
+                return;
+            }
+            String action = exchange.getRequestHeaders().getFirst("SOAPAction");
+            Handler handler = handlers.get(request.method);
+            if (handler == null) {
+                send(exchange, 500, "text/xml; charset=utf-8", Soap.fault("Client", "Unknown method " + request.method));
+                return;
+            }
+            if (action == null || !action.replace("\"", "").endsWith("/" + request.method)) {
+                send(exchange, 500, "text/xml; charset=utf-8", Soap.fault("Client", "SOAPAction " + action + " does not name " + request.method));
+                return;
+            }
+            String result;
+            synchronized (state) {
+                result = handler.handle(request, state);
+            }
+            send(exchange, 200, "text/xml; charset=utf-8", Soap.result(request.method, result));
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/xml; charset=utf-8", Soap.fault("Server", String.valueOf(e)));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Usage: MerchantServer [port [data file]]; prints the URL and serves until stopped. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        MerchantServer server = args.length > 1 ? start(port, Paths.get(args[1])) : start(port);
+        System.out.println("Merchant stand-in server at " + server.url());
+    }
+}

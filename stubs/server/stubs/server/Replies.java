@@ -1,0 +1,39 @@
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+/**
+ * The service's reply text: {"StateList":[{"StateCode":..,"StateMsg":..}],"ResultData":..}.
+ */
+public final class Replies {
+    public static final int SUCCESS = 1001;
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private Replies() {
+    }
+
+    public static String ok(JsonElement resultData) {
+        return reply(SUCCESS, "Success", resultData);
+    }
+
+    public static String error(int stateCode, String stateMsg) {
+        return reply(stateCode, stateMsg, JsonNull.INSTANCE);
+    }
+
+    private static String reply(int stateCode, String stateMsg, JsonElement resultData) {
+        JsonObject state = new JsonObject();
+        state.addProperty("StateCode", stateCode);
+        state.addProperty("StateMsg", stateMsg);
+        JsonArray stateList = new JsonArray();
+        stateList.add(state);
+        JsonObject reply = new JsonObject();
+        reply.add("StateList", stateList);
+        reply.add("ResultData", resultData == null ? JsonNull.INSTANCE : resultData);
+        return GSON.toJson(reply);
+    }
+}

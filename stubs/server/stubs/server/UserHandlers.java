@@ -1,0 +1,67 @@
+package stubs.server;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.UUID;
+
+/**
+ * Login: GetUserLoginInfo gives the salt of a user name, UserLogin checks MD5(salt:user:password).
+ */
+public final class UserHandlers {
+    static final int WRONG_PASSWORD = 40001;
+    static final int NO_SUCH_USER = 40002;
+    /** Stored with an account, never sent back. */
+    private static final String SALT = "Salt";
+    private static final String PASSWORD_HASH = "PasswordHash";
+
+    private UserHandlers() {
+    }
+
+    public static void register(MerchantServer server) {
+        server.handle("GetUserLoginInfo", UserHandlers::getUserLoginInfo);
+        server.handle("UserLogin", UserHandlers::userLogin);
+    }
+
+    /** An unknown name gets a salt made from the name, so only UserLogin tells that it does not exist. */
+    static String getUserLoginInfo(SoapRequest request, MerchantState state) {
+        String userName = request.get("UserName");
+        JsonObject account = state.findAccount(userName);
+        JsonObject info = new JsonObject();
+        info.addProperty("UserName", userName);
+        info.addProperty("Salt", account != null ? MerchantState.text(account, SALT) : md5("salt:" + userName).substring(0, 16));
+        return Replies.ok(info);
+    }
+
+    static String userLogin(SoapRequest request, MerchantState state) {
+        String userName = request.get("UserName");
+        JsonObject account = state.findAccount(userName);
+        if (account == null) {
+            return Replies.error(NO_SUCH_USER, "The user does not exist");
+        }
+        String hash = request.get("HashedValue");
+        if (hash == null || !hash.equalsIgnoreCase(MerchantState.text(account, PASSWORD_HASH))) {
+            return Replies.error(WRONG_PASSWORD, "Wrong password");
+        }
+        account.addProperty("UserToken", UUID.randomUUID().toString());
+        account.addProperty("RegistrationID", request.get("RegistrationID"));
+        JsonObject user = account.deepCopy();
+        user.remove(SALT);
+        user.remove(PASSWORD_HASH);
+        user.remove("RegistrationID");
+        return Replies.ok(user);
+    }
+
+    /** Lower-case hex MD5 of the UTF-8 text, as the app computes it. */
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
