@@ -59,7 +59,7 @@ public class StartTest {
         assertTrue(shown);
     }
 
-    private static void tapStartOnLastGuidancePage(Activity guidance) {
+    static void tapStartOnLastGuidancePage(Activity guidance) {
         ViewPager pager = (ViewPager) guidance.findViewById(R.id.pagerVp_pub_layout_viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();

@@ -102,10 +102,10 @@ public abstract class OrderBaseFragment <V extends BaseView
 
     /********************************************************************/ // 接口方法
     @Override
-    public UserInterface getUser() throws UserNotLoginException {
+    public UserInterface getUser_2() throws UserNotLoginException {
 
         // May throw UserNotLoginException from the host.
-        return mContainerView.getUser();
+        return mContainerView.getUser_2();
     }
 
     @Override

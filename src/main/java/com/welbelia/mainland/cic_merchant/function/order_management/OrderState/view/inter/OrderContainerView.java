@@ -28,4 +28,5 @@ public interface OrderContainerView extends CaBaseContainerView,
     int mContainerResID = R.id.containerFl_orderlist_activity_main;
     void setCurrentFragment(OrderBaseFragment fragment);
     OrderTitleBarView getOrderToolBarView();
+    void pageBack();
 }

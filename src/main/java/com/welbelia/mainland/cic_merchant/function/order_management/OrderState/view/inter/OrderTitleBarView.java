@@ -1,5 +1,7 @@
 package com.welbelia.mainland.cic_merchant.function.order_management.OrderState.view.inter;
 
+import android.view.View;
+
 import com.welbelia.Module.moduleImpl.view.inter.CaBaseTitleBarView;
 
 /**
@@ -7,4 +9,7 @@ import com.welbelia.Module.moduleImpl.view.inter.CaBaseTitleBarView;
  */
 public interface OrderTitleBarView extends CaBaseTitleBarView<OrderTitleBarView>
 {
+    OrderTitleBarView showSave(boolean show);
+
+    OrderTitleBarView clickSave(View.OnClickListener clickListener);
 }

@@ -85,8 +85,8 @@ public class OrderListBaseFragment extends CaBaseViewFragment implements OrderLi
      * Throws UserNotLoginException whenever the container does.
      */
     @Override
-    public UserInterface getUser() throws UserNotLoginException {
-        return mContainerView.getUser();
+    public UserInterface getUser_2() throws UserNotLoginException {
+        return mContainerView.getUser_2();
     }
 
     @Override

@@ -74,8 +74,8 @@ public abstract class OrderListBaseViewFragment extends CaBaseViewFragment imple
     }
 
     @Override
-    public UserInterface getUser() throws UserNotLoginException {
-        return mContainerView.getUser();
+    public UserInterface getUser_2() throws UserNotLoginException {
+        return mContainerView.getUser_2();
     }
 
     @Override
