@@ -31,6 +31,7 @@ public class MerchantServer {
     public MerchantServer(MerchantState state) {
         this.state = state;
         UserHandlers.register(this);
+        TelInfoHandlers.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 picks a free port) with the data file's state. */

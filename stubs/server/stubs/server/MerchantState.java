@@ -36,14 +36,14 @@ public class MerchantState {
         return data.getAsJsonArray(name);
     }
 
-    /** The account whose UserName (an e-mail, or area code and phone number) is the login name, or null. */
+    /** The account whose UserName (an e-mail) or Mobile (area code and phone number) is the login name, or null. */
     public JsonObject findAccount(String loginName) {
         if (loginName == null) {
             return null;
         }
         for (JsonElement element : list("accounts")) {
             JsonObject account = element.getAsJsonObject();
-            if (loginName.equals(text(account, "UserName"))) {
+            if (loginName.equals(text(account, "UserName")) || loginName.equals(text(account, "Mobile"))) {
                 return account;
             }
         }

@@ -9,7 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
 /**
- * Login: GetUserLoginInfo gives the salt of a user name, UserLogin checks MD5(salt:user:password).
+ * Login: GetUserLoginInfo gives the salt of a user name (e-mail or mobile), UserLogin checks MD5(salt:user:password).
  */
 public final class UserHandlers {
     static final int WRONG_PASSWORD = 40001;
@@ -17,6 +17,8 @@ public final class UserHandlers {
     /** Stored with an account, never sent back. */
     private static final String SALT = "Salt";
     private static final String PASSWORD_HASH = "PasswordHash";
+    /** MD5(salt:Mobile:password): the hash the app sends when the user signs in by phone. */
+    private static final String MOBILE_PASSWORD_HASH = "MobilePasswordHash";
 
     private UserHandlers() {
     }
@@ -43,7 +45,9 @@ public final class UserHandlers {
             return Replies.error(NO_SUCH_USER, "The user does not exist");
         }
         String hash = request.get("HashedValue");
-        if (hash == null || !hash.equalsIgnoreCase(MerchantState.text(account, PASSWORD_HASH))) {
+        boolean byMobile = !userName.equals(MerchantState.text(account, "UserName"));
+        String stored = MerchantState.text(account, byMobile ? MOBILE_PASSWORD_HASH : PASSWORD_HASH);
+        if (hash == null || !hash.equalsIgnoreCase(stored)) {
             return Replies.error(WRONG_PASSWORD, "Wrong password");
         }
         account.addProperty("UserToken", UUID.randomUUID().toString());
@@ -51,6 +55,7 @@ public final class UserHandlers {
         JsonObject user = account.deepCopy();
         user.remove(SALT);
         user.remove(PASSWORD_HASH);
+        user.remove(MOBILE_PASSWORD_HASH);
         user.remove("RegistrationID");
         return Replies.ok(user);
     }

@@ -1,15 +1,23 @@
 package com.welbelia.basic.fun.login;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.welbelia.basic.fun.login.view.base.LoginActivity;
 import com.welbelia.basic.fun.login.view.page.LoginFragment;
 import com.welbelia.basic.fun.main.view.base.MainActivity;
+import com.welbelia.basic.pub.model.AppConfiguration;
+import com.welbelia.fun.merchant.merchantregistration.impl.MerchantRegistrationActivity;
+import com.welbelia.fun.merchant.merchantregistration.view.page.MerchantRegistrationEmailActiveFragment;
 import com.welbelia.fun.merchant.merchantsign.impl.MerchantSignActivity;
 import com.welbelia.mainland.cic_merchant.HomeFragment;
 import com.welbelia.mainland.cic_merchant.HomeFragmentServer;
@@ -22,12 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import stubs.server.MerchantServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -75,8 +87,89 @@ public class LoginTest {
 
     @Test
     public void loginWithWrongPasswordShowsMessageAndStaysOnLogin() throws Exception {
-        final Activity loginActivity = typeAndTapLogin("seller@shop.test", "wrong-password");
-        final String message = loginActivity.getString(R.string.login_error_password);
+        assertShowsAndStaysOnLogin(typeAndTapLogin("seller@shop.test", "wrong-password"), R.string.login_error_password);
+    }
+
+    @Test
+    public void loginWithUnknownAccountShowsIdDoesNotExistAndStaysOnLogin() throws Exception {
+        assertShowsAndStaysOnLogin(typeAndTapLogin("nobody@shop.test", "nobody123"),
+                R.string.login_The_ID_does_not_exist_try_again);
+    }
+
+    @Test
+    public void loginWhileServerUnreachableShowsNetworkErrorAndStaysOnLogin() throws Exception {
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        int closedPort = socket.getLocalPort();
+        socket.close();
+        System.setProperty(ServerOption.SERVER_URL_PROPERTY, "http://127.0.0.1:" + closedPort + MerchantServer.PATH);
+        assertShowsAndStaysOnLogin(typeAndTapLogin("seller@shop.test", "seller123"), R.string.network_erro);
+    }
+
+    @Test
+    public void loginAsCicMerchantNotActivatedByEmailOpensEmailActivationPage() throws Exception {
+        Activity loginActivity = typeAndTapLogin("pending@cic.test", "pending123");
+        Intent registration = waitForStart(loginActivity, MerchantRegistrationActivity.class);
+        Activity page = Robolectric.buildActivity(MerchantRegistrationActivity.class, registration).setup().get();
+        assertTrue(waitFor(shows(page, MerchantRegistrationEmailActiveFragment.class)));
+        assertNull(started(loginActivity, MainActivity.class));
+    }
+
+    @Test
+    public void loginByPhoneWithPickedAreaCodeOpensMain() throws Exception {
+        final Activity loginActivity = openLogin();
+        loginActivity.findViewById(R.id.tv_phone).performClick();
+        loginActivity.findViewById(R.id.ev_phone_area_code).performClick();
+        assertTrue(waitFor(hasText(loginActivity, R.id.ev_phone_area_code, "+86")));
+        loginActivity.findViewById(R.id.ev_phone_area_code).performClick();
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+            }
+        }));
+        AlertDialog areaCodes = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = areaCodes.getListView();
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        areaCodes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(hasText(loginActivity, R.id.ev_phone_area_code, "+852")));
+        ((EditText) loginActivity.findViewById(R.id.ev_phone_mobile)).setText("91230001");
+        ((EditText) loginActivity.findViewById(R.id.password_phone)).setText("seller123");
+        assertTrue(loginActivity.findViewById(R.id.login_phone).performClick());
+        assertNotNull(waitForStart(loginActivity, MainActivity.class));
+    }
+
+    @Test
+    public void loginWithRememberPasswordFillsAccountAndPasswordNextTime() throws Exception {
+        Activity first = openLogin();
+        assertTrue(((CheckBox) first.findViewById(R.id.remember_password)).isChecked());
+        waitForStart(tapLogin(first, "seller@shop.test", "seller123"), MainActivity.class);
+        AppConfiguration.getInstance().setUserLoginBean(null); // logs out, as the settings page does
+        Activity again = openLogin();
+        assertEquals("seller@shop.test", ((TextView) again.findViewById(R.id.username)).getText().toString());
+        assertEquals("seller123", ((TextView) again.findViewById(R.id.password)).getText().toString());
+    }
+
+    /** Logs in and returns the MainActivity intent the login page started. */
+    private Intent login(String userName, String password) throws Exception {
+        return waitForStart(typeAndTapLogin(userName, password), MainActivity.class);
+    }
+
+    /** Waits for the page to start that activity and returns its intent. */
+    private static Intent waitForStart(final Activity from, final Class<? extends Activity> type) throws Exception {
+        final Intent[] intent = new Intent[1];
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                intent[0] = started(from, type);
+                return intent[0] != null;
+            }
+        }));
+        return intent[0];
+    }
+
+    /** Waits for the message toast; the page starts no MainActivity and stays open. */
+    private static void assertShowsAndStaysOnLogin(Activity loginActivity, int messageId) throws Exception {
+        final String message = loginActivity.getString(messageId);
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -85,20 +178,6 @@ public class LoginTest {
         }));
         assertNull(started(loginActivity, MainActivity.class));
         assertFalse(loginActivity.isFinishing());
-    }
-
-    /** Logs in and returns the MainActivity intent the login page started. */
-    private Intent login(String userName, String password) throws Exception {
-        final Activity loginActivity = typeAndTapLogin(userName, password);
-        final Intent[] main = new Intent[1];
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                main[0] = started(loginActivity, MainActivity.class);
-                return main[0] != null;
-            }
-        }));
-        return main[0];
     }
 
     /** The first not yet seen start of that activity, or null. */
@@ -114,10 +193,18 @@ public class LoginTest {
 
     /** Opens LoginActivity as MainActivity does when nobody is logged in, and taps login. */
     private Activity typeAndTapLogin(String userName, String password) {
+        return tapLogin(openLogin(), userName, password);
+    }
+
+    private static Activity openLogin() {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra(LoginActivity.GOTO, LoginFragment.PAGE_TAG);
         Activity loginActivity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return loginActivity;
+    }
+
+    private static Activity tapLogin(Activity loginActivity, String userName, String password) {
         ((EditText) loginActivity.findViewById(R.id.username)).setText(userName);
         ((EditText) loginActivity.findViewById(R.id.password)).setText(password);
         assertTrue(loginActivity.findViewById(R.id.login).performClick());
@@ -140,6 +227,15 @@ public class LoginTest {
                     }
                 }
                 return false;
+            }
+        };
+    }
+
+    private static Callable<Boolean> hasText(final Activity activity, final int viewId, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(((TextView) activity.findViewById(viewId)).getText().toString());
             }
         };
     }
