@@ -32,6 +32,9 @@ public class MerchantServer {
         this.state = state;
         UserHandlers.register(this);
         TelInfoHandlers.register(this);
+        SellerShopHandlers.register(this);
+        ServerShopHandlers.register(this);
+        MerchantHomeHandlers.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 picks a free port) with the data file's state. */

@@ -50,6 +50,20 @@ public class MerchantState {
         return null;
     }
 
+    /** The account that UserLogin gave this token, or null. */
+    public JsonObject loggedIn(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (JsonElement element : list("accounts")) {
+            JsonObject account = element.getAsJsonObject();
+            if (token.equals(text(account, "UserToken"))) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     public static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();

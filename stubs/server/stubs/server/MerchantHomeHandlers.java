@@ -1,0 +1,55 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The CIC merchant home: GetAppUrl gives the grid entries (data file key merchantHomeItems) that the
+ * logged-in account may open, in the data file's order.
+ */
+public final class MerchantHomeHandlers {
+    /** The app's code for a user who is logged out or logged in elsewhere. */
+    static final int USER_OFFLINE = 1004;
+    /** Ties an entry to the UserIds of the accounts that see it; never sent back. */
+    private static final String USER_IDS = "UserIds";
+
+    private MerchantHomeHandlers() {
+    }
+
+    public static void register(MerchantServer server) {
+        server.handle("GetAppUrl", MerchantHomeHandlers::getAppUrl);
+    }
+
+    /** [{Name, Logo, PageUrl, PageTag, Num}] of the entries tied to the logged-in account's UserId. */
+    static String getAppUrl(SoapRequest request, MerchantState state) {
+        JsonObject user = loggedIn(request, state);
+        if (user == null) {
+            return Replies.error(USER_OFFLINE, "The user is not logged in");
+        }
+        String userId = MerchantState.text(user, "UserId");
+        JsonArray items = new JsonArray();
+        for (JsonElement element : state.list("merchantHomeItems")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonArray userIds = item.has(USER_IDS) ? item.getAsJsonArray(USER_IDS) : new JsonArray();
+            for (JsonElement id : userIds) {
+                if (userId.equals(id.getAsString())) {
+                    JsonObject copy = item.deepCopy();
+                    copy.remove(USER_IDS);
+                    items.add(copy);
+                    break;
+                }
+            }
+        }
+        return Replies.ok(items);
+    }
+
+    /** The account UserLogin gave the UserToken, if the UserId sent is its AppUserId (what the app sends) or UserId; else null. */
+    private static JsonObject loggedIn(SoapRequest request, MerchantState state) {
+        String userId = request.get("UserId");
+        JsonObject account = state.loggedIn(request.get("UserToken"));
+        boolean same = account != null && userId != null && (userId.equals(MerchantState.text(account, "AppUserId"))
+                || userId.equals(MerchantState.text(account, "UserId")));
+        return same ? account : null;
+    }
+}
