@@ -1,0 +1,130 @@
+package com.welbelia.testsupport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.welbelia.basic.fun.login.view.base.LoginActivity;
+import com.welbelia.basic.fun.login.view.page.LoginFragment;
+import com.welbelia.basic.fun.main.view.base.MainActivity;
+import com.welbelia.mainland.cic_merchant.R;
+import com.welbelia.utils.serverrequest.ServerOption;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import stubs.server.MerchantServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that drive the app as a user does against the merchant-service stand-in, which each test starts
+ * on a free port of 127.0.0.1 (accounts in stubs/server/merchant-data.json).
+ */
+public abstract class StandInTest {
+    protected MerchantServer mServer;
+
+    @Before
+    public void startServer() throws Exception {
+        mServer = MerchantServer.start(0);
+        System.setProperty(ServerOption.SERVER_URL_PROPERTY, mServer.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ServerOption.SERVER_URL_PROPERTY);
+        mServer.stop();
+    }
+
+    /** Opens LoginActivity as MainActivity does when nobody is logged in. */
+    public static Activity openLogin() {
+        return open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra(LoginActivity.GOTO, LoginFragment.PAGE_TAG));
+    }
+
+    /** Types the account and password on the login page and taps login. */
+    public static Activity tapLogin(Activity loginActivity, String userName, String password) {
+        ((EditText) loginActivity.findViewById(R.id.username)).setText(userName);
+        ((EditText) loginActivity.findViewById(R.id.password)).setText(password);
+        assertTrue(loginActivity.findViewById(R.id.login).performClick());
+        return loginActivity;
+    }
+
+    /** Logs in and opens the MainActivity that the login page starts: the home of the user's type. */
+    public static Activity loginAndOpenMain(String userName, String password) throws Exception {
+        return open(waitForStart(tapLogin(openLogin(), userName, password), MainActivity.class));
+    }
+
+    /** Creates, starts and resumes the activity the intent names, and runs what it posted. */
+    public static Activity open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the page to start that activity and returns its intent. */
+    public static Intent waitForStart(final Activity from, final Class<? extends Activity> type) throws Exception {
+        final Intent[] intent = new Intent[1];
+        assertTrue("no start of " + type.getSimpleName(), waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                intent[0] = started(from, type);
+                return intent[0] != null;
+            }
+        }));
+        return intent[0];
+    }
+
+    /** The first not yet seen start of that activity, or null. */
+    public static Intent started(Activity from, Class<? extends Activity> type) {
+        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null;
+             intent = shadowOf(from).getNextStartedActivity()) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the activity holds a fragment of that type. */
+    public static Callable<Boolean> shows(final Activity activity, final Class<? extends Fragment> type) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                    if (type.isInstance(fragment)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        };
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on another thread); 10 s at most. */
+    public static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}
