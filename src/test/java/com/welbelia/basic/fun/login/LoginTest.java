@@ -3,17 +3,12 @@ package com.welbelia.basic.fun.login;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welbelia.basic.fun.login.view.base.LoginActivity;
-import com.welbelia.basic.fun.login.view.page.LoginFragment;
 import com.welbelia.basic.fun.main.view.base.MainActivity;
 import com.welbelia.basic.pub.model.AppConfiguration;
 import com.welbelia.fun.merchant.merchantregistration.impl.MerchantRegistrationActivity;
@@ -22,13 +17,11 @@ import com.welbelia.fun.merchant.merchantsign.impl.MerchantSignActivity;
 import com.welbelia.mainland.cic_merchant.HomeFragment;
 import com.welbelia.mainland.cic_merchant.HomeFragmentServer;
 import com.welbelia.mainland.cic_merchant.R;
+import com.welbelia.testsupport.StandInTest;
 import com.welbelia.utils.serverrequest.ServerOption;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,44 +37,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Login: an account types its name and password into LoginFragment, the request crosses HTTP to the
  * stand-in server, and the app opens the home of the user's type (accounts in stubs/server/merchant-data.json).
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private MerchantServer mServer;
-
-    @Before
-    public void startServer() throws Exception {
-        mServer = MerchantServer.start(0);
-        System.setProperty(ServerOption.SERVER_URL_PROPERTY, mServer.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ServerOption.SERVER_URL_PROPERTY);
-        mServer.stop();
-    }
-
+public class LoginTest extends StandInTest {
     @Test
     public void loginAsShopSellerShowsHomeFragment() throws Exception {
-        Activity main = openMain(login("seller@shop.test", "seller123"));
+        Activity main = open(login("seller@shop.test", "seller123"));
         assertTrue(waitFor(shows(main, HomeFragment.class)));
     }
 
     @Test
     public void loginAsCicMerchantOwnerOpensMerchantSignHome() throws Exception {
-        Activity main = openMain(login("owner@cic.test", "owner123"));
+        Activity main = open(login("owner@cic.test", "owner123"));
         assertNotNull(started(main, MerchantSignActivity.class));
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void loginAsServiceShopShowsHomeFragmentServer() throws Exception {
-        Activity main = openMain(login("service@shop.test", "service123"));
+        Activity main = open(login("service@shop.test", "service123"));
         assertTrue(waitFor(shows(main, HomeFragmentServer.class)));
     }
 
@@ -109,7 +87,7 @@ public class LoginTest {
     public void loginAsCicMerchantNotActivatedByEmailOpensEmailActivationPage() throws Exception {
         Activity loginActivity = typeAndTapLogin("pending@cic.test", "pending123");
         Intent registration = waitForStart(loginActivity, MerchantRegistrationActivity.class);
-        Activity page = Robolectric.buildActivity(MerchantRegistrationActivity.class, registration).setup().get();
+        Activity page = open(registration);
         assertTrue(waitFor(shows(page, MerchantRegistrationEmailActiveFragment.class)));
         assertNull(started(loginActivity, MainActivity.class));
     }
@@ -154,19 +132,6 @@ public class LoginTest {
         return waitForStart(typeAndTapLogin(userName, password), MainActivity.class);
     }
 
-    /** Waits for the page to start that activity and returns its intent. */
-    private static Intent waitForStart(final Activity from, final Class<? extends Activity> type) throws Exception {
-        final Intent[] intent = new Intent[1];
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                intent[0] = started(from, type);
-                return intent[0] != null;
-            }
-        }));
-        return intent[0];
-    }
-
     /** Waits for the message toast; the page starts no MainActivity and stays open. */
     private static void assertShowsAndStaysOnLogin(Activity loginActivity, int messageId) throws Exception {
         final String message = loginActivity.getString(messageId);
@@ -180,55 +145,9 @@ public class LoginTest {
         assertFalse(loginActivity.isFinishing());
     }
 
-    /** The first not yet seen start of that activity, or null. */
-    private static Intent started(Activity from, Class<? extends Activity> type) {
-        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null;
-             intent = shadowOf(from).getNextStartedActivity()) {
-            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
     /** Opens LoginActivity as MainActivity does when nobody is logged in, and taps login. */
     private Activity typeAndTapLogin(String userName, String password) {
         return tapLogin(openLogin(), userName, password);
-    }
-
-    private static Activity openLogin() {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity.class)
-                .putExtra(LoginActivity.GOTO, LoginFragment.PAGE_TAG);
-        Activity loginActivity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return loginActivity;
-    }
-
-    private static Activity tapLogin(Activity loginActivity, String userName, String password) {
-        ((EditText) loginActivity.findViewById(R.id.username)).setText(userName);
-        ((EditText) loginActivity.findViewById(R.id.password)).setText(password);
-        assertTrue(loginActivity.findViewById(R.id.login).performClick());
-        return loginActivity;
-    }
-
-    private static Activity openMain(Intent intent) {
-        Activity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    private static Callable<Boolean> shows(final Activity activity, final Class<? extends Fragment> type) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                    if (type.isInstance(fragment)) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        };
     }
 
     private static Callable<Boolean> hasText(final Activity activity, final int viewId, final String text) {
@@ -238,18 +157,5 @@ public class LoginTest {
                 return text.equals(((TextView) activity.findViewById(viewId)).getText().toString());
             }
         };
-    }
-
-    /** Runs the main looper until the condition holds (the server answers on another thread); 10 s at most. */
-    private static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 }
