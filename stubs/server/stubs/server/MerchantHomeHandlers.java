@@ -23,7 +23,7 @@ public final class MerchantHomeHandlers {
 
     /** [{Name, Logo, PageUrl, PageTag, Num}] of the entries tied to the logged-in account's UserId. */
     static String getAppUrl(SoapRequest request, MerchantState state) {
-        JsonObject user = loggedIn(request, state);
+        JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
             return Replies.error(USER_OFFLINE, "The user is not logged in");
         }
@@ -42,14 +42,5 @@ public final class MerchantHomeHandlers {
             }
         }
         return Replies.ok(items);
-    }
-
-    /** The account UserLogin gave the UserToken, if the UserId sent is its AppUserId (what the app sends) or UserId; else null. */
-    private static JsonObject loggedIn(SoapRequest request, MerchantState state) {
-        String userId = request.get("UserId");
-        JsonObject account = state.loggedIn(request.get("UserToken"));
-        boolean same = account != null && userId != null && (userId.equals(MerchantState.text(account, "AppUserId"))
-                || userId.equals(MerchantState.text(account, "UserId")));
-        return same ? account : null;
     }
 }

@@ -17,11 +17,14 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the merchant web service (which cannot be had): a SOAP 1.1 server on 127.0.0.1 that
- * answers each method from the state it keeps. Unknown methods get a SOAP fault.
+ * answers each method from the state it keeps. Unknown methods get a SOAP fault. Uploaded images are served
+ * with GET under IMAGES.
  */
 public class MerchantServer {
     public static final String DEFAULT_DATA = "stubs/server/merchant-data.json";
     public static final String PATH = "/MerchantService.svc";
+    /** Where uploaded images are served with GET. */
+    public static final String IMAGES = "/images/";
 
     private final Map<String, Handler> handlers = new HashMap<>();
     private final MerchantState state;
@@ -35,6 +38,15 @@ public class MerchantServer {
         SellerShopHandlers.register(this);
         ServerShopHandlers.register(this);
         MerchantHomeHandlers.register(this);
+        RegistrationHandlers.register(this);
+        SignHandlers.register(this);
+        OrderHandlers.register(this);
+        MerchantManagerHandlers.register(this);
+        ImageHandlers.register(this);
+        EvaluationHandlers.register(this);
+        ProductHandlers.register(this);
+        SettingsHandlers.register(this);
+        ShopSettingHandlers.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 picks a free port) with the data file's state. */
@@ -57,6 +69,16 @@ public class MerchantServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
     }
 
+    /** What the stand-in knows now (the tests read what it would have mailed). */
+    public MerchantState state() {
+        return state;
+    }
+
+    /** The URL this server serves the kept image of that name at. */
+    public String imageUrl(String name) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + IMAGES + name;
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -72,6 +94,20 @@ public class MerchantServer {
 
     private void exchange(HttpExchange exchange) throws IOException {
         try {
+            String path = exchange.getRequestURI().getPath();
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith(IMAGES)) {
+                String name = path.substring(IMAGES.length());
+                byte[] image;
+                synchronized (state) {
+                    image = ImageHandlers.image(state, name);
+                }
+                if (image == null) {
+                    send(exchange, 404, "text/plain", "No image " + name);
+                } else {
+                    send(exchange, 200, ImageHandlers.contentType(name), image);
+                }
+                return;
+            }
             if (!"POST".equals(exchange.getRequestMethod())) {
                 send(exchange, 405, "text/plain", "POST a SOAP 1.1 envelope");
                 return;
@@ -106,7 +142,10 @@ public class MerchantServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -64,6 +64,14 @@ public class MerchantState {
         return null;
     }
 
+    /** The account that UserLogin gave this token, when the user id sent is its AppUserId (what the app sends) or UserId. */
+    public JsonObject loggedIn(String token, String userId) {
+        JsonObject account = loggedIn(token);
+        boolean same = account != null && userId != null && (userId.equals(text(account, "AppUserId"))
+                || userId.equals(text(account, "UserId")));
+        return same ? account : null;
+    }
+
     public static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();

@@ -25,12 +25,23 @@ public final class Replies {
         return reply(stateCode, stateMsg, JsonNull.INSTANCE);
     }
 
-    private static String reply(int stateCode, String stateMsg, JsonElement resultData) {
+    /** The bare status list, [{"StateCode":..,"StateMsg":..}], that the app's action pages read (ErrorCodeDataBean). */
+    public static String status(int stateCode, String stateMsg) {
+        JsonArray stateList = new JsonArray();
+        stateList.add(state(stateCode, stateMsg));
+        return GSON.toJson(stateList);
+    }
+
+    private static JsonObject state(int stateCode, String stateMsg) {
         JsonObject state = new JsonObject();
         state.addProperty("StateCode", stateCode);
         state.addProperty("StateMsg", stateMsg);
+        return state;
+    }
+
+    private static String reply(int stateCode, String stateMsg, JsonElement resultData) {
         JsonArray stateList = new JsonArray();
-        stateList.add(state);
+        stateList.add(state(stateCode, stateMsg));
         JsonObject reply = new JsonObject();
         reply.add("StateList", stateList);
         reply.add("ResultData", resultData == null ? JsonNull.INSTANCE : resultData);

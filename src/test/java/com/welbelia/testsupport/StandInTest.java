@@ -5,11 +5,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.welbelia.basic.fun.login.view.base.LoginActivity;
 import com.welbelia.basic.fun.login.view.page.LoginFragment;
 import com.welbelia.basic.fun.main.view.base.MainActivity;
+import com.welbelia.fun.merchant.merchantsign.impl.MerchantSignActivity;
 import com.welbelia.mainland.cic_merchant.R;
 import com.welbelia.utils.serverrequest.ServerOption;
 
@@ -61,6 +65,41 @@ public abstract class StandInTest {
     /** Logs in and opens the MainActivity that the login page starts: the home of the user's type. */
     public static Activity loginAndOpenMain(String userName, String password) throws Exception {
         return open(waitForStart(tapLogin(openLogin(), userName, password), MainActivity.class));
+    }
+
+    /** Logs in a CIC merchant (owner or staff) and opens the home (MerchantSignActivity) that MainActivity starts. */
+    public static Activity loginAndOpenMerchantHome(String userName, String password) throws Exception {
+        return open(waitForStart(loginAndOpenMain(userName, password), MerchantSignActivity.class));
+    }
+
+    /** Waits for the CIC merchant home grid to show the entry of that name and taps it. */
+    public static void tapHomeEntry(Activity home, final String name) throws Exception {
+        final RecyclerView grid = (RecyclerView) home.findViewById(R.id.homeRv_merchantsign_fragment_home);
+        final View[] entry = new View[1];
+        assertTrue("no home entry " + name, waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                entry[0] = row(grid, R.id.NameTv_main_home_item_fun, name);
+                return entry[0] != null;
+            }
+        }));
+        assertTrue(entry[0].performClick());
+    }
+
+    /** The laid-out row of the list whose text view of that id shows the text, or null. */
+    public static View row(RecyclerView list, int textId, String text) {
+        if (list.getAdapter() == null) {
+            return null;
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && text.equals(((TextView) holder.itemView.findViewById(textId)).getText().toString())) {
+                return holder.itemView;
+            }
+        }
+        return null;
     }
 
     /** Creates, starts and resumes the activity the intent names, and runs what it posted. */
@@ -117,7 +156,12 @@ public abstract class StandInTest {
 
     /** Runs the main looper until the condition holds (the server answers on another thread); 10 s at most. */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        return waitFor(condition, 10000);
+    }
+
+    /** Runs the main looper until the condition holds, for that many milliseconds at most. */
+    public static boolean waitFor(Callable<Boolean> condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

@@ -45,6 +45,13 @@ public class HomeShopGridTest extends StandInTest {
             }
         }));
         assertTrue(waitFor(gridShows(home, 3)));
+        // the spinner's first selection ("all") loads the list once more: let that answer come in first
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return false;
+            }
+        }, 1500);
         estates.setSelection(2);
         assertTrue(waitFor(gridShows(home, 1)));
         assertEquals("[翠林花店]", shopNames(home).toString());

@@ -176,6 +176,12 @@ public class ModelSource<T> {
                 JsonObject envelope = root.getAsJsonObject();
                 stateList = envelope.get("StateList").toString();
                 resultData = text(envelope.get("ResultData"));
+            } else if (root != null && root.isJsonArray() && root.getAsJsonArray().size() > 0
+                    && root.getAsJsonArray().get(0).isJsonObject()
+                    && root.getAsJsonArray().get(0).getAsJsonObject().has("StateCode")) {
+                // a bare status list (the reply of an action that returns no data)
+                stateList = reply;
+                resultData = null;
             }
         } catch (JsonSyntaxException notJson) {
             // a plain text reply goes to the parser as it is

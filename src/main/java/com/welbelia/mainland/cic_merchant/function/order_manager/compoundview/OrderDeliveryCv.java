@@ -72,7 +72,7 @@ public class OrderDeliveryCv extends LinearLayout {
             findViewById(R.id.arriveTime_ll_detail_block_only_for_receipt_order_item).setVisibility(View.VISIBLE);
             findViewById(R.id.confirmArriveTime_ll_detail_block_only_for_receipt_order_item).setVisibility(View.VISIBLE);
             TextView expressNoTv = (TextView) findViewById(R.id.ExpressNo_Tv_detail_block_only_for_receipt_order_item);
-            expressNoTv.setText(NumberFormat.getCurrencyInstance(Locale.TRADITIONAL_CHINESE).format(mOrderBean.getDeliveryCode()));
+            expressNoTv.setText(mOrderBean.getDeliveryCode());
             TextView deliveryCompTv = (TextView) findViewById(R.id.express_company);
             deliveryCompTv.setText(mOrderBean.getDeliveryCompName());
             TextView arriveTimeTv = (TextView) findViewById(R.id.arriveTime_Tv_detail_block_only_for_receipt_order_item);

@@ -1,0 +1,198 @@
+package com.welbelia.mainland.cic_merchant.function.merchant_setting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welbelia.mainland.cic_merchant.R;
+import com.welbelia.mainland.cic_merchant.function.home.HomeMerchantActivity_;
+import com.welbelia.mainland.cic_merchant.function.home.HomeMerchantFragment;
+import com.welbelia.mainland.cic_merchant.function.merchant_setting.merchant_detail.MerchantDetailFragment;
+import com.welbelia.mainland.cic_merchant.function.merchant_setting.merchant_picture.ShopPictureFragment;
+import com.welbelia.mainland.cic_merchant.function.merchant_setting.send_way.DeliveryFragment;
+import com.welbelia.mainland.publibs.compoundview.multiImageWidget.MultiImageCv;
+import com.welbelia.testsupport.StandInTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import rx_activity_result.HolderActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The shop settings of a seller's shop, reached as the seller does: home grid → the shop → "Shop settings"
+ * (shops and their settings in stubs/server/merchant-data.json, sellerShops and shopSetting*).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantSettingTest extends StandInTest {
+
+    @Test
+    public void sellerChangesOpeningHoursAndSeesThemNextTime() throws Exception {
+        Activity settings = openShopSettings("海景便利店");
+        settings.findViewById(R.id.rl_merchant_detail).performClick();
+        EditText hours = (EditText) waitForView(settings, MerchantDetailFragment.class, R.id.open_time_edit);
+        assertTrue(waitFor(hasText(hours, "07:00-23:00")));
+        assertEquals("85223450001", ((EditText) settings.findViewById(R.id.phone_number_edit)).getText().toString());
+        hours.setText("08:00-22:00");
+        settings.findViewById(R.id.save_btn).performClick();
+        assertTrue(waitFor(isGone(settings, MerchantDetailFragment.class)));
+        assertEquals(settings.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+
+        settings.findViewById(R.id.rl_merchant_detail).performClick();
+        TextView hoursAgain = (TextView) waitForView(settings, MerchantDetailFragment.class, R.id.open_time_edit);
+        assertTrue(waitFor(hasText(hoursAgain, "08:00-22:00")));
+    }
+
+    @Test
+    public void sellerRaisesDeliveryFeeAndSeesItNextTime() throws Exception {
+        Activity settings = openShopSettings("海景便利店");
+        settings.findViewById(R.id.rl_product_delivery).performClick();
+        EditText fee = (EditText) waitForView(settings, DeliveryFragment.class, R.id.mDeliveryFeeEditDelivery);
+        assertTrue(waitFor(hasText(fee, "15.0")));
+        fee.setText("20");
+        settings.findViewById(R.id.mSaveButton).performClick();
+        assertTrue(waitFor(isGone(settings, DeliveryFragment.class)));
+
+        settings.findViewById(R.id.rl_product_delivery).performClick();
+        TextView feeAgain = (TextView) waitForView(settings, DeliveryFragment.class, R.id.mDeliveryFeeEditDelivery);
+        assertTrue(waitFor(hasText(feeAgain, "20.0")));
+    }
+
+    @Test
+    public void sellerAddsShopPictureThatIsUploadedAndServed() throws Exception {
+        Activity settings = openShopSettings("海景便利店");
+        settings.findViewById(R.id.rl_merchant_picture).performClick();
+        final MultiImageCv pictures = (MultiImageCv) waitForView(settings, ShopPictureFragment.class, R.id.mMultiImageCvShopImage);
+        assertTrue(waitFor(pictureCount(pictures, 2)));
+        ArrayList<String> before = pictures.getNetworkBitmapPathList();
+
+        pickPicture(settings, pictures, 2);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pictures.getLocalBitmapPathList().size() == 1;
+            }
+        }));
+        settings.findViewById(R.id.mSavePictureButton).performClick();
+        assertTrue(waitFor(isGone(settings, ShopPictureFragment.class)));
+
+        settings.findViewById(R.id.rl_merchant_picture).performClick();
+        MultiImageCv picturesAgain = (MultiImageCv) waitForView(settings, ShopPictureFragment.class, R.id.mMultiImageCvShopImage);
+        assertTrue(waitFor(pictureCount(picturesAgain, 3)));
+        ArrayList<String> after = picturesAgain.getNetworkBitmapPathList();
+        assertEquals(before, after.subList(1, 3));
+        assertFalse(before.contains(after.get(0)));
+        HttpURLConnection image = (HttpURLConnection) new URL(after.get(0)).openConnection();
+        assertEquals(200, image.getResponseCode());
+        assertTrue(image.getContentType().startsWith("image/"));
+        try (InputStream in = image.getInputStream()) {
+            assertTrue(in.read() >= 0);
+        }
+    }
+
+    /** Logs in as the seller, taps the shop on the home grid and then "Shop settings". */
+    private static Activity openShopSettings(final String shopName) throws Exception {
+        Activity main = loginAndOpenMain("seller@shop.test", "seller123");
+        final RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler_view_shop_rv);
+        final View[] card = new View[1];
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                layOut(grid);
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    View item = grid.getChildAt(i);
+                    if (shopName.equals(((TextView) item.findViewById(R.id.shop_text_name)).getText().toString())) {
+                        card[0] = item.findViewById(R.id.card_view);
+                    }
+                }
+                return card[0] != null;
+            }
+        }));
+        card[0].performClick();
+        Activity shop = open(waitForStart(main, HomeMerchantActivity_.class));
+        assertTrue(waitFor(shows(shop, HomeMerchantFragment.class)));
+        shop.findViewById(R.id.goto_merchantSetting).performClick();
+        Activity settings = open(waitForStart(shop, MerchantSettingActivity_.class));
+        assertTrue(waitFor(shows(settings, MerchantSettingFragment.class)));
+        return settings;
+    }
+
+    /** Taps the "add" cell after the pictures and picks a new picture file in the picker the app opens. */
+    private static void pickPicture(Activity settings, MultiImageCv pictures, int addCell) throws Exception {
+        layOut(pictures);
+        pictures.getLayoutManager().findViewByPosition(addCell).performClick();
+        Activity holder = open(waitForStart(settings, HolderActivity.class));
+        Intent pick = shadowOf(holder).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "new-shop-picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(holder).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    private static View waitForView(final Activity activity, Class<? extends android.support.v4.app.Fragment> page, final int id)
+            throws Exception {
+        assertTrue(waitFor(shows(activity, page)));
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(id) != null;
+            }
+        }));
+        return activity.findViewById(id);
+    }
+
+    private static Callable<Boolean> hasText(final TextView view, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(view.getText().toString());
+            }
+        };
+    }
+
+    private static Callable<Boolean> isGone(final Activity activity, final Class<? extends android.support.v4.app.Fragment> page) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return !shows(activity, page).call();
+            }
+        };
+    }
+
+    private static Callable<Boolean> pictureCount(final MultiImageCv pictures, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pictures.getNetworkBitmapPathList().size() == count;
+            }
+        };
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+}
