@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * The CIC merchant's own merchants (data file key merchantMgrContracts): GetmMerchantList (owner's merchants, or the
  * staff's), GetmContractRecord (sign records by state), GetmShopOther/SubmitmShopOther (a shop's offer text, key
- * merchantMgrShopOffers), GetMerchantMenuList and OperationMerchantMenu (on/off shelf) of a shop's menu (key
- * merchantMgrMenus; shops of merchantMgrContracts or newShops). An owner (user type 3) sees the contracts whose
- * SellerUserId is his, staff those they signed (StaffUserId).
+ * merchantMgrShopOffers), GetMerchantMenuList, GetMerchantMenuDetails and OperationMerchantMenu (on/off shelf, coupon
+ * flag, new, edit, delete) of a shop's menu (key merchantMgrMenus; shops of merchantMgrContracts or newShops). An owner
+ * (user type 3) sees the contracts whose SellerUserId is his, staff those they signed (StaffUserId).
  */
 public final class MerchantManagerHandlers {
     static final int PAGE_SIZE = 10;
@@ -41,6 +41,7 @@ public final class MerchantManagerHandlers {
         server.handle("GetmShopOther", MerchantManagerHandlers::getmShopOther);
         server.handle("SubmitmShopOther", MerchantManagerHandlers::submitmShopOther);
         server.handle("GetMerchantMenuList", MerchantManagerHandlers::getMerchantMenuList);
+        server.handle("GetMerchantMenuDetails", MerchantManagerHandlers::getMerchantMenuDetails);
         server.handle("OperationMerchantMenu", MerchantManagerHandlers::operationMerchantMenu);
     }
 
@@ -186,31 +187,124 @@ public final class MerchantManagerHandlers {
         return page(request, rows);
     }
 
+    /** One menu item of one of the user's shops (MerchantMenuId), as the list gives it. */
+    static String getMerchantMenuDetails(SoapRequest request, MerchantState state) {
+        JsonObject user = state.loggedIn(request.get("UserToken"));
+        if (user == null) {
+            return Replies.error(USER_OFFLINE, "The user is not logged in");
+        }
+        JsonObject menu = menuOf(user, state, request.get("MerchantMenuId"));
+        if (menu == null) {
+            return Replies.error(NO_MORE_DATA, "No such menu item");
+        }
+        JsonObject row = menu.deepCopy();
+        row.remove("ShopId");
+        return Replies.ok(row);
+    }
+
     /**
-     * Operation ActiveStatus: puts one of the user's menu items on (ActiveStatus 1) or off (2) the shelf. The other
-     * operations (new, edit, delete, coupon flag) are the menu pages' and are refused here.
+     * Operation on the menu of one of the user's shops: ActiveStatus puts an item on (1) or off (2) the shelf,
+     * HasCouponChange sets its HasCoupon, CREATE adds an item to ShopId, EDIT changes name, order, shelf state and
+     * picture (an ImgUrl left out keeps the picture), DELETE removes it. ResultType 1, or 0 with the reason.
      */
     static String operationMerchantMenu(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"));
         if (user == null) {
             return Replies.error(USER_OFFLINE, "The user is not logged in");
         }
-        if (!"ActiveStatus".equals(request.get("Operation"))) {
-            return result(0, "Unsupported operation " + request.get("Operation"));
+        String operation = request.get("Operation") == null ? "" : request.get("Operation");
+        if ("CREATE".equals(operation)) {
+            if (!ownsShop(user, state, request.get("ShopId"))) {
+                return result(0, "No such shop");
+            }
+            JsonObject menu = new JsonObject();
+            long id = 6000;
+            for (JsonElement element : state.list("merchantMgrMenus")) {
+                id = Math.max(id, element.getAsJsonObject().get("MerchantMenuId").getAsLong());
+            }
+            menu.addProperty("MerchantMenuId", String.valueOf(id + 1));
+            menu.addProperty("ShopId", request.get("ShopId"));
+            menu.addProperty("HasCoupon", false);
+            String refused = fillMenu(menu, request);
+            if (refused != null) {
+                return result(0, refused);
+            }
+            state.list("merchantMgrMenus").add(menu);
+            return result(1, "Saved");
+        }
+        JsonObject menu = menuOf(user, state, request.get("MerchantMenuId"));
+        if (menu == null) {
+            return result(0, "No such menu item");
+        }
+        switch (operation) {
+            case "ActiveStatus":
+                String activeStatus = request.get("ActiveStatus");
+                if (!"1".equals(activeStatus) && !"2".equals(activeStatus)) {
+                    return result(0, "ActiveStatus must be 1 or 2");
+                }
+                menu.addProperty("ActiveStatus", Integer.parseInt(activeStatus));
+                return result(1, "Saved");
+            case "HasCouponChange":
+                menu.addProperty("HasCoupon", Boolean.parseBoolean(request.get("HasCoupon")));
+                return result(1, "Saved");
+            case "EDIT":
+                JsonObject edited = menu.deepCopy();
+                String refused = fillMenu(edited, request);
+                if (refused != null) {
+                    return result(0, refused);
+                }
+                for (String field : edited.keySet()) {
+                    menu.add(field, edited.get(field));
+                }
+                return result(1, "Saved");
+            case "DELETE":
+                state.list("merchantMgrMenus").remove(menu);
+                return result(1, "Deleted");
+            default:
+                return result(0, "Unsupported operation " + operation);
+        }
+    }
+
+    /** Sets the fields CREATE and EDIT send on the item; the reason when one cannot be used, else null. */
+    private static String fillMenu(JsonObject menu, SoapRequest request) {
+        String name = request.get("MenuName");
+        if (name == null || name.trim().isEmpty()) {
+            return "The menu name is empty";
         }
         String activeStatus = request.get("ActiveStatus");
         if (!"1".equals(activeStatus) && !"2".equals(activeStatus)) {
-            return result(0, "ActiveStatus must be 1 or 2");
+            return "ActiveStatus must be 1 or 2";
         }
+        String orderIndex = request.get("OrderIndex") == null ? "" : request.get("OrderIndex").trim();
+        if (!orderIndex.isEmpty() && !orderIndex.matches("\\d+")) {
+            return "OrderIndex must be a number";
+        }
+        menu.addProperty("MenuName", name);
+        menu.addProperty("MenuNameEng", request.get("MenuNameEng") == null ? name : request.get("MenuNameEng"));
+        menu.addProperty("MenuNameTra", request.get("MenuNameTra") == null ? name : request.get("MenuNameTra"));
+        menu.addProperty("OrderIndex", orderIndex.isEmpty() ? 0 : Long.parseLong(orderIndex));
+        menu.addProperty("ActiveStatus", Integer.parseInt(activeStatus));
+        String imgUrl = request.get("ImgUrl");
+        if (imgUrl != null && !imgUrl.isEmpty()) {
+            menu.addProperty("ImgUrl", imgUrl);
+            menu.addProperty("OriginalImgPath", imgUrl);
+        } else if (!menu.has("ImgUrl")) {
+            menu.addProperty("ImgUrl", "");
+            menu.addProperty("OriginalImgPath", "");
+        }
+        return null;
+    }
+
+    /** The menu item of that id on one of the user's shops, or null. */
+    private static JsonObject menuOf(JsonObject user, MerchantState state, String menuId) {
         for (JsonElement element : state.list("merchantMgrMenus")) {
             JsonObject menu = element.getAsJsonObject();
-            if (MerchantState.text(menu, "MerchantMenuId").equals(request.get("MerchantMenuId"))
+            if (MerchantState.text(menu, "MerchantMenuId").equals(menuId)
                     && ownsShop(user, state, MerchantState.text(menu, "ShopId"))) {
-                menu.addProperty("ActiveStatus", Integer.parseInt(activeStatus));
-                return result(1, "Saved");
+                return menu;
             }
         }
-        return result(0, "No such menu item");
+        return null;
     }
 
     /** 1 awaiting payment, 2 under review, 3 in force, 4 expired (in force but its end time passed), 5 not approved. */
@@ -229,7 +323,7 @@ public final class MerchantManagerHandlers {
         }
     }
 
-    private static List<JsonObject> contractsOf(JsonObject user, MerchantState state) {
+    static List<JsonObject> contractsOf(JsonObject user, MerchantState state) {
         int userType = intOf(user, "UserType");
         String side = userType == 3 ? "SellerUserId" : "StaffUserId";
         String userId = MerchantState.text(user, "UserId");

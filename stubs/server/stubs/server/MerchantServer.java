@@ -38,6 +38,11 @@ public class MerchantServer {
         SellerShopHandlers.register(this);
         ServerShopHandlers.register(this);
         MerchantHomeHandlers.register(this);
+        ScanHandlers.register(this);
+        SignShopHandlers.register(this);
+        MerchantInfoHandlers.register(this);
+        GivingGiftHandlers.register(this);
+        UserActivationHandlers.register(this);
         RegistrationHandlers.register(this);
         SignHandlers.register(this);
         OrderHandlers.register(this);

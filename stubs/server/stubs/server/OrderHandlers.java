@@ -43,6 +43,9 @@ public final class OrderHandlers {
     static final int WAITING_BUYER_SEND_BACK = 13;
     static final int WAITING_SELLER_RECEIVE = 16;
     static final int RETURN_REFUNDED = 17;
+    static final int PAID_OFFLINE = 23;
+    /** PayWay of an order paid at the counter. */
+    static final int PAY_OFFLINE = 5;
     private static final int MAX_DAYS = 15;
 
     /** Fields kept by the stand-in only, never sent. */
@@ -263,6 +266,51 @@ public final class OrderHandlers {
         order.addProperty("DaysEstimate", days);
         moveTo(order, TO_RECEIVE);
         return Replies.status(Replies.SUCCESS, "Success");
+    }
+
+    /** A sale at the shop's counter (ScanHandlers' AddLineOrders): paid offline, nothing to deliver. Returns its id. */
+    static long addOfflineOrder(MerchantState state, long shopId, JsonArray productList, BigDecimal total) {
+        long id = 0;
+        for (JsonElement element : state.list("ordersSell")) {
+            id = Math.max(id, element.getAsJsonObject().get("OrdersId").getAsLong());
+        }
+        id++;
+        LocalDateTime now = LocalDateTime.now().withNano(0);
+        JsonObject order = new JsonObject();
+        order.addProperty("OrdersId", id);
+        order.addProperty("OrdersNo", "SO" + now.format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%05d", id % 100000));
+        order.addProperty("ShopId", shopId);
+        order.addProperty("OrdersStatus", PAID_OFFLINE);
+        order.addProperty("PickUpCode", "");
+        for (String field : new String[]{"BuyerUserId", "BuyerUserName", "BuyerTel", "BuyerAddr", "MessageRemark"}) {
+            order.addProperty(field, "");
+        }
+        order.addProperty("PayWay", PAY_OFFLINE);
+        order.addProperty("IsShopDelivery", false);
+        order.addProperty("CreateTime", now.format(SERVER_TIME));
+        order.addProperty("LastUpdatetime", now.format(SERVER_TIME));
+        for (String field : new String[]{"SelfSubtracting", "DeliveryFee", "VouchersMoney"}) {
+            order.addProperty(field, 0);
+        }
+        order.addProperty("ActualPayment", total);
+        order.add("ProductList", productList);
+        state.list("ordersSell").add(order);
+        return id;
+    }
+
+    /** The buyer shows the order's pick-up QR ("OrdersId|PickUpCode") at its shop (ScanHandlers' ScanQRCode). */
+    static int pickUpByQr(MerchantState state, JsonObject seller, long shopId, long ordersId, String code) {
+        JsonObject order = order(state, seller, ordersId);
+        String pickUpCode = order == null ? null : MerchantState.text(order, "PickUpCode");
+        if (order == null || (shopId != 0 && shopId != order.get("ShopId").getAsLong())
+                || pickUpCode == null || pickUpCode.isEmpty() || !pickUpCode.equals(code)) {
+            return DATA_FAIL;
+        }
+        if (order.get("OrdersStatus").getAsInt() != TO_PICK_UP) {
+            return ALREADY_PICKED_UP;
+        }
+        moveTo(order, TO_RATE);
+        return Replies.SUCCESS;
     }
 
     /** The order statuses a list tab shows (the tab codes are those of the app's OrderManagerFragment); null = all. */

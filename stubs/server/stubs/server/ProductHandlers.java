@@ -452,6 +452,70 @@ public final class ProductHandlers {
         return Replies.status(Replies.SUCCESS, "Success");
     }
 
+    /** The spec with that spec number among the products of one of the seller's shops, or null (ScanHandlers). */
+    static JsonObject shopSpecByNo(MerchantState state, JsonObject seller, String shopId, String specNo) {
+        if (!ownsShop(state, seller, shopId) || specNo == null || specNo.trim().isEmpty()) {
+            return null;
+        }
+        for (JsonElement element : state.list("productsSpecs")) {
+            JsonObject spec = element.getAsJsonObject();
+            JsonObject product = find(state, "productsItems", "ProductId", MerchantState.text(spec, "ProductId"));
+            if (product != null && number(shopId) == product.get("ShopId").getAsLong()
+                    && specNo.trim().equals(MerchantState.text(spec, "SpecNo"))) {
+                return spec;
+            }
+        }
+        return null;
+    }
+
+    /** The spec of that id when its product is of that shop (0: any shop) of the seller, else null (ScanHandlers). */
+    static JsonObject shopSpec(MerchantState state, JsonObject seller, long shopId, long specId) {
+        JsonObject spec = find(state, "productsSpecs", "SpecId", String.valueOf(specId));
+        JsonObject product = spec == null ? null : sellersProduct(state, seller, MerchantState.text(spec, "ProductId"));
+        return product != null && (shopId == 0 || product.get("ShopId").getAsLong() == shopId) ? spec : null;
+    }
+
+    /** A spec as the scan pages and an order line show it: its product's names and logo, class, value names, price. */
+    static JsonObject scannedSpec(MerchantState state, JsonObject spec) {
+        JsonObject product = find(state, "productsItems", "ProductId", MerchantState.text(spec, "ProductId"));
+        JsonObject productClass = find(state, "productsClasses", "ProductClassId", MerchantState.text(product, "ProductClassId"));
+        JsonObject row = new JsonObject();
+        row.add("ProductId", product.get("ProductId"));
+        row.add("SpecId", spec.get("SpecId"));
+        row.addProperty("ClassName", productClass == null ? "" : shown(productClass, "ClassName"));
+        row.addProperty("ProductName", shown(product, "ProductName"));
+        row.add("ProductNameTra", product.get("ProductNameTra"));
+        row.add("ProductNameEng", product.get("ProductNameEng"));
+        row.add("ProductLogo", product.get("LogoImage"));
+        row.addProperty("OneName", valueName(state, product, spec.get("OneSpecNameId").getAsLong()));
+        row.addProperty("TwoName", valueName(state, product, spec.get("TwoSpecNameId").getAsLong()));
+        row.add("Price", spec.get("Price"));
+        row.add("Inventory", spec.get("Inventory"));
+        return row;
+    }
+
+    /** Stock-in: the spec's new price, and units added to its stock. */
+    static void stockIn(JsonObject spec, double price, int added) {
+        spec.addProperty("Price", price);
+        spec.addProperty("Inventory", spec.get("Inventory").getAsInt() + added);
+    }
+
+    /** Stock-out: units sold at the shop's counter leave the spec's stock. */
+    static void stockOut(JsonObject spec, int sold) {
+        spec.addProperty("Inventory", spec.get("Inventory").getAsInt() - sold);
+    }
+
+    private static String valueName(MerchantState state, JsonObject product, long specNameId) {
+        for (JsonObject group : specGroups(state, product.get("ProductId").getAsLong())) {
+            for (JsonElement value : group.getAsJsonArray("OneSpecList")) {
+                if (value.getAsJsonObject().get("SpecNameId").getAsLong() == specNameId) {
+                    return shown(value.getAsJsonObject(), "Name");
+                }
+            }
+        }
+        return "";
+    }
+
     private static List<JsonObject> images(MerchantState state, JsonObject product, String type) {
         List<JsonObject> images = new ArrayList<>();
         for (JsonElement element : state.list("productsImages")) {

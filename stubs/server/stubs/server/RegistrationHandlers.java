@@ -187,15 +187,22 @@ public final class RegistrationHandlers {
         return last;
     }
 
-    /** A new merchant owner (user type 3) by e-mail and password, not yet activated; the activation mail is sent. */
+    /**
+     * A new merchant owner (user type 3) by e-mail and password, not yet activated; the activation mail is sent. By phone
+     * (VerificationType 2) the account is named by area code and mobile number and is active once the SMS code is right.
+     */
     static String userRegister(SoapRequest request, MerchantState state) {
-        String email = request.get("EmailAccount");
+        boolean byPhone = "2".equals(request.get("VerificationType"));
+        String email = byPhone ? UserActivationHandlers.phone(request) : request.get("EmailAccount");
         String password = request.get("Password");
-        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || password == null || password.isEmpty()) {
-            return result(0, "An e-mail account and a password are needed", null);
+        if (email == null || !(byPhone || email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) || password == null || password.isEmpty()) {
+            return result(0, byPhone ? "A mobile number and a password are needed" : "An e-mail account and a password are needed", null);
         }
         if (state.findAccount(email) != null) {
-            return result(0, "The e-mail account is already registered", null);
+            return result(0, byPhone ? "The mobile number is already registered" : "The e-mail account is already registered", null);
+        }
+        if (byPhone && !UserActivationHandlers.useSmsCode(state, email, request.get("VerificationCode"))) {
+            return result(0, "Invalid verification code", null);
         }
         int id = 0;
         for (JsonElement element : state.list("accounts")) {
@@ -210,15 +217,17 @@ public final class RegistrationHandlers {
         account.addProperty("NickName", email);
         account.addProperty("UserType", 3);
         account.addProperty("UserGroupClass", 2);
-        account.addProperty("Mobile", "");
+        account.addProperty("Mobile", byPhone ? email : "");
         account.addProperty("QRCodeInfo", "USER:" + userId);
         account.addProperty("TagsList", "");
-        account.addProperty("ActivatebyEmail", false);
+        account.addProperty("ActivatebyEmail", byPhone);
         account.addProperty("AppStaffPermission", "");
         account.add("UserToken", null);
         setPassword(account, password);
         state.list("accounts").add(account);
-        mail(state, email, ACTIVATION);
+        if (!byPhone) {
+            mail(state, email, ACTIVATION);
+        }
         return result(1, "", userId);
     }
 
@@ -232,7 +241,7 @@ public final class RegistrationHandlers {
         }
     }
 
-    private static void mail(MerchantState state, String to, String kind) {
+    static void mail(MerchantState state, String to, String kind) {
         JsonObject mail = new JsonObject();
         mail.addProperty("To", to);
         mail.addProperty("Kind", kind);
@@ -243,7 +252,7 @@ public final class RegistrationHandlers {
         state.list("registrationMails").add(mail);
     }
 
-    private static boolean expired(JsonObject mail) {
+    static boolean expired(JsonObject mail) {
         return mail.get("Used").getAsBoolean() || System.currentTimeMillis() - mail.get("SentAt").getAsLong() > CODE_LIFETIME_MILLIS;
     }
 
@@ -253,7 +262,7 @@ public final class RegistrationHandlers {
                 ? request.get("AreaCode") + request.get("Mobile") : request.get("EmailAccount");
     }
 
-    private static String result(int resultType, String message, String sellerUserId) {
+    static String result(int resultType, String message, String sellerUserId) {
         JsonObject result = new JsonObject();
         result.addProperty("ResultType", resultType);
         result.addProperty("ResultMessage", message);

@@ -96,7 +96,7 @@ public final class SignHandlers {
         }
         JsonObject contract = visibleContract(request.get("KeyId"), user, state);
         if (contract == null) {
-            return Replies.error(NO_DATA, "The contract does not exist");
+            return MerchantInfoHandlers.signedContractDetails(request, state, user);
         }
         JsonObject detail = contract.deepCopy();
         detail.remove(STAFF_USER_ID);
@@ -331,5 +331,16 @@ public final class SignHandlers {
             }
         }
         return "";
+    }
+
+    /** Moves a contract at ContractStatus {@code from} on to {@code to}, and to that AuditStatus unless it is negative. */
+    static void moveContract(JsonObject contract, int from, int to, int auditStatus) {
+        if (contract.get("ContractStatus").getAsInt() == from) {
+            contract.addProperty("ContractStatus", to);
+        }
+        if (auditStatus >= 0) {
+            contract.addProperty("AuditStatus", auditStatus);
+        }
+        contract.addProperty("CurrentServerTime", LocalDateTime.now().format(SERVER_TIME));
     }
 }

@@ -26,6 +26,7 @@ public final class UserHandlers {
     public static void register(MerchantServer server) {
         server.handle("GetUserLoginInfo", UserHandlers::getUserLoginInfo);
         server.handle("UserLogin", UserHandlers::userLogin);
+        server.handle("GetCurrentUserInfo", UserHandlers::getCurrentUserInfo);
     }
 
     /** An unknown name gets a salt made from the name, so only UserLogin tells that it does not exist. */
@@ -52,12 +53,26 @@ public final class UserHandlers {
         }
         account.addProperty("UserToken", UUID.randomUUID().toString());
         account.addProperty("RegistrationID", request.get("RegistrationID"));
+        return Replies.ok(userBean(account));
+    }
+
+    /** The logged-in user's data again (the CIC merchant home refreshes it). */
+    static String getCurrentUserInfo(SoapRequest request, MerchantState state) {
+        JsonObject account = state.loggedIn(request.get("UserToken"), request.get("userId"));
+        if (account == null) {
+            return Replies.error(SellerShopHandlers.USER_OFFLINE, "The user is not logged in");
+        }
+        return Replies.ok(userBean(account));
+    }
+
+    /** The account as the app's UserBean reads it, without what the server keeps to itself. */
+    private static JsonObject userBean(JsonObject account) {
         JsonObject user = account.deepCopy();
         user.remove(SALT);
         user.remove(PASSWORD_HASH);
         user.remove(MOBILE_PASSWORD_HASH);
         user.remove("RegistrationID");
-        return Replies.ok(user);
+        return user;
     }
 
     /** Lower-case hex MD5 of the UTF-8 text, as the app computes it. */

@@ -32,6 +32,8 @@ public class HomeNewShopGridTest extends StandInTest {
         Activity main = loginAndOpenMain("service@shop.test", "service123");
         RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler_view_shop_rv);
         assertTrue(waitFor(itemCount(grid, 10)));
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
         View first = grid.getLayoutManager().findViewByPosition(0);
         assertEquals("Harbour Plumbing", ((TextView) first.findViewById(R.id.shop_text_name)).getText().toString());
         first.findViewById(R.id.card_view).performClick();
@@ -49,6 +51,7 @@ public class HomeNewShopGridTest extends StandInTest {
         assertTrue(waitFor(itemCount(grid, 12)));
         grid.scrollToPosition(11);
         shadowOf(Looper.getMainLooper()).idle();
+        grid.layout(0, 0, 1080, 1920);
         View last = grid.getLayoutManager().findViewByPosition(11);
         assertEquals("Stanley Gardeners", ((TextView) last.findViewById(R.id.shop_text_name)).getText().toString());
     }

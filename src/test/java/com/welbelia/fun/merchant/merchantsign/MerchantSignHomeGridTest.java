@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.welbelia.basic.fun.settings.view.base.SettingsActivity;
 import com.welbelia.fun.merchant.merchantsign.impl.MerchantSignActivity;
 import com.welbelia.mainland.cic_merchant.R;
 import com.welbelia.testsupport.StandInTest;
@@ -42,5 +43,18 @@ public class MerchantSignHomeGridTest extends StandInTest {
         RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
         assertNotNull(first);
         assertEquals("入駐CIC", ((TextView) first.itemView.findViewById(R.id.NameTv_main_home_item_fun)).getText().toString());
+    }
+
+    @Test
+    public void ownerTapsSettingsOnHomeOnceUserInfoIsRefreshed() throws Exception {
+        final Activity page = loginAndOpenMerchantHome("owner@cic.test", "owner123");
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.findViewById(R.id.settingTv_merchantsign_title_bar).isShown();
+            }
+        }));
+        page.findViewById(R.id.settingTv_merchantsign_title_bar).performClick();
+        assertNotNull(waitForStart(page, SettingsActivity.class));
     }
 }

@@ -1,0 +1,283 @@
+package com.welbelia.fun.merchant.merchantsign;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welbelia.fun.merchant.merchantmanager.impl.MerchantManagerActivity;
+import com.welbelia.fun.merchant.merchantsign.impl.MerchantSignActivity;
+import com.welbelia.fun.merchant.merchantsign.view.page.MerchantSignDetailFragment;
+import com.welbelia.fun.merchant.merchantsign.view.page.MerchantSignMultiListFragment;
+import com.welbelia.fun.merchant.merchantsign.view.page.MerchantSignStep2ContractPayMethodFragment;
+import com.welbelia.fun.merchant.merchantsign.view.page.MerchantSignUploadPayVoucherFragment;
+import com.welbelia.fun.merchant.merchantsign.view.page.self.SelfSignStep3SubmitShopInfo1Fragment;
+import com.welbelia.fun.merchant.merchantsign.view.page.self.SelfSignStepsFragment;
+import com.welbelia.mainland.cic_merchant.R;
+import com.welbelia.testsupport.StandInTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import rx_activity_result.HolderActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Step 3 of the CIC merchant sign-up (the shop) and the pay voucher of step 4, as the owner reaches them: the shop
+ * form from the steps of a contract whose plans are given, and the payment of a signed contract from its detail page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantSignShopAndPayVoucherTest extends StandInTest {
+    /** Island Bakery, a pending contract of the owner. */
+    private static final String KEY_ID = "3c1e9a52-7b4d-4f0e-9a61-5d2f8c0b5002";
+
+    @Test
+    public void ownerFillsShopWithDefaultAddressAndTypesAndContractGoesOnToSignature() throws Exception {
+        contract(3, 0);
+        Activity list = openJoinCic(loginAndOpenMerchantHome("owner@cic.test", "owner123"));
+        tapRow(list, "Island Bakery");
+        Activity steps = open(waitForStart(list, MerchantSignActivity.class));
+        assertTrue(waitFor(shows(steps, SelfSignStepsFragment.class)));
+        assertTrue(waitFor(visible(steps, R.id.mSubmitContractIv_selfsign_fragment_steps)));
+        steps.findViewById(R.id.mSubmitShopInfoTv_selfsign_fragment_steps).performClick();
+        final Activity shop = open(waitForStart(steps, MerchantSignActivity.class));
+        assertTrue(waitFor(shows(shop, SelfSignStep3SubmitShopInfo1Fragment.class)));
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shop.findViewById(R.id.mShopAreaTv_selfsign_fragment_step_3_submit_shop_info_1).hasOnClickListeners();
+            }
+        }));
+
+        type(shop, R.id.merchantNameTraTv_selfsign_fragment_step_3_submit_shop_info_1, "島嶼餅店灣仔店");
+        type(shop, R.id.mShopPhoneTv_selfsign_fragment_step_3_submit_shop_info_1, "91230088");
+        shop.findViewById(R.id.useDefaultAddrTraTv_selfsign_fragment_step_3_submit_shop_info_1).performClick();
+        final TextView address = (TextView) shop.findViewById(R.id.mShopAddressTraTv_selfsign_fragment_step_3_submit_shop_info_1);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return address.getText().toString().startsWith("軒尼詩道 50 號,灣仔中心");
+            }
+        }));
+        shop.findViewById(R.id.mShopAreaTv_selfsign_fragment_step_3_submit_shop_info_1).performClick();
+        pickInLatestDialog("Hong Kong");
+        pickInLatestDialog("Hong Kong Island");
+        pickInLatestDialog("Wan Chai");
+        shop.findViewById(R.id.mShopCategoryTv_selfsign_fragment_step_3_submit_shop_info_1).performClick();
+        chooseInLatestDialog("Food");
+        chooseInLatestDialog("Bakery");
+        assertTrue(shop.findViewById(R.id.mNextTv_selfsign_fragment_step_3_submit_shop_info_1).isEnabled());
+
+        shop.findViewById(R.id.mNextTv_selfsign_fragment_step_3_submit_shop_info_1).performClick();
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shop.isFinishing();
+            }
+        }));
+        JsonObject contract = contract(-1, -1);
+        assertEquals(33, contract.get("ContractStatus").getAsInt());
+        JsonObject saved = contract.getAsJsonObject("mShopEntity");
+        assertEquals("島嶼餅店灣仔店", saved.get("NameTra").getAsString());
+        assertEquals("Wan Chai", saved.get("PrefecturesName").getAsString());
+        assertEquals("Bakery", saved.get("TwomShopTypeName").getAsString());
+        assertTrue(saved.get("AddrTra").getAsString().startsWith("軒尼詩道 50 號,灣仔中心"));
+    }
+
+    @Test
+    public void ownerPaysSignedContractByTransferWithVoucherAndItGoesUnderReview() throws Exception {
+        contract(4, 0);
+        Activity home = loginAndOpenMerchantHome("owner@cic.test", "owner123");
+        MerchantSignActivity.startMerchantSignDetailPage(home, KEY_ID);
+        final Activity detail = open(waitForStart(home, MerchantSignActivity.class));
+        assertTrue(waitFor(shows(detail, MerchantSignDetailFragment.class)));
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.findViewById(R.id.mSubmitTv_merchantsign_fragment_detail).hasOnClickListeners();
+            }
+        }));
+        detail.findViewById(R.id.mSubmitTv_merchantsign_fragment_detail).performClick();
+        Activity payMethod = open(waitForStart(detail, MerchantSignActivity.class));
+        assertTrue(waitFor(shows(payMethod, MerchantSignStep2ContractPayMethodFragment.class)));
+        final RecyclerView payWays = (RecyclerView) payMethod.findViewById(R.id.PayWayRv_merchantsign_fragment_step_2_payment_method);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return payWays.getAdapter() != null && payWays.getAdapter().getItemCount() == 2;
+            }
+        }));
+        View transfer = row(payWays, R.id.mPaywayTv_merchantsign_fragment_step_2_payment_method, "Bank transfer");
+        transfer.findViewById(R.id.mPaywayTv_merchantsign_fragment_step_2_payment_method).performClick();
+        payMethod.findViewById(R.id.mSubmitTv_merchantsign_fragment_step_2_payment_method).performClick();
+        final Activity voucher = open(waitForStart(payMethod, MerchantSignActivity.class));
+        assertTrue(waitFor(shows(voucher, MerchantSignUploadPayVoucherFragment.class)));
+
+        RecyclerView images = (RecyclerView) voucher.findViewById(R.id.mPayMultiImageCv_merchantsign_fragment_upload_payment_voucher);
+        images.measure(0, 0);
+        images.layout(0, 0, 1080, 1920);
+        images.getLayoutManager().findViewByPosition(0).performClick();
+        Activity holder = open(waitForStart(voucher, HolderActivity.class));
+        Intent pick = shadowOf(holder).getNextStartedActivityForResult().intent;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "transfer-slip.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(holder).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return voucher.findViewById(R.id.mSubmitTv_merchantsign_fragment_upload_payment_voucher).isEnabled();
+            }
+        }));
+        type(voucher, R.id.remarkEt_merchantsign_fragment_upload_payment_voucher, "Paid on 10 Dec");
+        voucher.findViewById(R.id.mSubmitTv_merchantsign_fragment_upload_payment_voucher).performClick();
+
+        waitForStart(voucher, MerchantManagerActivity.class);
+        JsonObject contract = contract(-1, -1);
+        assertEquals(5, contract.get("ContractStatus").getAsInt());
+        assertEquals(1, contract.get("AuditStatus").getAsInt());
+        assertEquals("1", contract.getAsJsonArray("mContractPayWayEntity").get(0).getAsJsonObject().get("PayWay").getAsString());
+        JsonObject credential;
+        synchronized (mServer.state()) {
+            credential = mServer.state().list("signShopPayCredentials").get(0).getAsJsonObject();
+        }
+        assertEquals("Paid on 10 Dec", credential.get("Remark").getAsString());
+        assertTrue(credential.get("ImageList").getAsString().startsWith(mServer.imageUrl("img")));
+    }
+
+    /**
+     * Island Bakery's contract; a status given (not negative) puts it there first, as the steps before would: 3 plans
+     * given (one plan of HKD 1,200), 4 also signed, with its electronic contract.
+     */
+    private JsonObject contract(int contractStatus, int auditStatus) {
+        synchronized (mServer.state()) {
+            for (com.google.gson.JsonElement element : mServer.state().list("signContracts")) {
+                JsonObject contract = element.getAsJsonObject();
+                if (KEY_ID.equals(contract.get("KeyId").getAsString())) {
+                    if (contractStatus >= 0) {
+                        contract.addProperty("ContractStatus", contractStatus);
+                        contract.addProperty("AuditStatus", auditStatus);
+                        contract.addProperty("SumTotalModel", 1200);
+                        contract.addProperty("ElectronicContractLink", "about:blank");
+                        JsonArray plans = new JsonArray();
+                        plans.add(JsonParser.parseString("{\"mContractServicePlanId\":\"9001\",\"mServicePlanId\":\"1\","
+                                + "\"Name\":\"GO購\",\"SigningTime\":\"2026-12-10T10:00:00\",\"ContractPeriod\":12,"
+                                + "\"ContractFee\":1200,\"ChargeType\":\"3\",\"ChargeCurrency\":\"HKD\",\"ChargeFee\":100,"
+                                + "\"Deposit\":0,\"NeedDeposit\":false,\"PlatformType\":\"2\",\"Content\":\"\"}"));
+                        contract.add("mContractServicePlanEntity", plans);
+                    }
+                    return contract.deepCopy();
+                }
+            }
+        }
+        throw new AssertionError("no contract " + KEY_ID);
+    }
+
+    /** Taps "入駐CIC" (the first home entry) and waits for the owner's pending contracts. */
+    private static Activity openJoinCic(Activity home) throws Exception {
+        final RecyclerView grid = (RecyclerView) home.findViewById(R.id.homeRv_merchantsign_fragment_home);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0;
+            }
+        }));
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity list = open(waitForStart(home, MerchantSignActivity.class));
+        assertTrue(waitFor(shows(list, MerchantSignMultiListFragment.class)));
+        return list;
+    }
+
+    private static void tapRow(Activity list, final String name) throws Exception {
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.list_rv_merchantsign_fragment_list);
+        final View[] row = new View[1];
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                row[0] = row(rows, R.id.titleTv_merchantsign_item_list, name);
+                return row[0] != null;
+            }
+        }));
+        row[0].performClick();
+    }
+
+    private static Callable<Boolean> visible(final Activity activity, final int id) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(id).getVisibility() == View.VISIBLE;
+            }
+        };
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Chooses the item of that name in the single-choice dialog on top and confirms. */
+    private static void chooseInLatestDialog(String name) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = dialog.getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (name.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(null, i, i);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    /** Taps the row of that name in the list of the dialog on top (the area picker). */
+    private static void pickInLatestDialog(String name) {
+        ListView rows = findListView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (name.equals(String.valueOf(rows.getAdapter().getItem(i)))) {
+                rows.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    private static ListView findListView(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findListView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
