@@ -38,6 +38,8 @@ public class MerchantServer {
         SellerShopHandlers.register(this);
         ServerShopHandlers.register(this);
         MerchantHomeHandlers.register(this);
+        InboxHandlers.register(this);
+        SignPlanHandlers.register(this);
         ScanHandlers.register(this);
         SignShopHandlers.register(this);
         MerchantInfoHandlers.register(this);

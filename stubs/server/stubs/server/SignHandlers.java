@@ -5,14 +5,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Set;
 import java.util.UUID;
 
 /**
  * The CIC merchant sign-up wizard: pending contracts (signContracts) listed, read, created and edited by the
  * account that signs (owner side) or by staff for the seller they name (Staff* methods); the notes and texts
- * by type (signAttentions, English for Language 1); the province/city/district tree of the address picker (signProvinces).
+ * by type (signAttentions, English for Language 1); the province/city/district tree of the address picker (signProvinces);
+ * the service plans of a contract (step 2, plans and estates in SignPlanHandlers).
  */
 public final class SignHandlers {
     static final int USER_OFFLINE = MerchantHomeHandlers.USER_OFFLINE;
@@ -36,6 +40,8 @@ public final class SignHandlers {
         server.handle("StaffSubmitMerchant", (r, s) -> submitMerchant(r, s, true));
         server.handle("GetmFacilityAttentionDetails", SignHandlers::attentionDetails);
         server.handle("GetAllProvince", SignHandlers::allProvince);
+        server.handle("SubmitmContractServicePlan", (r, s) -> submitServicePlans(r, s, false));
+        server.handle("StaffSubmitmContractServicePlan", (r, s) -> submitServicePlans(r, s, true));
     }
 
     /** The not yet signed contracts (AuditStatus 0) of the seller: the caller, or on the staff side the account of EmailAccount. */
@@ -152,8 +158,190 @@ public final class SignHandlers {
         contract.addProperty("Name", firstFilled(merchant, "NameTra", "Name", "NameEng"));
         int status = contract.get("ContractStatus").getAsInt();
         contract.addProperty("ContractStatus", dataStatus == 3 ? Math.max(2, status) : Math.max(1, status));
-        contract.addProperty("CurrentServerTime", LocalDateTime.now().format(SERVER_TIME));
+        contract.addProperty("CurrentServerTime", now());
         return result(1, "Submitted", contract);
+    }
+
+    /**
+     * The plans of a contract whose merchant information is in (ContractStatus 2 or later, not signed): ContractData
+     * [{mServicePlanId, ContractPeriod, SelectDataType, EstateIdList}] replaces the contract's plans, each fee computed
+     * here as the plan charges it; the contract moves on to the shop (ContractStatus 3).
+     */
+    static String submitServicePlans(SoapRequest request, MerchantState state, boolean staff) {
+        JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
+        if (user == null) {
+            return Replies.error(USER_OFFLINE, "The user is not logged in");
+        }
+        JsonObject contract = visibleContract(request.get("KeyId"), user, state);
+        if (contract == null || (staff && !isStaff(user))) {
+            return result(0, "The contract does not exist", null);
+        }
+        int status = contract.get("ContractStatus").getAsInt();
+        if (contract.get("AuditStatus").getAsInt() != 0 || (status >= 4 && status != 33)) {
+            return result(0, "A signed contract cannot be changed", contract);
+        }
+        if (status < 2) {
+            return result(0, "Fill in the merchant information first", contract);
+        }
+        JsonArray data;
+        try {
+            data = com.google.gson.JsonParser.parseString(request.get("ContractData")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            data = new JsonArray();
+        }
+        if (data.size() == 0) {
+            return result(0, "Choose a service plan", contract);
+        }
+        String language = request.get("Language");
+        long entryId = 6000;
+        for (JsonElement c : state.list("signContracts")) {
+            for (JsonElement e : c.getAsJsonObject().getAsJsonArray("mContractServicePlanEntity")) {
+                entryId = Math.max(entryId, e.getAsJsonObject().get("mContractServicePlanId").getAsLong());
+            }
+        }
+        JsonArray entries = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement element : data) {
+            JsonObject sent = element.getAsJsonObject();
+            JsonObject plan = SignPlanHandlers.plan(state, MerchantState.text(sent, "mServicePlanId"),
+                    MerchantState.text(contract, "mMerchantTypeId"));
+            if (plan == null) {
+                return result(0, "No such service plan for this merchant type", contract);
+            }
+            JsonObject entry = planEntry(state, contract, plan, sent, language);
+            if (entry == null) {
+                return result(0, "Choose the estates of " + SignPlanHandlers.planName(plan, language), contract);
+            }
+            entry.addProperty("mContractServicePlanId", String.valueOf(++entryId));
+            total = total.add(entry.get("ContractFee").getAsBigDecimal());
+            entries.add(entry);
+        }
+        contract.add("mContractServicePlanEntity", entries);
+        contract.addProperty("SumTotalModel", total);
+        contract.addProperty("Remark", request.get("Remark") == null ? "" : request.get("Remark"));
+        contract.addProperty("ContractStatus", Math.max(3, status));
+        contract.addProperty("CurrentServerTime", now());
+        return result(1, "Submitted", contract);
+    }
+
+    /**
+     * The contract's record of one plan with its fee: a fixed yearly amount for all CIC (SelectDataType 2), the yearly
+     * amounts of the districts chosen (3), else by ChargeType (1 fee x quantity, 2 fee x months, 3 fee x years x
+     * estates, with the plan's discount for that many estates), plus the deposit; null when the estates or districts
+     * chosen do not fit the plan.
+     */
+    private static JsonObject planEntry(MerchantState state, JsonObject contract, JsonObject plan, JsonObject sent, String language) {
+        int chargeType = plan.get("ChargeType").getAsInt();
+        int selectType = sent.has("SelectDataType") ? sent.get("SelectDataType").getAsInt() : 1;
+        int period = Math.max(1, sent.has("ContractPeriod") ? sent.get("ContractPeriod").getAsInt() : 1);
+        Set<String> ids = SignPlanHandlers.idSet(MerchantState.text(sent, "EstateIdList"));
+        double fee = plan.get("ChargeFee").getAsDouble();
+        double deposit = plan.get("NeedDeposit").getAsBoolean() ? plan.get("Deposit").getAsDouble() : 0;
+        double discount = 0;
+        double fixedAmount = 0;
+        double amount;
+        if (selectType == 2) {
+            JsonObject all = discountSetting(plan, 2, null);
+            if (all == null) {
+                return null;
+            }
+            fixedAmount = all.get("FixedAmount").getAsDouble();
+            amount = fixedAmount * (period / 12);
+            ids.clear();
+        } else if (selectType == 3) {
+            amount = 0;
+            for (String districtId : ids) {
+                JsonObject area = discountSetting(plan, 3, districtId);
+                if (area == null) {
+                    return null;
+                }
+                amount += area.get("FixedAmount").getAsDouble() * period;
+            }
+            amount = ids.isEmpty() ? -1 : amount / 12;
+        } else {
+            for (String id : ids) {
+                if (SignPlanHandlers.estate(state, id) == null) {
+                    return null;
+                }
+            }
+            if (chargeType == 3 && ids.isEmpty()) {
+                return null;
+            }
+            amount = (chargeType == 1 ? fee * period : chargeType == 2 ? period * fee : (period / 12) * fee * ids.size()) + deposit;
+            for (JsonElement e : plan.getAsJsonArray("mDiscountSettingsEntity")) {
+                JsonObject setting = e.getAsJsonObject();
+                if (discount == 0 && !ids.isEmpty() && setting.get("DataType").getAsInt() == 1
+                        && ids.size() >= setting.get("MinIndex").getAsInt() && ids.size() <= setting.get("MaxIndex").getAsInt()) {
+                    discount = setting.get("Discount").getAsDouble();
+                }
+            }
+            amount = discount == 0 ? amount : amount * discount * 0.01;
+        }
+        if (amount < 0) {
+            return null;
+        }
+        StringBuilder idList = new StringBuilder();
+        StringBuilder nameList = new StringBuilder();
+        for (String id : ids) {
+            idList.append(idList.length() == 0 ? "" : ",").append(id);
+            JsonObject estate = SignPlanHandlers.estate(state, id);
+            nameList.append(nameList.length() == 0 ? "" : ",").append(selectType == 3 || estate == null
+                    ? districtName(state, id, language) : SignPlanHandlers.estateName(state, estate, language));
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("KeyId", contract.get("KeyId"));
+        entry.add("mMerchantContractId", contract.get("mMerchantContractId"));
+        entry.add("mServicePlanId", plan.get("mServicePlanId"));
+        entry.addProperty("Name", SignPlanHandlers.planName(plan, language));
+        entry.addProperty("SigningTime", "");
+        entry.addProperty("StartTime", "");
+        entry.addProperty("EndTime", "");
+        entry.addProperty("ContractPeriod", period);
+        entry.addProperty("EstateIdList", idList.toString());
+        entry.addProperty("EstateNameList", nameList.toString());
+        entry.addProperty("ContractFee", BigDecimal.valueOf(amount).setScale(1, RoundingMode.UP));
+        entry.addProperty("ChargeType", String.valueOf(chargeType));
+        entry.add("ChargeTypeDesc", plan.get("1".equals(language) ? "ChargeTypeDescEng" : "ChargeTypeDesc"));
+        entry.add("ChargeCurrency", plan.get("ChargeCurrency"));
+        entry.add("ChargeFee", plan.get("ChargeFee"));
+        entry.add("DepositCurrency", plan.get("ChargeCurrency"));
+        entry.add("Deposit", plan.get("Deposit"));
+        entry.add("NeedDeposit", plan.get("NeedDeposit"));
+        entry.addProperty("Discount", discount);
+        entry.addProperty("SelectDataType", selectType);
+        entry.addProperty("FixedAmount", String.valueOf(fixedAmount));
+        entry.addProperty("Content", MerchantState.text(plan, "1".equals(language) ? "ContentEng" : "Content"));
+        entry.addProperty("OnlineOrderingService", 0);
+        return entry;
+    }
+
+    /** The plan's discount setting of that DataType (and district, for type 3), or null. */
+    private static JsonObject discountSetting(JsonObject plan, int dataType, String districtId) {
+        for (JsonElement e : plan.getAsJsonArray("mDiscountSettingsEntity")) {
+            JsonObject setting = e.getAsJsonObject();
+            if (setting.get("DataType").getAsInt() == dataType
+                    && (districtId == null || districtId.equals(MerchantState.text(setting, "PrefecturesId")))) {
+                return setting;
+            }
+        }
+        return null;
+    }
+
+    private static String districtName(MerchantState state, String prefecturesId, String language) {
+        for (JsonElement p : state.list("signProvinces")) {
+            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("Cities")) {
+                for (JsonElement d : c.getAsJsonObject().getAsJsonArray("Prefectures")) {
+                    if (prefecturesId.equals(MerchantState.text(d.getAsJsonObject(), "PrefecturesId"))) {
+                        return MerchantState.text(d.getAsJsonObject(), languageNameField(language));
+                    }
+                }
+            }
+        }
+        return prefecturesId;
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(SERVER_TIME);
     }
 
     /** The text of one type; type 1 (privacy and service terms) is read before login, the others need it. */
@@ -271,7 +459,7 @@ public final class SignHandlers {
     }
 
     /** The contract of that KeyId if the user may see it: its seller, or any staff account; else null. */
-    private static JsonObject visibleContract(String keyId, JsonObject user, MerchantState state) {
+    static JsonObject visibleContract(String keyId, JsonObject user, MerchantState state) {
         for (JsonElement element : state.list("signContracts")) {
             JsonObject contract = element.getAsJsonObject();
             if (keyId != null && keyId.equals(MerchantState.text(contract, "KeyId"))) {
@@ -292,7 +480,7 @@ public final class SignHandlers {
         return Replies.ok(result);
     }
 
-    private static boolean isStaff(JsonObject account) {
+    static boolean isStaff(JsonObject account) {
         int type = account.get("UserType").getAsInt();
         return type == 4 || type == 5;
     }

@@ -11,13 +11,16 @@ import com.welbelia.fun.inboxMsg.model.bean.InboxMsgBean;
 import com.welbelia.fun.inboxMsg.model.bean.ResultBean;
 import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.ServerResultErrorCodePreHandler;
+import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.serverrequest.HttpRequestable;
 import com.welbelia.utils.serverrequest.MutiPageRequester;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 import rx.Observable;
+import rx.functions.Action1;
 import rx.functions.Func1;
 
 /**
@@ -75,26 +78,40 @@ public class InboxMsgDataModel {
     }
 
     /**
-     * Page 1 starts a new cache for this user; later pages are added to it. An empty page ends
-     * the stream with NoSuchElementException.
+     * Page 1 starts a new cache for this user; later pages are added to it. The cache changes on the
+     * main thread, where the list reads it. An empty page (or code 2003) ends the list, and the stream
+     * with NoSuchElementException (or the ErrorCodeException).
      */
     public Observable<List<InboxMsgBean>> getInboxMsgList8Page(final int page, String appId, UserInterface user) {
-        if (page <= 1) {
-            mInboxMsgMultiPageCache = new InboxMsgMultiPageCache(appId, user);
-        }
-        final InboxMsgMultiPageCache cache = mInboxMsgMultiPageCache;
+        final InboxMsgMultiPageCache cache = page <= 1 ? new InboxMsgMultiPageCache(appId, user) : mInboxMsgMultiPageCache;
         return request(cache.getRequester8Pagination(page), new Func1<String, List<InboxMsgBean>>() {
             @Override
             public List<InboxMsgBean> call(String s) {
                 List<InboxMsgBean> list = new Gson().fromJson(s, new TypeToken<ArrayList<InboxMsgBean>>() {
                 }.getType());
-                cache.addPage(page, list);
-                if (list == null || list.isEmpty()) {
-                    throw new java.util.NoSuchElementException("no more inbox messages");
-                }
-                return list;
+                return list == null ? new ArrayList<InboxMsgBean>() : list;
             }
-        }, 2);
+        }, 2)
+                .doOnNext(new Action1<List<InboxMsgBean>>() {
+                    @Override
+                    public void call(List<InboxMsgBean> list) {
+                        cache.addPage(page, list);
+                        mInboxMsgMultiPageCache = cache;
+                        if (list.isEmpty()) {
+                            throw new NoSuchElementException("no more inbox messages");
+                        }
+                    }
+                })
+                .doOnError(new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (throwable instanceof ErrorCodeException
+                                && ((ErrorCodeException) throwable).getRequestStatus().getStateCode() == 2003) {
+                            cache.setReachEnd(true);
+                            mInboxMsgMultiPageCache = cache;
+                        }
+                    }
+                });
     }
 
     public Observable<ResultBean> operateInboxMsg(String methodName, String inboxMsgIds, UserInterface user) {

@@ -54,6 +54,7 @@ public class ModelSource<T> {
     private boolean mIfThrowOutNetworkException = true;
     private Func1<HttpRequestable, Observable<T>> mDefaultCreator;
     private Func1<T, String> mDefaultSerializer;
+    private Action1<T> mMainThreadAction;
 
     public ModelSource(Context context, ServerOption serverOption, HttpRequestable requestable, Func1<String, T> parseFunc) {
         mContext = context;
@@ -106,6 +107,12 @@ public class ModelSource<T> {
         return this;
     }
 
+    /** Runs on the main thread with the data before it is emitted (caches a list reads); it may throw to end the stream. */
+    public ModelSource<T> setMainThreadAction(Action1<T> mainThreadAction) {
+        mMainThreadAction = mainThreadAction;
+        return this;
+    }
+
     public Observable<T> Observable() {
         Observable<T> memory = Observable.defer(new Func0<Observable<T>>() {
             @Override
@@ -119,10 +126,11 @@ public class ModelSource<T> {
                 return fromServer();
             }
         });
-        return Observable.concat(memory, server)
+        Observable<T> data = Observable.concat(memory, server)
                 .first()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+        return mMainThreadAction == null ? data : data.doOnNext(mMainThreadAction);
     }
 
     private Observable<T> fromMemory() {

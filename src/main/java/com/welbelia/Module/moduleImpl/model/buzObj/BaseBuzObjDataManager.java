@@ -166,7 +166,8 @@ public abstract class BaseBuzObjDataManager<T, R, U, D, G, E, L, M, Mo> {
     }
 
     /**
-     * Page {@code pagination} of the paged list. The page is added to the paged cache; an empty
+     * Page {@code pagination} of the paged list. The page is added to the paged cache on the main thread, where the
+     * list reads it; an empty
      * page (or state code 2003) marks the end and ends in NoSuchElementException / the error.
      */
     public ModelSource<List<T>> getBuzObjMultiListObservable(final int pagination, M getBuzObjMultiListArg) {
@@ -176,13 +177,17 @@ public abstract class BaseBuzObjDataManager<T, R, U, D, G, E, L, M, Mo> {
             @Override
             public List<T> call(String s) {
                 List<T> pageList = parseBuzObjListFromResult(s);
+                return pageList == null ? new ArrayList<T>() : pageList;
+            }
+        }).setPreHandleErrorcodeFunc(markEndOnNoMoreData(cache)).setMainThreadAction(new Action1<List<T>>() {
+            @Override
+            public void call(List<T> pageList) {
                 cache.addPage(pagination, pageList);
-                if (pageList == null || pageList.isEmpty()) {
+                if (pageList.isEmpty()) {
                     throw new NoSuchElementException("no more data");
                 }
-                return pageList;
             }
-        }).setPreHandleErrorcodeFunc(markEndOnNoMoreData(cache));
+        });
     }
 
     /**
@@ -195,16 +200,17 @@ public abstract class BaseBuzObjDataManager<T, R, U, D, G, E, L, M, Mo> {
             @Override
             public List<T> call(String s) {
                 List<T> list = parseBuzObjListFromResult(s);
-                if (list == null) {
-                    list = new ArrayList<>();
-                }
+                return list == null ? new ArrayList<T>() : list;
+            }
+        }).setPreHandleErrorcodeFunc(markEndOnNoMoreData(cache)).setMainThreadAction(new Action1<List<T>>() {
+            @Override
+            public void call(List<T> list) {
                 cache.setWholeList(list);
                 if (list.isEmpty()) {
                     throw new NoSuchElementException("no data");
                 }
-                return list;
             }
-        }).setPreHandleErrorcodeFunc(markEndOnNoMoreData(cache));
+        });
     }
 
     public ModelSource<R> uploadBuzObjResultObservable(U uploadBuzObjArg) {

@@ -997,6 +997,7 @@ public class SelfSignStep2SubmitContract1Fragment extends MerchantSignBaseFragme
             SysRes.setVisibleOrGone(lHolder.mShowTxt, !TextUtils.isEmpty(lItem.getShowTxt()));
 
             // 勾選框
+            lHolder.mName.setOnCheckedChangeListener(null);
             lHolder.mName.setChecked(lItem.isSelectPlan());
             // isChecked is ignored. Any toggle clears every plan and selects this one, so the
             // check box keeps at most one plan selected, and unchecking a selected row leaves it
