@@ -15,6 +15,8 @@ import com.welbelia.basic.fun.login.view.page.LoginFragment;
 import com.welbelia.basic.fun.main.view.base.MainActivity;
 import com.welbelia.fun.merchant.merchantsign.impl.MerchantSignActivity;
 import com.welbelia.mainland.cic_merchant.R;
+import com.welbelia.mainland.cic_merchant.function.home.HomeMerchantActivity_;
+import com.welbelia.mainland.cic_merchant.function.home.HomeMerchantFragment;
 import com.welbelia.utils.serverrequest.ServerOption;
 
 import org.junit.After;
@@ -100,6 +102,24 @@ public abstract class StandInTest {
             }
         }
         return null;
+    }
+
+    /** Logs in as the shop seller and taps that shop on the home's grid; returns the shop's page (HomeMerchantActivity). */
+    public static Activity openSellerShop(final String shopName) throws Exception {
+        final Activity main = loginAndOpenMain("seller@shop.test", "seller123");
+        final View[] shop = new View[1];
+        assertTrue("no shop " + shopName, waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler_view_shop_rv);
+                shop[0] = grid == null ? null : row(grid, R.id.shop_text_name, shopName);
+                return shop[0] != null;
+            }
+        }));
+        assertTrue(shop[0].findViewById(R.id.card_view).performClick());
+        Activity home = open(waitForStart(main, HomeMerchantActivity_.class));
+        assertTrue(waitFor(shows(home, HomeMerchantFragment.class)));
+        return home;
     }
 
     /** Creates, starts and resumes the activity the intent names, and runs what it posted. */

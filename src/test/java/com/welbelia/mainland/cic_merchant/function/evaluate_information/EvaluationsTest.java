@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import com.welbelia.mainland.cic_merchant.R;
 import com.welbelia.mainland.cic_merchant.function.evaluate_information.product_evaluation.ProductEvaluateFragment;
-import com.welbelia.mainland.cic_merchant.function.home.HomeMerchantActivity_;
 import com.welbelia.testsupport.StandInTest;
 
 import org.junit.Test;
@@ -94,19 +92,7 @@ public class EvaluationsTest extends StandInTest {
 
     /** Logs in as the seller, opens 海景便利店 from the home grid, its evaluations, and the entry at that row. */
     private ProductEvaluateFragment openEvaluationEntry(int entry) throws Exception {
-        Activity main = loginAndOpenMain("seller@shop.test", "seller123");
-        final RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler_view_shop_rv);
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3;
-            }
-        }));
-        layout(grid);
-        View shop = grid.getLayoutManager().findViewByPosition(0);
-        assertEquals("海景便利店", ((TextView) shop.findViewById(R.id.shop_text_name)).getText().toString());
-        assertTrue(shop.findViewById(R.id.card_view).performClick());
-        Activity home = open(waitForStart(main, HomeMerchantActivity_.class));
+        Activity home = openSellerShop("海景便利店");
         assertTrue(home.findViewById(R.id.goto_evaluateInformation).performClick());
         final Activity evaluations = open(waitForStart(home, EvaluateInformationActivity_.class));
         ListView entries = (ListView) evaluations.findViewById(R.id.mListView);

@@ -3,9 +3,6 @@ package com.welbelia.mainland.cic_merchant.function.home;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,7 +10,6 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welbelia.fun.qrScanner.view.page.QrCodeCommonScanActivity;
-import com.welbelia.mainland.cic_merchant.HomeFragment;
 import com.welbelia.mainland.cic_merchant.R;
 import com.welbelia.mainland.cic_merchant.common.zxing.view.MipcaActivityCapture;
 import com.welbelia.mainland.cic_merchant.function.home.input_scan.InputScanFragment;
@@ -47,7 +43,7 @@ public class HomeScanTest extends StandInTest {
 
     @Test
     public void sellerScansProductInAndAddsStockAtNewPrice() throws Exception {
-        Activity shop = openShop();
+        Activity shop = openSellerShop("海景便利店");
         assertTrue(shop.findViewById(R.id.storage).performClick());
         Activity capture = open(waitForStart(shop, MipcaActivityCapture.class));
         scan(capture, "LT250C");
@@ -75,7 +71,7 @@ public class HomeScanTest extends StandInTest {
 
     @Test
     public void sellerScansProductsOutAndGetsThePaidOfflineOrder() throws Exception {
-        Activity shop = openShop();
+        Activity shop = openSellerShop("海景便利店");
         assertTrue(shop.findViewById(R.id.output).performClick());
         Activity capture = open(waitForStart(shop, MipcaActivityCapture.class));
         QrScannerActivity scanner = (QrScannerActivity) open(waitForStart(capture, QrScannerActivity.class));
@@ -136,31 +132,6 @@ public class HomeScanTest extends StandInTest {
     /** Hands the scanner that the page opened the text its camera would have read. */
     private static void scan(Activity from, String code) throws Exception {
         ((QrScannerActivity) open(waitForStart(from, QrScannerActivity.class))).onScanResult(code);
-    }
-
-    /** Logs in as the shop seller and taps his shop 海景便利店 on the home. */
-    private static Activity openShop() throws Exception {
-        final Activity main = loginAndOpenMain("seller@shop.test", "seller123");
-        final RecyclerView[] grid = new RecyclerView[1];
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-                    if (fragment instanceof HomeFragment && fragment.getView() != null) {
-                        grid[0] = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view_shop_rv);
-                    }
-                }
-                return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getItemCount() == 3;
-            }
-        }));
-        grid[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid[0].layout(0, 0, 480, 800);
-        View shop = row(grid[0], R.id.shop_text_name, "海景便利店");
-        assertTrue(shop.findViewById(R.id.card_view).performClick());
-        Activity home = open(waitForStart(main, HomeMerchantActivity_.class));
-        assertTrue(waitFor(shows(home, HomeMerchantFragment.class)));
-        return home;
     }
 
     /** The stand-in's record of that id now. */

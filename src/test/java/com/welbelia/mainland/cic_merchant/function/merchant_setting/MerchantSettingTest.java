@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welbelia.mainland.cic_merchant.R;
-import com.welbelia.mainland.cic_merchant.function.home.HomeMerchantActivity_;
-import com.welbelia.mainland.cic_merchant.function.home.HomeMerchantFragment;
 import com.welbelia.mainland.cic_merchant.function.merchant_setting.merchant_detail.MerchantDetailFragment;
 import com.welbelia.mainland.cic_merchant.function.merchant_setting.merchant_picture.ShopPictureFragment;
 import com.welbelia.mainland.cic_merchant.function.merchant_setting.send_way.DeliveryFragment;
@@ -112,25 +109,7 @@ public class MerchantSettingTest extends StandInTest {
 
     /** Logs in as the seller, taps the shop on the home grid and then "Shop settings". */
     private static Activity openShopSettings(final String shopName) throws Exception {
-        Activity main = loginAndOpenMain("seller@shop.test", "seller123");
-        final RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler_view_shop_rv);
-        final View[] card = new View[1];
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                layOut(grid);
-                for (int i = 0; i < grid.getChildCount(); i++) {
-                    View item = grid.getChildAt(i);
-                    if (shopName.equals(((TextView) item.findViewById(R.id.shop_text_name)).getText().toString())) {
-                        card[0] = item.findViewById(R.id.card_view);
-                    }
-                }
-                return card[0] != null;
-            }
-        }));
-        card[0].performClick();
-        Activity shop = open(waitForStart(main, HomeMerchantActivity_.class));
-        assertTrue(waitFor(shows(shop, HomeMerchantFragment.class)));
+        Activity shop = openSellerShop(shopName);
         shop.findViewById(R.id.goto_merchantSetting).performClick();
         Activity settings = open(waitForStart(shop, MerchantSettingActivity_.class));
         assertTrue(waitFor(shows(settings, MerchantSettingFragment.class)));

@@ -17,15 +17,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.welbelia.mainland.cic_merchant.HomeFragment;
 import com.welbelia.mainland.cic_merchant.R;
-import com.welbelia.mainland.cic_merchant.function.home.HomeMerchantActivity_;
-import com.welbelia.mainland.cic_merchant.function.home.HomeMerchantFragment;
 import com.welbelia.mainland.cic_merchant.function.product_manager.add_product.AddProductActivity_;
 import com.welbelia.mainland.cic_merchant.function.product_manager.add_product.AddProductFragment;
-import com.welbelia.mainland.cic_merchant.function.product_manager.add_product.product_attribute.ProductAttributeFragment;
-import com.welbelia.mainland.cic_merchant.function.product_manager.add_product.product_information.ProductInformationFragment;
-import com.welbelia.mainland.cic_merchant.function.product_manager.add_product.product_picture.ProductPictureFragment;
 import com.welbelia.mainland.cic_merchant.function.product_manager.add_product.product_standard.ProductStandardFragment;
 import com.welbelia.mainland.publibs.compoundview.multiImageWidget.MultiImageCv;
 import com.welbelia.testsupport.StandInTest;
@@ -210,29 +204,7 @@ public class ProductManagerTest extends StandInTest {
 
     /** Logs in as the seller, taps the shop 海景便利店 on the home and then product management. */
     private static Activity openProductManager() throws Exception {
-        final Activity main = loginAndOpenMain("seller@shop.test", "seller123");
-        final RecyclerView[] grid = new RecyclerView[1];
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-                    if (fragment instanceof HomeFragment && fragment.getView() != null) {
-                        grid[0] = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view_shop_rv);
-                    }
-                }
-                return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getItemCount() == 3;
-            }
-        }));
-        layout(grid[0]);
-        View shop = null;
-        for (int i = 0; i < grid[0].getChildCount(); i++) {
-            if ("海景便利店".equals(text(grid[0].getChildAt(i), R.id.shop_text_name))) {
-                shop = grid[0].getChildAt(i);
-            }
-        }
-        assertTrue(shop.findViewById(R.id.card_view).performClick());
-        Activity home = open(waitForStart(main, HomeMerchantActivity_.class));
-        assertTrue(waitFor(shows(home, HomeMerchantFragment.class)));
+        Activity home = openSellerShop("海景便利店");
         assertTrue(home.findViewById(R.id.goto_productManage).performClick());
         Activity manager = open(waitForStart(home, ProductManagerActivity_.class));
         assertTrue(waitFor(listShows(manager, "檸檬茶", "橙汁", "薯片", "紙巾")));
