@@ -129,7 +129,7 @@ public final class MerchantInfoHandlers {
         return rows.size() == 0 ? Replies.error(NO_DATA, "No more data") : Replies.ok(rows);
     }
 
-    private static JsonObject contractData(MerchantState state, String contractId) {
+    static JsonObject contractData(MerchantState state, String contractId) {
         for (JsonElement element : state.list("merchantInfoContracts")) {
             if (contractId != null && contractId.equals(MerchantState.text(element.getAsJsonObject(), "mMerchantContractId"))) {
                 return element.getAsJsonObject();

@@ -9,7 +9,8 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 /**
- * Step 3 (the shop) and the pay credential of step 4 of the CIC merchant sign-up, on the contracts of signContracts:
+ * Step 3 (the shop) and the pay credential of step 4 of the CIC merchant sign-up, on the contracts of signContracts
+ * or, reached from the merchant lists, of merchantMgrContracts:
  * the shop types (signShopTypes), the merchant's address as the shop's default, the shop (kept as the contract's
  * mShopEntity) with its logo and detail images and the pay voucher images (signShopImages, by PointId and ImageType),
  * the pay ways (signShopPayWays, "5" cash) and the pay credentials (signShopPayCredentials, by contract).
@@ -85,10 +86,11 @@ public final class SignShopHandlers {
             return offline();
         }
         JsonObject contract = contract(state, user, request.get("KeyId"), false);
-        if (contract == null) {
+        JsonElement entity = contract == null ? null : field(state, contract, "mMerchantEntity");
+        if (entity == null || entity.isJsonNull()) {
             return Replies.error(NO_DATA, "The contract does not exist");
         }
-        JsonObject merchant = contract.getAsJsonObject("mMerchantEntity");
+        JsonObject merchant = entity.getAsJsonObject();
         String name = nameField(request.get("Language"));
         JsonObject address = new JsonObject();
         for (String field : new String[]{"CountryId", "CountryName", "ProvinceId", "CityId", "PrefecturesId", "StreetAddr",
@@ -181,7 +183,10 @@ public final class SignShopHandlers {
         String pointId = request.get("PointId");
         String imageType = request.get("ImageType");
         boolean visible = false;
-        for (JsonElement element : state.list("signContracts")) {
+        JsonArray contracts = new JsonArray();
+        contracts.addAll(state.list("signContracts"));
+        contracts.addAll(state.list("merchantMgrContracts"));
+        for (JsonElement element : contracts) {
             JsonObject contract = element.getAsJsonObject();
             JsonElement shop = contract.get("mShopEntity");
             String id = String.valueOf(PAY_VOUCHER_IMAGE).equals(imageType) ? text(contract, "mMerchantContractId")
@@ -269,7 +274,7 @@ public final class SignShopHandlers {
         credential.addProperty("Remark", remark);
         credential.addProperty("AddTime", LocalDateTime.now().format(SERVER_TIME));
         JsonArray paid = new JsonArray();
-        for (JsonElement element : contract.getAsJsonArray("mContractServicePlanEntity")) {
+        for (JsonElement element : field(state, contract, "mContractServicePlanEntity").getAsJsonArray()) {
             JsonObject plan = element.getAsJsonObject();
             JsonObject row = new JsonObject();
             row.addProperty("mContractPayWayId", contractId + "-" + text(plan, "mContractServicePlanId"));
@@ -305,18 +310,24 @@ public final class SignShopHandlers {
         return Replies.error(NO_DATA, "No pay credential");
     }
 
-    /** The contract of that KeyId if the user may see it (its seller, or a staff account); staff methods need staff. */
+    /**
+     * The contract of that KeyId if the user may see it: a sign-up of signContracts (its seller, or a staff account) or
+     * one of the user's merchants of merchantMgrContracts (the merchant lists pass those); staff methods need staff.
+     */
     private static JsonObject contract(MerchantState state, JsonObject user, String keyId, boolean staff) {
         if (keyId == null || (staff && !isStaff(user))) {
             return null;
         }
-        for (JsonElement element : state.list("signContracts")) {
-            JsonObject contract = element.getAsJsonObject();
-            if (keyId.equals(text(contract, "KeyId"))) {
-                return text(user, "UserId").equals(text(contract, "SellerUserId")) || isStaff(user) ? contract : null;
-            }
+        JsonObject found = SignHandlers.visibleContract(keyId, user, state);
+        for (JsonObject contract : MerchantManagerHandlers.contractsOf(user, state)) {
+            found = found == null && keyId.equals(text(contract, "KeyId")) ? contract : found;
         }
-        return null;
+        return found;
+    }
+
+    /** A field of the contract, or for a merchant of merchantMgrContracts of its own data (merchantInfoContracts). */
+    private static JsonElement field(MerchantState state, JsonObject contract, String name) {
+        return contract.has(name) ? contract.get(name) : MerchantInfoHandlers.contractData(state, text(contract, "mMerchantContractId")).get(name);
     }
 
     private static JsonObject newShop(MerchantState state) {

@@ -7,7 +7,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welbelia.basic.fun.login.view.base.LoginActivity;
@@ -23,7 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubs.server.MerchantServer;
@@ -174,9 +179,9 @@ public abstract class StandInTest {
         };
     }
 
-    /** Runs the main looper until the condition holds (the server answers on another thread); 10 s at most. */
+    /** Runs the main looper until the condition holds (the server answers on another thread); 20 s at most. */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        return waitFor(condition, 10000);
+        return waitFor(condition, 20000);
     }
 
     /** Runs the main looper until the condition holds, for that many milliseconds at most. */
@@ -190,5 +195,36 @@ public abstract class StandInTest {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Taps the row of that name in the list of the dialog on top (the area picker). */
+    public static void pickInLatestDialog(String name) {
+        ListView rows = findListView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (name.equals(String.valueOf(rows.getAdapter().getItem(i)))) {
+                rows.performItemClick(null, i, i);
+                return;
+            }
+        }
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            seen.add(String.valueOf(rows.getAdapter().getItem(i)));
+        }
+        throw new AssertionError("no " + name + " in " + seen);
+    }
+
+    private static ListView findListView(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findListView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

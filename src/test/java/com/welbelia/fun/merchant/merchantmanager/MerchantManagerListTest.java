@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.welbelia.fun.merchant.menuManagement.menu.impl.MenuActivity;
 import com.welbelia.fun.merchant.merchantmanager.impl.MerchantManagerActivity;
 import com.welbelia.fun.merchant.merchantmanager.view.page.MerchantManagerInfoFragment;
@@ -52,11 +54,40 @@ public class MerchantManagerListTest extends StandInTest {
     }
 
     @Test
-    public void ownerTapsUnpaidMerchantAndGetsShopInfoStepOfSignUp() throws Exception {
+    public void ownerTapsUnpaidMerchantSubmitsItsShopAndSeesItStored() throws Exception {
         Activity list = openList("商戶資料");
         RecyclerView rows = waitForRows(list, "Bay Laundry");
         assertTrue(row(rows, R.id.titleTv_merchantmanager_item_list, "Bay Laundry").performClick());
-        assertEquals(MerchantSignStep3SubmitShopInfo1Fragment.PAGE_TAG, pageTag(waitForStart(list, MerchantSignActivity.class)));
+        Intent start = waitForStart(list, MerchantSignActivity.class);
+        assertEquals(MerchantSignStep3SubmitShopInfo1Fragment.PAGE_TAG, pageTag(start));
+        final Activity shop = open(start);
+        final TextView phone = (TextView) shop.findViewById(R.id.mShopPhoneTv_merchantsign_fragment_step_3_submit_shop_info_1);
+        final TextView address = (TextView) shop.findViewById(R.id.mShopAddressTraTv_merchantsign_fragment_step_3_submit_shop_info_1);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "91230002".equals(phone.getText().toString());
+            }
+        }));
+        shop.findViewById(R.id.useDefaultAddrTraTv_merchantsign_fragment_step_3_submit_shop_info_1).performClick();
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return address.getText().toString().startsWith("8 Bay Street");
+            }
+        }));
+        shop.findViewById(R.id.mShopAreaTv_merchantsign_fragment_step_3_submit_shop_info_1).performClick();
+        pickInLatestDialog("Hong Kong");
+        pickInLatestDialog("Kowloon");
+        pickInLatestDialog("Sham Shui Po");
+
+        shop.findViewById(R.id.mNextTv_merchantsign_fragment_step_3_submit_shop_info_1).performClick();
+        waitForStart(shop, MerchantSignActivity.class);
+        JsonObject saved = merchant("mm-key-3003").getAsJsonObject("mShopEntity");
+        assertEquals(4003, saved.get("mShopId").getAsInt());
+        assertEquals("Sham Shui Po", saved.get("PrefecturesName").getAsString());
+        assertEquals("Laundry", saved.get("TwomShopTypeName").getAsString());
+        assertTrue(saved.get("AddrTra").getAsString().startsWith("8 Bay Street"));
     }
 
     @Test
@@ -150,6 +181,18 @@ public class MerchantManagerListTest extends StandInTest {
             }
         }));
         return offer;
+    }
+
+    /** A copy of the stand-in's merchant of that KeyId. */
+    private JsonObject merchant(String keyId) {
+        synchronized (mServer.state()) {
+            for (JsonElement element : mServer.state().list("merchantMgrContracts")) {
+                if (keyId.equals(element.getAsJsonObject().get("KeyId").getAsString())) {
+                    return element.getAsJsonObject().deepCopy();
+                }
+            }
+        }
+        throw new AssertionError("no merchant " + keyId);
     }
 
     private static RecyclerView waitForRows(Activity list, final String name) throws Exception {

@@ -9,14 +9,11 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welbelia.fun.merchant.merchantmanager.impl.MerchantManagerActivity;
 import com.welbelia.fun.merchant.merchantsign.impl.MerchantSignActivity;
 import com.welbelia.fun.merchant.merchantsign.view.page.MerchantSignDetailFragment;
@@ -50,14 +47,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantSignShopAndPayVoucherTest extends StandInTest {
-    /** Island Bakery, a pending contract of the owner. */
-    private static final String KEY_ID = "3c1e9a52-7b4d-4f0e-9a61-5d2f8c0b5002";
+    /** Wan Chai Bakery, a contract of the owner whose plans are given (shop next). */
+    private static final String SHOP_STEP_KEY_ID = "3c1e9a52-7b4d-4f0e-9a61-5d2f8c0b5005";
+    /** Causeway Florist, a signed contract of the owner (HKD 1,200, with its electronic contract), not paid yet. */
+    private static final String SIGNED_KEY_ID = "3c1e9a52-7b4d-4f0e-9a61-5d2f8c0b5006";
 
     @Test
     public void ownerFillsShopWithDefaultAddressAndTypesAndContractGoesOnToSignature() throws Exception {
-        contract(3, 0);
         Activity list = openJoinCic(loginAndOpenMerchantHome("owner@cic.test", "owner123"));
-        tapRow(list, "Island Bakery");
+        tapRow(list, "Wan Chai Bakery");
         Activity steps = open(waitForStart(list, MerchantSignActivity.class));
         assertTrue(waitFor(shows(steps, SelfSignStepsFragment.class)));
         assertTrue(waitFor(visible(steps, R.id.mSubmitContractIv_selfsign_fragment_steps)));
@@ -97,7 +95,7 @@ public class MerchantSignShopAndPayVoucherTest extends StandInTest {
                 return shop.isFinishing();
             }
         }));
-        JsonObject contract = contract(-1, -1);
+        JsonObject contract = contract(SHOP_STEP_KEY_ID);
         assertEquals(33, contract.get("ContractStatus").getAsInt());
         JsonObject saved = contract.getAsJsonObject("mShopEntity");
         assertEquals("島嶼餅店灣仔店", saved.get("NameTra").getAsString());
@@ -108,9 +106,8 @@ public class MerchantSignShopAndPayVoucherTest extends StandInTest {
 
     @Test
     public void ownerPaysSignedContractByTransferWithVoucherAndItGoesUnderReview() throws Exception {
-        contract(4, 0);
         Activity home = loginAndOpenMerchantHome("owner@cic.test", "owner123");
-        MerchantSignActivity.startMerchantSignDetailPage(home, KEY_ID);
+        MerchantSignActivity.startMerchantSignDetailPage(home, SIGNED_KEY_ID);
         final Activity detail = open(waitForStart(home, MerchantSignActivity.class));
         assertTrue(waitFor(shows(detail, MerchantSignDetailFragment.class)));
         assertTrue(waitFor(new Callable<Boolean>() {
@@ -156,7 +153,7 @@ public class MerchantSignShopAndPayVoucherTest extends StandInTest {
         voucher.findViewById(R.id.mSubmitTv_merchantsign_fragment_upload_payment_voucher).performClick();
 
         waitForStart(voucher, MerchantManagerActivity.class);
-        JsonObject contract = contract(-1, -1);
+        JsonObject contract = contract(SIGNED_KEY_ID);
         assertEquals(5, contract.get("ContractStatus").getAsInt());
         assertEquals(1, contract.get("AuditStatus").getAsInt());
         assertEquals("1", contract.getAsJsonArray("mContractPayWayEntity").get(0).getAsJsonObject().get("PayWay").getAsString());
@@ -168,32 +165,16 @@ public class MerchantSignShopAndPayVoucherTest extends StandInTest {
         assertTrue(credential.get("ImageList").getAsString().startsWith(mServer.imageUrl("img")));
     }
 
-    /**
-     * Island Bakery's contract; a status given (not negative) puts it there first, as the steps before would: 3 plans
-     * given (one plan of HKD 1,200), 4 also signed, with its electronic contract.
-     */
-    private JsonObject contract(int contractStatus, int auditStatus) {
+    /** A copy of the stand-in's contract of that KeyId. */
+    private JsonObject contract(String keyId) {
         synchronized (mServer.state()) {
             for (com.google.gson.JsonElement element : mServer.state().list("signContracts")) {
-                JsonObject contract = element.getAsJsonObject();
-                if (KEY_ID.equals(contract.get("KeyId").getAsString())) {
-                    if (contractStatus >= 0) {
-                        contract.addProperty("ContractStatus", contractStatus);
-                        contract.addProperty("AuditStatus", auditStatus);
-                        contract.addProperty("SumTotalModel", 1200);
-                        contract.addProperty("ElectronicContractLink", "about:blank");
-                        JsonArray plans = new JsonArray();
-                        plans.add(JsonParser.parseString("{\"mContractServicePlanId\":\"9001\",\"mServicePlanId\":\"1\","
-                                + "\"Name\":\"GO購\",\"SigningTime\":\"2026-12-10T10:00:00\",\"ContractPeriod\":12,"
-                                + "\"ContractFee\":1200,\"ChargeType\":\"3\",\"ChargeCurrency\":\"HKD\",\"ChargeFee\":100,"
-                                + "\"Deposit\":0,\"NeedDeposit\":false,\"PlatformType\":\"2\",\"Content\":\"\"}"));
-                        contract.add("mContractServicePlanEntity", plans);
-                    }
-                    return contract.deepCopy();
+                if (keyId.equals(element.getAsJsonObject().get("KeyId").getAsString())) {
+                    return element.getAsJsonObject().deepCopy();
                 }
             }
         }
-        throw new AssertionError("no contract " + KEY_ID);
+        throw new AssertionError("no contract " + keyId);
     }
 
     /** Taps "入駐CIC" (the first home entry) and waits for the owner's pending contracts. */
@@ -252,32 +233,5 @@ public class MerchantSignShopAndPayVoucherTest extends StandInTest {
             }
         }
         throw new AssertionError("no " + name);
-    }
-
-    /** Taps the row of that name in the list of the dialog on top (the area picker). */
-    private static void pickInLatestDialog(String name) {
-        ListView rows = findListView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (name.equals(String.valueOf(rows.getAdapter().getItem(i)))) {
-                rows.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no " + name);
-    }
-
-    private static ListView findListView(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findListView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
@@ -49,7 +47,7 @@ public class MerchantSignUpTest extends StandInTest {
     public void ownerTapsJoinCicAndSeesOnlyContractsNotYetSigned() throws Exception {
         Activity list = openJoinCic();
 
-        assertEquals(rowsOf(list).toString(), 2, rowsOf(list).size());
+        assertEquals(rowsOf(list).toString(), 4, rowsOf(list).size());
         assertTrue(rowsOf(list).contains("Harbour Noodle House"));
         assertTrue(rowsOf(list).contains("Island Bakery"));
     }
@@ -65,7 +63,7 @@ public class MerchantSignUpTest extends StandInTest {
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rowsOf(list).size() == 1;
+                return rowsOf(list).size() == 3;
             }
         }));
         assertEquals("Island Bakery", rowsOf(list).get(0));
@@ -259,37 +257,6 @@ public class MerchantSignUpTest extends StandInTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Taps the row of that name in the list of the dialog on top (the address picker). */
-    private static void pickInLatestDialog(String name) {
-        ListView rows = findListView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (name.equals(String.valueOf(rows.getAdapter().getItem(i)))) {
-                rows.performItemClick(null, i, i);
-                return;
-            }
-        }
-        List<String> seen = new ArrayList<>();
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            seen.add(String.valueOf(rows.getAdapter().getItem(i)));
-        }
-        throw new AssertionError("no " + name + " in " + seen);
-    }
-
-    private static ListView findListView(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findListView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String title(Activity activity) {
