@@ -17,7 +17,6 @@ import java.util.List;
  * gives every row, with 1 or 2 the rows in that state.
  */
 public final class EvaluationHandlers {
-    static final int USER_OFFLINE = 1004;
     static final int NO_DATA = 2003;
     /** A reply the service refuses (unknown feedback, empty text, replied already): the app shows its failure toast. */
     static final int REFUSED = 2001;
@@ -38,7 +37,7 @@ public final class EvaluationHandlers {
     static String getShopFeedbackListSell(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return offline();
+            return Replies.offline();
         }
         JsonObject shop = sellersShop(state, seller, request.get("ShopId"));
         if (shop == null) {
@@ -57,7 +56,7 @@ public final class EvaluationHandlers {
     static String getShopProductFeedbackListSell(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return offline();
+            return Replies.offline();
         }
         if (sellersShop(state, seller, request.get("ShopId")) == null) {
             return Replies.error(NO_DATA, "No such shop");
@@ -69,7 +68,7 @@ public final class EvaluationHandlers {
     static String getProductFeedbackListSell(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return offline();
+            return Replies.offline();
         }
         String productId = request.get("ProductId");
         String shopId = null;
@@ -91,7 +90,7 @@ public final class EvaluationHandlers {
     static String getShopComment(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(USER_OFFLINE, "The user is not logged in");
+            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
         }
         JsonObject feedback = null;
         for (String key : new String[]{"evaluationsShop", "evaluationsProduct"}) {
@@ -168,9 +167,5 @@ public final class EvaluationHandlers {
 
     private static boolean same(JsonObject object, String field, String value) {
         return value != null && value.equals(MerchantState.text(object, field));
-    }
-
-    private static String offline() {
-        return Replies.error(USER_OFFLINE, "The user is not logged in");
     }
 }

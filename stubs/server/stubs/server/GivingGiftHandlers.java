@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
  * ShopId), GetGiftRedemptRecordDetails a redemption of such a gift (giftRedemptRecords), the latest one when no id is sent.
  */
 public final class GivingGiftHandlers {
-    static final int USER_OFFLINE = 1004;
     static final int DATA_FAIL = 2003;
 
     private GivingGiftHandlers() {
@@ -22,7 +21,7 @@ public final class GivingGiftHandlers {
     static String getGiftDetails(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         JsonObject gift = find(state, "giftGifts", "GiftId", request.get("GiftId"));
         JsonObject shop = gift == null ? null : shopOf(state, user, gift);
@@ -54,7 +53,7 @@ public final class GivingGiftHandlers {
     static String getGiftRedemptRecordDetails(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         String id = request.get("GiftRedemptRecordId");
         JsonObject found = null;

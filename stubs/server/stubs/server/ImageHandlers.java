@@ -14,8 +14,6 @@ import java.util.Locale;
  * MerchantServer serves them.
  */
 public final class ImageHandlers {
-    /** The app's code for a user who is logged out or logged in elsewhere. */
-    static final int USER_OFFLINE = 1004;
     /** The app's code for data it sent that cannot be used. */
     static final int INVALID_DATA = 20009;
     private static final String UPLOADS = "shopSettingUploads";
@@ -30,7 +28,7 @@ public final class ImageHandlers {
 
     static String uploadImage(MerchantServer server, SoapRequest request, MerchantState state) {
         if (state.loggedIn(request.get("UserToken")) == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         byte[] bytes;
         try {

@@ -15,7 +15,6 @@ import java.util.List;
  * listed newest first in pages, marked read, deleted, and counted while unread.
  */
 public final class InboxHandlers {
-    static final int USER_OFFLINE = MerchantHomeHandlers.USER_OFFLINE;
     /** The app's code for "no data / end of list". */
     static final int NO_DATA = 2003;
     /** The app's page size (InboxMsgDataModel.PAGE_SIZE); the request does not send one. */
@@ -40,7 +39,7 @@ public final class InboxHandlers {
     static String inboxMsgList(SoapRequest request, MerchantState state) {
         JsonObject user = user(request, state);
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         int page = request.get("page") == null ? 1 : Math.max(1, Integer.parseInt(request.get("page")));
         String now = LocalDateTime.now().format(SERVER_TIME);
@@ -66,7 +65,7 @@ public final class InboxHandlers {
     static String operate(SoapRequest request, MerchantState state, boolean delete) {
         JsonObject user = user(request, state);
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         String ids = request.get("InboxMsgIds");
         List<JsonObject> targets = new ArrayList<>();
@@ -92,7 +91,7 @@ public final class InboxHandlers {
     static String markRead4Jpush(SoapRequest request, MerchantState state) {
         JsonObject user = user(request, state);
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         int marked = 0;
         for (JsonObject message : messagesOf(user, state)) {
@@ -109,7 +108,7 @@ public final class InboxHandlers {
     static String unReadCount(SoapRequest request, MerchantState state) {
         JsonObject user = user(request, state);
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         int count = 0;
         for (JsonObject message : messagesOf(user, state)) {

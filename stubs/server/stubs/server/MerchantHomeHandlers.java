@@ -9,8 +9,6 @@ import com.google.gson.JsonObject;
  * logged-in account may open, in the data file's order.
  */
 public final class MerchantHomeHandlers {
-    /** The app's code for a user who is logged out or logged in elsewhere. */
-    static final int USER_OFFLINE = 1004;
     /** Ties an entry to the UserIds of the accounts that see it; never sent back. */
     private static final String USER_IDS = "UserIds";
 
@@ -25,7 +23,7 @@ public final class MerchantHomeHandlers {
     static String getAppUrl(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         String userId = MerchantState.text(user, "UserId");
         JsonArray items = new JsonArray();

@@ -23,7 +23,6 @@ import java.util.Map;
  * contract document and the receipt come as data: URLs of a page the stand-in writes from the contract.
  */
 public final class MerchantInfoHandlers {
-    static final int USER_OFFLINE = 1004;
     static final int NO_DATA = 2003;
     static final int PAGE_SIZE = 10;
     private static final DateTimeFormatter SERVER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
@@ -40,7 +39,7 @@ public final class MerchantInfoHandlers {
     static String staffMerchantDetails(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         if (!isStaff(user)) {
             return Replies.error(NO_DATA, "The contract does not exist");
@@ -91,7 +90,7 @@ public final class MerchantInfoHandlers {
     static String estateDistributionMaps(MerchantServer server, SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         if (!isStaff(user)) {
             return Replies.error(NO_DATA, "No map");

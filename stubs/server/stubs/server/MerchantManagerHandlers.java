@@ -20,7 +20,6 @@ import java.util.List;
  */
 public final class MerchantManagerHandlers {
     static final int PAGE_SIZE = 10;
-    static final int USER_OFFLINE = 1004;
     static final int NO_MORE_DATA = 2003;
     /** ContractStatus from which the merchant has signed: 4 signature given, 5 payment proof given, 6 in force. */
     static final int SIGNED = 4;
@@ -52,7 +51,7 @@ public final class MerchantManagerHandlers {
     static String getmMerchantList(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         boolean shopsInForce = "1".equals(request.get("Type"));
         JsonArray rows = new JsonArray();
@@ -80,7 +79,7 @@ public final class MerchantManagerHandlers {
     static String getmContractRecord(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         int wanted;
         switch (request.get("Type") == null ? "" : request.get("Type")) {
@@ -116,7 +115,7 @@ public final class MerchantManagerHandlers {
     static String getmShopOther(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         String shopId = request.get("mShopId");
         if (!ownsShop(user, state, shopId)) {
@@ -136,7 +135,7 @@ public final class MerchantManagerHandlers {
     static String submitmShopOther(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         String shopId = request.get("mShopId");
         String stamp = request.get("Stamp");
@@ -165,7 +164,7 @@ public final class MerchantManagerHandlers {
     static String getMerchantMenuList(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         String shopId = request.get("ShopId");
         if (!ownsShop(user, state, shopId)) {
@@ -191,7 +190,7 @@ public final class MerchantManagerHandlers {
     static String getMerchantMenuDetails(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         JsonObject menu = menuOf(user, state, request.get("MerchantMenuId"));
         if (menu == null) {
@@ -210,7 +209,7 @@ public final class MerchantManagerHandlers {
     static String operationMerchantMenu(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         String operation = request.get("Operation") == null ? "" : request.get("Operation");
         if ("CREATE".equals(operation)) {

@@ -23,7 +23,6 @@ import java.util.Set;
  * status list, which is what the app reads from them (ErrorCodeDataBean).
  */
 public final class OrderHandlers {
-    static final int USER_OFFLINE = 1004;
     /** No such order for this seller, or a request the order cannot take. */
     static final int DATA_FAIL = 2003;
     /** The refund was already handled. */
@@ -74,7 +73,7 @@ public final class OrderHandlers {
     static String getOrdersListSellV2(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return offline();
+            return Replies.offline();
         }
         long shopId = number(request.get("ShopId"));
         Set<Integer> statuses = tab((int) number(request.get("OrdersStatus")));
@@ -113,7 +112,7 @@ public final class OrderHandlers {
     static String getOrdersSellV2(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return offline();
+            return Replies.offline();
         }
         JsonObject order = order(state, seller, number(request.get("OrdersId")));
         if (order == null) {
@@ -131,7 +130,7 @@ public final class OrderHandlers {
     static String getRefundDetailsSell(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return offline();
+            return Replies.offline();
         }
         JsonObject order = order(state, seller, number(request.get("OrdersId")));
         if (order == null || !order.has("Refund")) {
@@ -144,7 +143,7 @@ public final class OrderHandlers {
     static String inputPickUpCode(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(USER_OFFLINE, "The user is not logged in");
+            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
         }
         JsonObject order = order(state, seller, number(request.get("OrdersId")));
         long shopId = number(request.get("ShopId"));
@@ -164,7 +163,7 @@ public final class OrderHandlers {
     static String refundHandle(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(USER_OFFLINE, "The user is not logged in");
+            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
         }
         JsonObject order = order(state, seller, number(request.get("OrdersId")));
         if (order == null || !order.has("Refund")) {
@@ -191,7 +190,7 @@ public final class OrderHandlers {
     static String refundOrdersV2(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         JsonObject order = null;
         for (JsonObject candidate : sellerOrders(state, seller)) {
@@ -224,7 +223,7 @@ public final class OrderHandlers {
     static String getExpressList(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return offline();
+            return Replies.offline();
         }
         long shopId = number(request.get("ShopId"));
         if (shopId != 0 && !shopIds(state, seller).contains(shopId)) {
@@ -237,7 +236,7 @@ public final class OrderHandlers {
     static String deliverProduct(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(USER_OFFLINE, "The user is not logged in");
+            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
         }
         JsonObject order = order(state, seller, number(request.get("OrdersId")));
         if (order == null) {
@@ -418,9 +417,5 @@ public final class OrderHandlers {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String offline() {
-        return Replies.error(USER_OFFLINE, "The user is not logged in");
     }
 }

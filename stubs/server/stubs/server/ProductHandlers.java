@@ -50,7 +50,7 @@ public final class ProductHandlers {
     static String getProductClassListSell(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return offline();
+            return Replies.offline();
         }
         String shopId = request.get("ShopId");
         if (!ownsShop(state, seller, shopId)) {
@@ -72,7 +72,7 @@ public final class ProductHandlers {
     static String getProductListSellV2(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return offline();
+            return Replies.offline();
         }
         String shopId = request.get("ShopId");
         if (!ownsShop(state, seller, shopId)) {
@@ -118,7 +118,7 @@ public final class ProductHandlers {
     static String openOrCloseRecommend(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(SellerShopHandlers.USER_OFFLINE, "The user is not logged in");
+            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
         }
         JsonObject product = sellersProduct(state, seller, request.get("ProductId"));
         if (product == null) {
@@ -149,7 +149,7 @@ public final class ProductHandlers {
     static String offSellProductId(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(SellerShopHandlers.USER_OFFLINE, "The user is not logged in");
+            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
         }
         JsonObject product = sellersProduct(state, seller, request.get("ProductId"));
         if (product == null) {
@@ -169,7 +169,7 @@ public final class ProductHandlers {
     static String getProductByProductIdSell(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return offline();
+            return Replies.offline();
         }
         JsonObject product = sellersProduct(state, seller, request.get("ProductId"));
         if (product == null) {
@@ -190,7 +190,7 @@ public final class ProductHandlers {
     static String updateOrInsertProduct(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return offline();
+            return Replies.offline();
         }
         String shopId = request.get("ShopId");
         JsonObject productClass = find(state, "productsClasses", "ProductClassId", request.get("ProductClassId"));
@@ -230,7 +230,7 @@ public final class ProductHandlers {
     static String getSpecNameSell(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return offline();
+            return Replies.offline();
         }
         JsonObject product = sellersProduct(state, seller, request.get("ProductId"));
         if (product == null) {
@@ -253,7 +253,7 @@ public final class ProductHandlers {
     static String updateOrInsertSpecName(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(SellerShopHandlers.USER_OFFLINE, "The user is not logged in");
+            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
         }
         JsonObject product = sellersProduct(state, seller, request.get("ProductId"));
         JsonArray sent = array(request.get("SpecNameJson"));
@@ -316,7 +316,7 @@ public final class ProductHandlers {
     static String getSpecListSell(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(SellerShopHandlers.USER_OFFLINE, "The user is not logged in");
+            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
         }
         JsonObject product = sellersProduct(state, seller, request.get("ProductId"));
         if (product == null) {
@@ -354,7 +354,7 @@ public final class ProductHandlers {
     static String updateOrInsertPriceInventory(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(SellerShopHandlers.USER_OFFLINE, "The user is not logged in");
+            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
         }
         JsonObject product = sellersProduct(state, seller, request.get("ProductId"));
         JsonArray sent = array(request.get("PriceInventoryJson"));
@@ -409,7 +409,7 @@ public final class ProductHandlers {
     static String getImageList(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return offline();
+            return Replies.offline();
         }
         JsonObject product = sellersProduct(state, seller, request.get("PointId"));
         if (product == null) {
@@ -428,7 +428,7 @@ public final class ProductHandlers {
     static String addImageList(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(SellerShopHandlers.USER_OFFLINE, "The user is not logged in");
+            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
         }
         JsonObject product = sellersProduct(state, seller, request.get("PointId"));
         String type = request.get("ImageType");
@@ -713,9 +713,5 @@ public final class ProductHandlers {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String offline() {
-        return Replies.error(SellerShopHandlers.USER_OFFLINE, "The user is not logged in");
     }
 }

@@ -14,7 +14,6 @@ import java.time.format.DateTimeFormatter;
  * file's registrationMails list ({To, Kind, Code, SentAt, Validated, Used}) for the next step to check.
  */
 public final class RegistrationHandlers {
-    static final int USER_OFFLINE = 1004;
     static final int NO_MORE_DATA = 2003;
     static final String ACTIVATION = "Activation";
     static final String LOST_PASSWORD = "LostPassword";
@@ -41,7 +40,7 @@ public final class RegistrationHandlers {
 
     static String staffMerchantRegistration(SoapRequest request, MerchantState state) {
         if (loggedIn(request, state) == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         return userRegister(request, state);
     }
@@ -49,7 +48,7 @@ public final class RegistrationHandlers {
     /** SellerUserId of the merchant owner account with that e-mail, or ResultType 0 when there is none. */
     static String staffQueryUserInfoByEmailAccount(SoapRequest request, MerchantState state) {
         if (loggedIn(request, state) == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         JsonObject account = state.findAccount(request.get("EmailAccount"));
         if (account == null || !"3".equals(MerchantState.text(account, "UserType"))) {
@@ -117,7 +116,7 @@ public final class RegistrationHandlers {
     static String editPassword(SoapRequest request, MerchantState state) {
         JsonObject account = loggedIn(request, state);
         if (account == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         String oldHash = UserHandlers.md5(MerchantState.text(account, "Salt") + ":"
                 + MerchantState.text(account, "UserName") + ":" + request.get("OldPassword"));
@@ -135,7 +134,7 @@ public final class RegistrationHandlers {
     /** One page (from 1) of registrationMerchantTypes, named in the language sent (3 simplified, 2 traditional, 1 English). */
     static String getMerchantTypeList(SoapRequest request, MerchantState state) {
         if (loggedIn(request, state) == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         int page = request.get("page") == null ? 1 : Integer.parseInt(request.get("page"));
         String serverTime = page > 1 && request.get("CurrentServerTime") != null

@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
  */
 public final class Replies {
     public static final int SUCCESS = 1001;
+    /** The user token is unknown: the app treats the user as logged out. */
+    public static final int USER_OFFLINE = 1004;
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private Replies() {
@@ -19,6 +21,10 @@ public final class Replies {
 
     public static String ok(JsonElement resultData) {
         return reply(SUCCESS, "Success", resultData);
+    }
+
+    public static String offline() {
+        return error(USER_OFFLINE, "The user is not logged in");
     }
 
     public static String error(int stateCode, String stateMsg) {

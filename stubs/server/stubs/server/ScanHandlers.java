@@ -38,7 +38,7 @@ public final class ScanHandlers {
     static String scanCode(SoapRequest request, MerchantState state, boolean toSell) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.error(OrderHandlers.USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         JsonObject spec = ProductHandlers.shopSpecByNo(state, seller, request.get("ShopId"), request.get("SpecNo"));
         if (spec == null) {
@@ -54,7 +54,7 @@ public final class ScanHandlers {
     static String updateInventoryAndPrice(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(OrderHandlers.USER_OFFLINE, "The user is not logged in");
+            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
         }
         JsonObject spec = ProductHandlers.shopSpec(state, seller, 0, number(request.get("SpecId")));
         double price;
@@ -76,7 +76,7 @@ public final class ScanHandlers {
     static String addLineOrders(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.error(OrderHandlers.USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         long shopId = number(request.get("ShopId"));
         if (shopId == 0) {
@@ -133,7 +133,7 @@ public final class ScanHandlers {
     static String scanQRCode(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (seller == null) {
-            return Replies.error(OrderHandlers.USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         String code = request.get("QRCode") == null ? "" : request.get("QRCode").trim();
         String[] parts = code.split("\\|");

@@ -9,8 +9,6 @@ import com.google.gson.JsonObject;
  * GetShopListSellV2 those in one AppEstateId, GetShopEstateList the estates (shopEstates) they stand in.
  */
 public final class SellerShopHandlers {
-    /** The app's code for a user who is logged out or logged in elsewhere. */
-    static final int USER_OFFLINE = 1004;
     /** Ties a shop to the UserId of the seller account; never sent back. */
     private static final String SELLER_USER_ID = "SellerUserId";
 
@@ -25,18 +23,18 @@ public final class SellerShopHandlers {
 
     static String getShopListSell(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
-        return seller == null ? offline() : Replies.ok(shops(state, seller, null));
+        return seller == null ? Replies.offline() : Replies.ok(shops(state, seller, null));
     }
 
     static String getShopListSellV2(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
-        return seller == null ? offline() : Replies.ok(shops(state, seller, request.get("AppEstateId")));
+        return seller == null ? Replies.offline() : Replies.ok(shops(state, seller, request.get("AppEstateId")));
     }
 
     static String getShopEstateList(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return offline();
+            return Replies.offline();
         }
         JsonArray shops = shops(state, seller, null);
         JsonArray estates = new JsonArray();
@@ -66,9 +64,5 @@ public final class SellerShopHandlers {
             }
         }
         return shops;
-    }
-
-    private static String offline() {
-        return Replies.error(USER_OFFLINE, "The user is not logged in");
     }
 }

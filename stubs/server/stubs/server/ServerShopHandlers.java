@@ -15,7 +15,6 @@ import java.time.format.DateTimeFormatter;
 public final class ServerShopHandlers {
     /** Rows of one page, as many as the app's page cache expects. */
     static final int PAGE_SIZE = 10;
-    static final int KICK_OUT = 1004;
     static final int NO_MORE_DATA = 2003;
     private static final DateTimeFormatter SERVER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
@@ -37,7 +36,7 @@ public final class ServerShopHandlers {
     static String getNewShopList(SoapRequest request, MerchantState state) {
         JsonObject account = state.loggedIn(request.get("UserToken"));
         if (account == null) {
-            return Replies.error(KICK_OUT, "Please log in again");
+            return Replies.error(Replies.USER_OFFLINE, "Please log in again");
         }
         String userId = MerchantState.text(account, "UserId");
         int page = request.get("page") == null ? 1 : Integer.parseInt(request.get("page"));
@@ -74,7 +73,7 @@ public final class ServerShopHandlers {
     static String getNewShopDetails(SoapRequest request, MerchantState state) {
         JsonObject account = state.loggedIn(request.get("UserToken"));
         if (account == null) {
-            return Replies.error(KICK_OUT, "Please log in again");
+            return Replies.error(Replies.USER_OFFLINE, "Please log in again");
         }
         JsonObject shop = ownShop(state, account, request.get("shopId"));
         if (shop == null) {
@@ -96,7 +95,7 @@ public final class ServerShopHandlers {
     static String updateNewShop(SoapRequest request, MerchantState state) {
         JsonObject account = state.loggedIn(request.get("UserToken"));
         if (account == null) {
-            return Replies.error(KICK_OUT, "Please log in again");
+            return Replies.error(Replies.USER_OFFLINE, "Please log in again");
         }
         JsonObject shop = ownShop(state, account, request.get("shopId"));
         if (shop == null) {
@@ -121,7 +120,7 @@ public final class ServerShopHandlers {
     static String getNewShopImageByShopId(SoapRequest request, MerchantState state) {
         JsonObject account = state.loggedIn(request.get("UserToken"));
         if (account == null) {
-            return Replies.error(KICK_OUT, "Please log in again");
+            return Replies.error(Replies.USER_OFFLINE, "Please log in again");
         }
         JsonObject shop = ownShop(state, account, request.get("shopId"));
         if (shop == null) {
@@ -146,7 +145,7 @@ public final class ServerShopHandlers {
     static String updateNewShopImage(SoapRequest request, MerchantState state) {
         JsonObject account = state.loggedIn(request.get("UserToken"));
         if (account == null) {
-            return Replies.error(KICK_OUT, "Please log in again");
+            return Replies.error(Replies.USER_OFFLINE, "Please log in again");
         }
         JsonObject shop = ownShop(state, account, request.get("shopId"));
         if (shop == null) {

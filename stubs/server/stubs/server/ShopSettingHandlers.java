@@ -11,8 +11,6 @@ import com.google.gson.JsonObject;
  * shopSettingImages). The updates answer a bare status list, as the app reads it.
  */
 public final class ShopSettingHandlers {
-    /** The app's code for a user who is logged out or logged in elsewhere. */
-    static final int USER_OFFLINE = 1004;
     /** The app's code for an illegal request: a shop that is not the seller's. */
     static final int NOT_YOURS = 2002;
     /** The app's code for data it sent that cannot be used. */
@@ -183,7 +181,7 @@ public final class ShopSettingHandlers {
     /** 1004 when the token is unknown, else 2002 (the shop is not the seller's); updates answer a bare status. */
     private static String refusal(SoapRequest request, MerchantState state, boolean update) {
         boolean offline = state.loggedIn(request.get("UserToken")) == null;
-        int code = offline ? USER_OFFLINE : NOT_YOURS;
+        int code = offline ? Replies.USER_OFFLINE : NOT_YOURS;
         String message = offline ? "The user is not logged in" : "Not a shop of this user";
         return update ? Replies.status(code, message) : Replies.error(code, message);
     }

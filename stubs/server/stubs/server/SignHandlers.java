@@ -19,7 +19,6 @@ import java.util.UUID;
  * the service plans of a contract (step 2, plans and estates in SignPlanHandlers).
  */
 public final class SignHandlers {
-    static final int USER_OFFLINE = MerchantHomeHandlers.USER_OFFLINE;
     /** The app's code for "no data / end of list". */
     static final int NO_DATA = 2003;
     static final int PAGE_SIZE = 10;
@@ -48,7 +47,7 @@ public final class SignHandlers {
     static String contractList(SoapRequest request, MerchantState state, boolean staff) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         JsonObject seller = staff ? state.findAccount(request.get("EmailAccount")) : user;
         if (seller == null || (staff && !isStaff(user))) {
@@ -81,7 +80,7 @@ public final class SignHandlers {
     static String deleteContract(SoapRequest request, MerchantState state, boolean staff) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         JsonObject contract = visibleContract(request.get("KeyId"), user, state);
         if (contract == null || (staff && !isStaff(user))) {
@@ -98,7 +97,7 @@ public final class SignHandlers {
     static String merchantDetails(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         JsonObject contract = visibleContract(request.get("KeyId"), user, state);
         if (contract == null) {
@@ -121,7 +120,7 @@ public final class SignHandlers {
     static String submitMerchant(SoapRequest request, MerchantState state, boolean staff) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         int dataStatus = Integer.parseInt(request.get("DataStatus"));
         String keyId = request.get("KeyId");
@@ -170,7 +169,7 @@ public final class SignHandlers {
     static String submitServicePlans(SoapRequest request, MerchantState state, boolean staff) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         JsonObject contract = visibleContract(request.get("KeyId"), user, state);
         if (contract == null || (staff && !isStaff(user))) {
@@ -348,7 +347,7 @@ public final class SignHandlers {
     static String attentionDetails(SoapRequest request, MerchantState state) {
         int type = Integer.parseInt(request.get("Type"));
         if (type != 1 && state.loggedIn(request.get("UserToken"), request.get("UserId")) == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         boolean english = "1".equals(request.get("Language"));
         for (JsonElement element : state.list("signAttentions")) {
@@ -374,7 +373,7 @@ public final class SignHandlers {
     /** [{id, name, cityList:[{id, name, cityList:[{id, name}]}]}], names in the request's language (3 simplified, 2 traditional, 1 English). */
     static String allProvince(SoapRequest request, MerchantState state) {
         if (state.loggedIn(request.get("UserToken"), request.get("UserId")) == null) {
-            return Replies.error(USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         String nameField = languageNameField(request.get("Language"));
         JsonArray provinces = new JsonArray();

@@ -34,7 +34,7 @@ public final class SignPlanHandlers {
     static String planList(SoapRequest request, MerchantState state, boolean staff) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(SignHandlers.USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         if (staff && !SignHandlers.isStaff(user)) {
             return Replies.error(SignHandlers.NO_DATA, "No plan");
@@ -72,7 +72,7 @@ public final class SignPlanHandlers {
     static String estateList(SoapRequest request, MerchantState state, boolean staff) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(SignHandlers.USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         String page = request.get("page");
         if ((staff && !SignHandlers.isStaff(user)) || (page != null && Integer.parseInt(page) > 1)) {
@@ -103,7 +103,7 @@ public final class SignPlanHandlers {
     static String contractPlanEstates(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return Replies.error(SignHandlers.USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         JsonObject contract = SignHandlers.visibleContract(request.get("KeyId"), user, state);
         JsonObject entry = null;

@@ -16,7 +16,6 @@ import java.time.format.DateTimeFormatter;
  * the pay ways (signShopPayWays, "5" cash) and the pay credentials (signShopPayCredentials, by contract).
  */
 public final class SignShopHandlers {
-    static final int USER_OFFLINE = 1004;
     static final int NO_DATA = 2003;
     static final int PAGE_SIZE = 10;
     /** ContractStatus: plans given (shop next), shop given (signature next), signed, pay voucher given. */
@@ -55,7 +54,7 @@ public final class SignShopHandlers {
     /** The shop types with their sub types, names in the request's language. */
     static String shopTypeList(SoapRequest request, MerchantState state) {
         if (state.loggedIn(request.get("UserToken"), request.get("UserId")) == null) {
-            return offline();
+            return Replies.offline();
         }
         String name = nameField(request.get("Language"));
         JsonArray rows = new JsonArray();
@@ -83,7 +82,7 @@ public final class SignShopHandlers {
     static String defaultAddress(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return offline();
+            return Replies.offline();
         }
         JsonObject contract = contract(state, user, request.get("KeyId"), false);
         JsonElement entity = contract == null ? null : field(state, contract, "mMerchantEntity");
@@ -113,7 +112,7 @@ public final class SignShopHandlers {
     static String submitShop(SoapRequest request, MerchantState state, boolean staff) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return offline();
+            return Replies.offline();
         }
         JsonObject contract = contract(state, user, request.get("KeyId"), staff);
         String refused = contract == null ? "The contract does not exist"
@@ -155,7 +154,7 @@ public final class SignShopHandlers {
     static String submitShopImage(SoapRequest request, MerchantState state, boolean staff) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return offline();
+            return Replies.offline();
         }
         JsonObject contract = contract(state, user, request.get("KeyId"), staff);
         JsonElement shop = contract == null ? null : contract.get("mShopEntity");
@@ -178,7 +177,7 @@ public final class SignShopHandlers {
     static String imageList(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return offline();
+            return Replies.offline();
         }
         String pointId = request.get("PointId");
         String imageType = request.get("ImageType");
@@ -210,7 +209,7 @@ public final class SignShopHandlers {
     static String payWays(SoapRequest request, MerchantState state, boolean staff) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return offline();
+            return Replies.offline();
         }
         if (staff && !isStaff(user)) {
             return Replies.error(NO_DATA, "No pay way");
@@ -234,7 +233,7 @@ public final class SignShopHandlers {
     static String submitContractPay(SoapRequest request, MerchantState state, boolean staff) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return offline();
+            return Replies.offline();
         }
         JsonObject contract = contract(state, user, request.get("KeyId"), staff);
         if (contract == null || contract.get("ContractStatus").getAsInt() != SIGNED) {
@@ -294,7 +293,7 @@ public final class SignShopHandlers {
     static String payCredentials(SoapRequest request, MerchantState state, boolean staff) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
-            return offline();
+            return Replies.offline();
         }
         JsonObject contract = contract(state, user, request.get("KeyId"), staff);
         for (JsonElement element : state.list("signShopPayCredentials")) {
@@ -442,10 +441,6 @@ public final class SignShopHandlers {
         result.add("KeyId", contract == null ? JsonNull.INSTANCE : contract.get("KeyId"));
         result.add("mMerchantContractId", contract == null ? JsonNull.INSTANCE : contract.get("mMerchantContractId"));
         return Replies.ok(result);
-    }
-
-    private static String offline() {
-        return Replies.error(USER_OFFLINE, "The user is not logged in");
     }
 
     /** Name (simplified, Language 3), NameEng (1) or NameTra (2, the default). */

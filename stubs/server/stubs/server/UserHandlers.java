@@ -60,7 +60,7 @@ public final class UserHandlers {
     static String getCurrentUserInfo(SoapRequest request, MerchantState state) {
         JsonObject account = state.loggedIn(request.get("UserToken"), request.get("userId"));
         if (account == null) {
-            return Replies.error(SellerShopHandlers.USER_OFFLINE, "The user is not logged in");
+            return Replies.offline();
         }
         return Replies.ok(userBean(account));
     }
