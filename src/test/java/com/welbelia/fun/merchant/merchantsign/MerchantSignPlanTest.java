@@ -61,7 +61,13 @@ public class MerchantSignPlanTest extends StandInTest {
         info.findViewById(R.id.NextTv_selfsign_fragment_step_1_submit_merchant_info).performClick();
         Activity cert = open(waitForStart(info, MerchantSignActivity.class));
         assertTrue(waitFor(shows(cert, SelfSignStep1SubmitCertificationFragment.class)));
-        assertTrue(waitFor(visible(cert, R.id.mAddRegisCertificateTv_selfsign_fragment_step_1_submit_certification)));
+        // The page's detail load ends by setting Next from the stored certificate; wait for it before taking photos.
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        }));
 
         cert.findViewById(R.id.mAddIDCardTv_selfsign_fragment_step_1_submit_certification).performClick();
         takePhoto(cert, "id-front.png");
