@@ -90,7 +90,7 @@ public final class EvaluationHandlers {
     static String getShopComment(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
+            return Replies.offlineStatus();
         }
         JsonObject feedback = null;
         for (String key : new String[]{"evaluationsShop", "evaluationsProduct"}) {

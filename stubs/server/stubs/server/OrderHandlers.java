@@ -143,7 +143,7 @@ public final class OrderHandlers {
     static String inputPickUpCode(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
+            return Replies.offlineStatus();
         }
         JsonObject order = order(state, seller, number(request.get("OrdersId")));
         long shopId = number(request.get("ShopId"));
@@ -163,7 +163,7 @@ public final class OrderHandlers {
     static String refundHandle(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
+            return Replies.offlineStatus();
         }
         JsonObject order = order(state, seller, number(request.get("OrdersId")));
         if (order == null || !order.has("Refund")) {
@@ -236,7 +236,7 @@ public final class OrderHandlers {
     static String deliverProduct(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
+            return Replies.offlineStatus();
         }
         JsonObject order = order(state, seller, number(request.get("OrdersId")));
         if (order == null) {

@@ -118,7 +118,7 @@ public final class ProductHandlers {
     static String openOrCloseRecommend(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
+            return Replies.offlineStatus();
         }
         JsonObject product = sellersProduct(state, seller, request.get("ProductId"));
         if (product == null) {
@@ -149,7 +149,7 @@ public final class ProductHandlers {
     static String offSellProductId(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
+            return Replies.offlineStatus();
         }
         JsonObject product = sellersProduct(state, seller, request.get("ProductId"));
         if (product == null) {
@@ -253,7 +253,7 @@ public final class ProductHandlers {
     static String updateOrInsertSpecName(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
+            return Replies.offlineStatus();
         }
         JsonObject product = sellersProduct(state, seller, request.get("ProductId"));
         JsonArray sent = array(request.get("SpecNameJson"));
@@ -316,7 +316,7 @@ public final class ProductHandlers {
     static String getSpecListSell(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
+            return Replies.offlineStatus();
         }
         JsonObject product = sellersProduct(state, seller, request.get("ProductId"));
         if (product == null) {
@@ -354,7 +354,7 @@ public final class ProductHandlers {
     static String updateOrInsertPriceInventory(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
+            return Replies.offlineStatus();
         }
         JsonObject product = sellersProduct(state, seller, request.get("ProductId"));
         JsonArray sent = array(request.get("PriceInventoryJson"));
@@ -428,7 +428,7 @@ public final class ProductHandlers {
     static String addImageList(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
+            return Replies.offlineStatus();
         }
         JsonObject product = sellersProduct(state, seller, request.get("PointId"));
         String type = request.get("ImageType");

@@ -27,6 +27,11 @@ public final class Replies {
         return error(USER_OFFLINE, "The user is not logged in");
     }
 
+    /** {@link #offline()} as the bare status list of the action pages. */
+    public static String offlineStatus() {
+        return status(USER_OFFLINE, "The user is not logged in");
+    }
+
     public static String error(int stateCode, String stateMsg) {
         return reply(stateCode, stateMsg, JsonNull.INSTANCE);
     }

@@ -54,7 +54,7 @@ public final class ScanHandlers {
     static String updateInventoryAndPrice(SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
-            return Replies.status(Replies.USER_OFFLINE, "The user is not logged in");
+            return Replies.offlineStatus();
         }
         JsonObject spec = ProductHandlers.shopSpec(state, seller, 0, number(request.get("SpecId")));
         double price;
