@@ -79,6 +79,12 @@ public abstract class StandInTest {
         return open(waitForStart(loginAndOpenMain(userName, password), MerchantSignActivity.class));
     }
 
+    /** Taps the view as a user does, who can tap only a view that shows; returns whether the tap was handled. */
+    public static boolean tap(View view) {
+        assertTrue("tapped a view that does not show", view.isShown());
+        return view.performClick();
+    }
+
     /** Waits for the CIC merchant home grid to show the entry of that name and taps it. */
     public static void tapHomeEntry(Activity home, final String name) throws Exception {
         final RecyclerView grid = (RecyclerView) home.findViewById(R.id.homeRv_merchantsign_fragment_home);
