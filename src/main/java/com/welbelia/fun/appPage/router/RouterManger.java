@@ -3,13 +3,19 @@ package com.welbelia.fun.appPage.router;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * ARouter paths of pages that live in other modules, and their navigation calls. A path with no
- * page registered in this build is only logged by ARouter.
+ * ARouter paths of app pages, and their navigation calls. A path with no page registered in this
+ * build is only logged by ARouter.
  */
 public class RouterManger {
 
+    /**
+     * The page gets the last part of its path as mRouter_PageName, by which a page that holds
+     * several fragments picks one.
+     */
     static void navigation(String path) {
-        ARouter.getInstance().build(path).navigation();
+        ARouter.getInstance().build(path)
+                .withString("mRouter_PageName", path.substring(path.lastIndexOf('/') + 1))
+                .navigation();
     }
 
     public static class HongkongCommon {

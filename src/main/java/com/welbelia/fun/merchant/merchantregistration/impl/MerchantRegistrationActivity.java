@@ -11,6 +11,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ViewAnimator;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.welbelia.basic.AppApplication;
 import com.welbelia.basic.fun.main.view.base.MainActivity;
 import com.welbelia.basic.pub.view.base.AppBaseActivity;
@@ -38,10 +41,13 @@ import rx.Observable;
 import rx_activity_result.Result;
 import rx_activity_result.RxActivityResult;
 
+@Route(path = "/hongkongCommon/resetPassword")
 public class MerchantRegistrationActivity extends AppBaseActivity
         implements MerchantRegistrationContainerView {
 
     private String mPageTag;
+    @Autowired
+    public String mRouter_PageName;
     private MerchantRegistrationBaseFragmentBuilder mMerchantRegistrationFragmentBuilder;
     private MerchantRegistrationTitleBarManager mToolBarManager;
     /**
@@ -363,10 +369,11 @@ public class MerchantRegistrationActivity extends AppBaseActivity
     }
 
     /**
-     * The page tag is null if the extra is absent, and then no builder branch in showFragmentUi
-     * matches.
+     * The page tag is null if the extra is absent, as on a routed launch, which names its page in
+     * mRouter_PageName instead.
      */
     private void initData() {
+        ARouter.getInstance().inject(this);
         this.mPageTag = getIntent().getStringExtra(ABuilder.EXTRA_PAGE_TAG);
     }
 
@@ -443,10 +450,14 @@ public class MerchantRegistrationActivity extends AppBaseActivity
             mMerchantRegistrationFragmentBuilder = getIntent().getParcelableExtra(
                     ABuilder.EXTRA_MerchantRegistrationEmailActiveFragmentBuilder);
         }
+        // The password change, as Settings opens it.
+        if ("resetPassword".equals(mRouter_PageName)) {
+            mMerchantRegistrationFragmentBuilder = new MerchantRegistrationUpdatePwdFragment.Builder(this, "");
+        }
 
         // Each page tag is matched against exactly one builder above. If mPageTag is null or
-        // matches none of them, this field is never assigned here. The launch intent must always
-        // carry a known tag together with that page's builder.
+        // matches none of them, this field is never assigned here. The launch intent must carry a
+        // known tag together with that page's builder, or be the routed launch named above.
         mMerchantRegistrationFragmentBuilder
                 .setContext(this)
                 .clearFragmentStack()

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.welbelia.basic.pub.model.bean.UserBean;
 import com.welbelia.basic.pub.view.base.AppBaseActivity;
 import com.welbelia.fun.qrScanner.model.ScanServerInterface;
@@ -22,6 +23,7 @@ import com.welbelia.utils.qrscanner.QrScanner;
 import rx.Subscription;
 import rx.functions.Action1;
 
+@Route(path = "/hongkongCommon/qrScanner")
 public class QrCodeCommonScanActivity extends AppBaseActivity implements QrCodeScanView {
 
 
@@ -93,6 +95,13 @@ public class QrCodeCommonScanActivity extends AppBaseActivity implements QrCodeS
         // The view is attached before qrCodeScan is called, so the presenter has a view to report
         // the result to.
         mQrCodeScanPresenter.attachView(this);
+        // Opened by its route there is no code yet: the scanner is opened, and its code opens
+        // this page again.
+        if (!getIntent().hasExtra(QRCODE)) {
+            startQrScanner(this);
+            finish();
+            return;
+        }
         setContentView(com.welbelia.mainland.cic_merchant.R.layout.home_activity_qrcode_result);
         // This uses the literal key "qrcode", which matches QRCODE.
         mResultString = getIntent().getStringExtra("qrcode");

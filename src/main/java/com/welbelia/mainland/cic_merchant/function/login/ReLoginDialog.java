@@ -49,6 +49,7 @@ public class ReLoginDialog {
     }
 
     private void logout(Context context) {
+        _instance = null;
         MerchantSharePreferences.saveLoginState(context, false);
         MainActivity.start(context, 1);
         AppConfiguration.getInstance().setUserLoginBean(null);

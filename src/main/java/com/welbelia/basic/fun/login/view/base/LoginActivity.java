@@ -10,6 +10,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welbelia.Module.moduleImpl.model.exception.UserNotLoginException;
 import com.welbelia.basic.AppApplication;
@@ -31,6 +33,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx_activity_result.Result;
 import rx_activity_result.RxActivityResult;
 
+@Route(path = "/hongkongCommon/appLoginPage")
 public class LoginActivity extends AppBaseActivity {
     static public final String GOTO = "go_to";
 
@@ -187,5 +190,6 @@ public class LoginActivity extends AppBaseActivity {
     public void setCurrentFragment(LoginBaseFragment currentFragment) {
         this.mCurrentFragment = currentFragment;
     }
+    @Autowired
     public String mRouter_PageName;
 }

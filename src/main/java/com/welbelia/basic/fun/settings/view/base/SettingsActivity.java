@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welbelia.basic.fun.settings.view.page.SettingsFragment;
 import com.welbelia.basic.pub.view.base.AppBaseActivity;
@@ -19,6 +20,7 @@ import com.welbelia.utils.view.OnDebouncedClickListener;
 /**
  * Hosts SettingsFragment inside the shared base layout, with a back-arrow toolbar.
  */
+@Route(path = "/hongkongCommon/appSettingsPage")
 public class SettingsActivity extends AppBaseActivity {
     Toolbar mToolbar;
 
