@@ -1,15 +1,17 @@
 package com.welbelia.basic.fun.settings;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.SwitchPreference;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.welbelia.basic.fun.login.view.base.LoginActivity;
 import com.welbelia.basic.fun.main.view.base.MainActivity;
@@ -77,16 +79,43 @@ public class SettingsTest extends StandInTest {
         Locale before = Locale.getDefault();
         try {
             Activity settings = openSettings();
-            tap(settings, "language_mode");
-            AlertDialog languages = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(Locale.ENGLISH, AppConfiguration.getInstance().getLanguageMode());
-            shadowOf(languages).clickOnItem(0);
-            shadowOf(Looper.getMainLooper()).idle();
+            // The row to choose, its locale, then the restarted home's estate choice, the settings title and the
+            // log-out row in that language.
+            Object[][] languages = {
+                    {"简体中文", Locale.SIMPLIFIED_CHINESE, "全部小区", "设置", "退出登录"},
+                    {"繁體中文", Locale.TRADITIONAL_CHINESE, "全部屋苑", "設定", "登出"}};
+            for (final Object[] language : languages) {
+                tap(settings, "language_mode");
+                ListView rows = ShadowAlertDialog.getLatestAlertDialog().getListView();
+                int position = 0;
+                while (!language[0].equals(rows.getAdapter().getItem(position))) {
+                    position++;
+                }
+                View row = rows.getChildAt(position - rows.getFirstVisiblePosition());
+                assertTrue(row.isShown());
+                rows.performItemClick(row, position, rows.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
 
-            assertEquals(Locale.SIMPLIFIED_CHINESE, AppConfiguration.getInstance().getLanguageMode());
-            Intent restart = waitForStart(settings, MainActivity.class);
-            assertEquals("Yes", restart.getStringExtra("Restart"));
-            assertTrue(settings.isFinishing());
+                assertEquals(language[1], AppConfiguration.getInstance().getLanguageMode());
+                Intent restart = waitForStart(settings, MainActivity.class);
+                assertEquals("Yes", restart.getStringExtra("Restart"));
+                assertTrue(settings.isFinishing());
+                final Activity home = open(restart);
+                assertTrue(waitFor(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        Spinner estates = (Spinner) home.findViewById(R.id.positionSp_home_fragment_main);
+                        return estates != null && estates.getAdapter() != null
+                                && language[2].equals(estates.getAdapter().getItem(0));
+                    }
+                }));
+                assertTrue(tap(home.findViewById(R.id.setting_img_home)));
+                settings = open(waitForStart(home, SettingsActivity.class));
+                assertEquals(language[3], ((TextView) settings.findViewById(R.id.toolBar_title)).getText().toString());
+                assertEquals(language[4], fragment(settings).findPreference("pref_logout").getTitle().toString());
+                assertEquals(language[0], summary(settings, "language_mode"));
+            }
         } finally {
             Locale.setDefault(before);
         }

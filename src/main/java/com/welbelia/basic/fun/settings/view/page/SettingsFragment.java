@@ -156,7 +156,7 @@ public class SettingsFragment extends CaBasePreferenceFragment implements
         ListPreference versionPref = (ListPreference) findPreference(PREF_KEY_LANGUAGE);
         // The returned value is used both as an index into language_items and as the list's
         // selected index. It must stay within that array's bounds.
-        int languageMode = AppConfiguration.chooseObj8LanguageMode(0, 0, 1);
+        int languageMode = AppConfiguration.chooseObj8LanguageMode(2, 0, 1);
         String[] arrays = getResources().getStringArray(R.array.language_items);
         String language = arrays[languageMode];
         versionPref.setSummary(language);
