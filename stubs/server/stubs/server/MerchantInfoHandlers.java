@@ -173,13 +173,17 @@ public final class MerchantInfoHandlers {
 
     /** A data: URL of an HTML page with the title and one paragraph per line. */
     private static String page(String title, String... lines) {
+        return "data:text/html;charset=utf-8;base64,"
+                + Base64.getEncoder().encodeToString(html(title, lines).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** An HTML page with the title and one paragraph per line. */
+    static String html(String title, String... lines) {
         StringBuilder html = new StringBuilder("<html><body><h1>").append(escape(title)).append("</h1>");
         for (String line : lines) {
             html.append("<p>").append(escape(line)).append("</p>");
         }
-        html.append("</body></html>");
-        return "data:text/html;charset=utf-8;base64,"
-                + Base64.getEncoder().encodeToString(html.toString().getBytes(StandardCharsets.UTF_8));
+        return html.append("</body></html>").toString();
     }
 
     private static String escape(String text) {

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the merchant web service (which cannot be had): a SOAP 1.1 server on 127.0.0.1 that
  * answers each method from the state it keeps. Unknown methods get a SOAP fault. Uploaded images are served
- * with GET under IMAGES.
+ * with GET under IMAGES, and the web pages of the handlers (plain HTML built from the state) under their paths.
  */
 public class MerchantServer {
     public static final String DEFAULT_DATA = "stubs/server/merchant-data.json";
@@ -27,6 +27,7 @@ public class MerchantServer {
     public static final String IMAGES = "/images/";
 
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final MerchantState state;
     private HttpServer server;
     private ExecutorService executor;
@@ -71,6 +72,11 @@ public class MerchantServer {
         handlers.put(method, handler);
     }
 
+    /** Serves the page with GET at path + name. */
+    public void page(String path, Page page) {
+        pages.put(path, page);
+    }
+
     /** The URL the app's setting (merchant.server.url) is pointed at. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
@@ -84,6 +90,11 @@ public class MerchantServer {
     /** The URL this server serves the kept image of that name at. */
     public String imageUrl(String name) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + IMAGES + name;
+    }
+
+    /** The URL of that path on this server. */
+    public String pageUrl(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
     public void stop() {
@@ -114,6 +125,21 @@ public class MerchantServer {
                     send(exchange, 200, ImageHandlers.contentType(name), image);
                 }
                 return;
+            }
+            for (Map.Entry<String, Page> page : pages.entrySet()) {
+                if ("GET".equals(exchange.getRequestMethod()) && path.startsWith(page.getKey())) {
+                    String name = path.substring(page.getKey().length());
+                    String html;
+                    synchronized (state) {
+                        html = page.getValue().html(name, state);
+                    }
+                    if (html == null) {
+                        send(exchange, 404, "text/plain", "No page " + path);
+                    } else {
+                        send(exchange, 200, "text/html; charset=utf-8", html);
+                    }
+                    return;
+                }
             }
             if (!"POST".equals(exchange.getRequestMethod())) {
                 send(exchange, 405, "text/plain", "POST a SOAP 1.1 envelope");
@@ -158,6 +184,11 @@ public class MerchantServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A web page the server serves with GET: its HTML for the name after the path, or null when there is none. */
+    public interface Page {
+        String html(String name, MerchantState state);
     }
 
     /** Usage: MerchantServer [port [data file]]; prints the URL and serves until stopped. */

@@ -20,7 +20,8 @@ import java.util.Set;
  * The shop seller's orders (data file keys ordersSell, ordersExpressCompanies): the paged list by status tab, the
  * detail, the refund detail, and the actions that move an order on (pick-up code, refund answer, returned goods,
  * shipping). Orders belong to the logged-in seller's shops (sellerShops). The action methods answer with a bare
- * status list, which is what the app reads from them (ErrorCodeDataBean).
+ * status list, which is what the app reads from them (ErrorCodeDataBean). A shipped order keeps as DeliveryUrl the
+ * path of its tracking page, which the server serves with GET under TRACKING_PAGE (it stands for the carrier's).
  */
 public final class OrderHandlers {
     /** No such order for this seller, or a request the order cannot take. */
@@ -46,6 +47,8 @@ public final class OrderHandlers {
     /** PayWay of an order paid at the counter. */
     static final int PAY_OFFLINE = 5;
     private static final int MAX_DAYS = 15;
+    /** Where the tracking page of a shipped order (by OrdersId) is served with GET. */
+    static final String TRACKING_PAGE = "/tracking/";
 
     /** Fields kept by the stand-in only, never sent. */
     private static final List<String> PRIVATE_FIELDS = Arrays.asList("PickUpCode", "Refund", "DeliveryCompId");
@@ -56,13 +59,14 @@ public final class OrderHandlers {
 
     public static void register(MerchantServer server) {
         server.handle("GetOrdersListSellV2", OrderHandlers::getOrdersListSellV2);
-        server.handle("GetOrdersSellV2", OrderHandlers::getOrdersSellV2);
+        server.handle("GetOrdersSellV2", (r, s) -> getOrdersSellV2(server, r, s));
         server.handle("GetRefundDetailsSell", OrderHandlers::getRefundDetailsSell);
         server.handle("InputPickUpCode", OrderHandlers::inputPickUpCode);
         server.handle("RefundHandle", OrderHandlers::refundHandle);
         server.handle("RefundOrdersV2", OrderHandlers::refundOrdersV2);
         server.handle("GetExpressList", OrderHandlers::getExpressList);
         server.handle("DeliverProduct", OrderHandlers::deliverProduct);
+        server.page(TRACKING_PAGE, OrderHandlers::trackingPage);
     }
 
     /**
@@ -108,8 +112,8 @@ public final class OrderHandlers {
         return Replies.ok(rows);
     }
 
-    /** The whole order with its shop and estate names. */
-    static String getOrdersSellV2(SoapRequest request, MerchantState state) {
+    /** The whole order with its shop and estate names, and once shipped the URL of its tracking page. */
+    static String getOrdersSellV2(MerchantServer server, SoapRequest request, MerchantState state) {
         JsonObject seller = state.loggedIn(request.get("UserToken"));
         if (seller == null) {
             return Replies.offline();
@@ -123,6 +127,9 @@ public final class OrderHandlers {
             detail.remove(field);
         }
         addShopAndEstate(state, order, detail);
+        if (order.has("DeliveryUrl")) {
+            detail.addProperty("DeliveryUrl", server.pageUrl(MerchantState.text(order, "DeliveryUrl")));
+        }
         return Replies.ok(detail);
     }
 
@@ -263,8 +270,24 @@ public final class OrderHandlers {
         order.addProperty("DeliveryCompName", company);
         order.addProperty("DeliveryCode", code);
         order.addProperty("DaysEstimate", days);
+        order.addProperty("DeliveryUrl", TRACKING_PAGE + order.get("OrdersId").getAsLong());
         moveTo(order, TO_RECEIVE);
         return Replies.status(Replies.SUCCESS, "Success");
+    }
+
+    /** The tracking page of the shipped order of that OrdersId: the carrier, the tracking number and the days given. */
+    static String trackingPage(String ordersId, MerchantState state) {
+        for (JsonElement element : state.list("ordersSell")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.has("DeliveryUrl") && ordersId.equals(MerchantState.text(order, "OrdersId"))) {
+                boolean express = order.get("DeliveryType").getAsInt() == 2;
+                return MerchantInfoHandlers.html("Delivery of order " + MerchantState.text(order, "OrdersNo"),
+                        "Company: " + (express ? MerchantState.text(order, "DeliveryCompName") : "the shop's own delivery"),
+                        "Tracking number: " + (express ? MerchantState.text(order, "DeliveryCode") : "none"),
+                        "To arrive within " + MerchantState.text(order, "DaysEstimate") + " days");
+            }
+        }
+        return null;
     }
 
     /** A sale at the shop's counter (ScanHandlers' AddLineOrders): paid offline, nothing to deliver. Returns its id. */

@@ -115,7 +115,8 @@ public final class SignHandlers {
     /**
      * Merchant data of a contract, in steps (DataStatus 1 basics and address, 2 or 3 the rest and the photos). Without
      * KeyId it opens a new contract for the seller (the caller, or on the staff side SellerUserId). Fields sent as null
-     * keep their value. After the last step (3) the contract moves on to the plans (ContractStatus 2).
+     * keep their value; a street or building that changes drops its copies in other languages (StreetAddrTra, ...).
+     * After the last step (3) the contract moves on to the plans (ContractStatus 2).
      */
     static String submitMerchant(SoapRequest request, MerchantState state, boolean staff) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
@@ -149,6 +150,11 @@ public final class SignHandlers {
                 "BusinessRegistrationPhoto", "Telphone", "Email", "ProvinceId", "CityId", "PrefecturesId", "StreetAddr",
                 "NameOfBuilding", "Building", "Floor", "Unit"}) {
             String value = request.get(field);
+            if (value != null && (field.equals("StreetAddr") || field.equals("NameOfBuilding"))
+                    && !value.equals(MerchantState.text(merchant, field))) {
+                merchant.remove(field + "Tra");
+                merchant.remove(field + "Eng");
+            }
             if (value != null) {
                 merchant.addProperty(field, value);
             }

@@ -7,13 +7,16 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 /**
- * Step 3 (the shop) and the pay credential of step 4 of the CIC merchant sign-up, on the contracts of signContracts
- * or, reached from the merchant lists, of merchantMgrContracts:
+ * Step 3 (the shop) and step 4 (the signature and the payment) of the CIC merchant sign-up, on the contracts of
+ * signContracts or, reached from the merchant lists, of merchantMgrContracts:
  * the shop types (signShopTypes), the merchant's address as the shop's default, the shop (kept as the contract's
  * mShopEntity) with its logo and detail images and the pay voucher images (signShopImages, by PointId and ImageType),
- * the pay ways (signShopPayWays, "5" cash) and the pay credentials (signShopPayCredentials, by contract).
+ * the banks (signBanks), the signature, the pay ways (signShopPayWays, "5" cash), the online payment page (served
+ * under PAY_PAGE; it stands for the payment service, which is not rebuilt, and takes no payment) and the pay
+ * credentials (signShopPayCredentials, by contract).
  */
 public final class SignShopHandlers {
     static final int NO_DATA = 2003;
@@ -30,6 +33,10 @@ public final class SignShopHandlers {
     static final int PAY_VOUCHER_IMAGE = 2;
     static final int SHOP_DETAIL_IMAGE = 3;
     static final String CASH = "5";
+    /** GetWebUrl's UrlType of the page that follows the signature: the online payment page. */
+    static final String PAY_URL_TYPE = "11";
+    /** Where the online payment page of a contract (by KeyId) is served with GET. */
+    static final String PAY_PAGE = "/pay/";
     private static final DateTimeFormatter SERVER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     private SignShopHandlers() {
@@ -43,6 +50,11 @@ public final class SignShopHandlers {
         server.handle("SubmitmShopImage", (r, s) -> submitShopImage(r, s, false));
         server.handle("StaffSubmitmShopImage", (r, s) -> submitShopImage(r, s, true));
         server.handle("GetmImageList", SignShopHandlers::imageList);
+        server.handle("GetBankCodeList", SignShopHandlers::bankCodeList);
+        server.handle("SubmitmSignature", (r, s) -> submitSignature(r, s, false));
+        server.handle("StaffSubmitmSignature", (r, s) -> submitSignature(r, s, true));
+        server.handle("GetWebUrl", (r, s) -> webUrl(server, r, s));
+        server.page(PAY_PAGE, SignShopHandlers::payPage);
         server.handle("GetmContractPayWay", (r, s) -> payWays(r, s, false));
         server.handle("StaffGetmContractPayWay", (r, s) -> payWays(r, s, true));
         server.handle("SubmitmContractPay", (r, s) -> submitContractPay(r, s, false));
@@ -78,7 +90,10 @@ public final class SignShopHandlers {
         return page(request, rows);
     }
 
-    /** The merchant's address of the contract (step 1), place names in the request's language. */
+    /**
+     * The merchant's address of the contract (step 1), place names, street and building in the request's language (the
+     * street and building as entered when there is no copy in that language: StreetAddrTra, StreetAddrEng, ...).
+     */
     static String defaultAddress(SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
@@ -92,9 +107,13 @@ public final class SignShopHandlers {
         JsonObject merchant = entity.getAsJsonObject();
         String name = nameField(request.get("Language"));
         JsonObject address = new JsonObject();
-        for (String field : new String[]{"CountryId", "CountryName", "ProvinceId", "CityId", "PrefecturesId", "StreetAddr",
-                "NameOfBuilding", "Building", "Floor", "Unit"}) {
+        for (String field : new String[]{"CountryId", "CountryName", "ProvinceId", "CityId", "PrefecturesId", "Building",
+                "Floor", "Unit"}) {
             address.add(field, merchant.has(field) ? merchant.get(field) : JsonNull.INSTANCE);
+        }
+        for (String field : new String[]{"StreetAddr", "NameOfBuilding"}) {
+            String inLanguage = field + name.substring("Name".length());
+            address.add(field, merchant.get(blank(text(merchant, inLanguage)) ? field : inLanguage));
         }
         JsonObject[] places = places(state, text(merchant, "ProvinceId"), text(merchant, "CityId"), text(merchant, "PrefecturesId"));
         address.add("ProvinceName", places[0] == null ? JsonNull.INSTANCE : places[0].get(name));
@@ -203,6 +222,106 @@ public final class SignShopHandlers {
             }
         }
         return page(request, rows);
+    }
+
+    /** The banks (signBanks) a merchant's account can be at, names in the request's language. */
+    static String bankCodeList(SoapRequest request, MerchantState state) {
+        if (state.loggedIn(request.get("UserToken"), request.get("UserId")) == null) {
+            return Replies.offline();
+        }
+        boolean english = "1".equals(request.get("Language"));
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : state.list("signBanks")) {
+            JsonObject bank = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("PointId", bank.get("PointId"));
+            row.add("BankName", bank.get(english ? "BankNameEng" : "BankName"));
+            rows.add(row);
+        }
+        return Replies.ok(rows);
+    }
+
+    /**
+     * The signature of a contract whose shop is given (ContractStatus 33), or again of a signed one not paid yet: the
+     * signatory's name and title, the signature (required), the seal, the ID card photo, the bank account, the pay way
+     * (none for cash, which staff settle next with SubmitmContractPay; cash only for staff), the online ordering and
+     * e-mail copy flags. The contract moves on to "signed" (4), waiting for payment.
+     */
+    static String submitSignature(SoapRequest request, MerchantState state, boolean staff) {
+        JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
+        if (user == null) {
+            return Replies.offline();
+        }
+        JsonObject contract = contract(state, user, request.get("KeyId"), staff);
+        int status = contract == null ? 0 : contract.get("ContractStatus").getAsInt();
+        String refused = contract == null ? "The contract does not exist"
+                : status < SIGNED ? "Submit the shop first"
+                : status != SHOP_GIVEN && status != SIGNED ? "The contract is already paid"
+                : contract.get("AuditStatus").getAsInt() == APPROVED ? "An approved contract cannot be changed" : null;
+        if (refused != null) {
+            return result(0, refused, contract);
+        }
+        if (blank(request.get("CustomerSignature")) || blank(request.get("NameOfSignatory"))) {
+            return result(0, "The signatory's name and signature are required", contract);
+        }
+        String payWayId = request.get("PayWayId");
+        boolean known = blank(payWayId);
+        for (JsonElement element : state.list("signShopPayWays")) {
+            known |= same(element.getAsJsonObject(), "PayWayId", payWayId);
+        }
+        if (!known || (CASH.equals(payWayId) && !isStaff(user))) {
+            return result(0, "Choose a pay way", contract);
+        }
+        JsonObject merchant = field(state, contract, "mMerchantEntity").getAsJsonObject();
+        for (String field : new String[]{"NameOfSignatory", "UserTitle", "BankRegName", "BankAccount", "BankName"}) {
+            merchant.addProperty(field, request.get(field) == null ? "" : request.get(field));
+        }
+        if (!blank(request.get("IDCardPositivePhoto"))) {
+            merchant.addProperty("IDCardPositivePhoto", request.get("IDCardPositivePhoto"));
+        }
+        for (String field : new String[]{"CustomerSignature", "CustomerSeal", "UserTitle", "PayWayId"}) {
+            contract.addProperty(field, request.get(field) == null ? "" : request.get(field));
+        }
+        contract.addProperty("OnlineOrderingService", "1".equals(request.get("OnlineOrderingService")) ? 1 : 0);
+        contract.addProperty("CCToRegisteredEmail", "1".equals(request.get("CCToRegisteredEmail")) ? 1 : 0);
+        SignHandlers.moveContract(contract, SHOP_GIVEN, SIGNED, -1);
+        return result(1, "Signed", contract);
+    }
+
+    /** The page that follows the signature (UrlType 11): {ResultType, ResultMessage, WebUrl} of the contract's pay page. */
+    static String webUrl(MerchantServer server, SoapRequest request, MerchantState state) {
+        JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
+        if (user == null) {
+            return Replies.offline();
+        }
+        JsonObject contract = contract(state, user, request.get("KeyId"), false);
+        if (contract == null || !PAY_URL_TYPE.equals(request.get("UrlType"))) {
+            return Replies.error(NO_DATA, "No page");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ResultType", 1);
+        reply.addProperty("ResultMessage", "");
+        reply.addProperty("WebUrl", server.pageUrl(PAY_PAGE + text(contract, "KeyId")));
+        return Replies.ok(reply);
+    }
+
+    /** The online payment page of the sign-up of that KeyId: merchant, amount and pay way; it takes no payment. */
+    static String payPage(String keyId, MerchantState state) {
+        for (JsonElement element : state.list("signContracts")) {
+            JsonObject contract = element.getAsJsonObject();
+            if (same(contract, "KeyId", keyId)) {
+                String payWay = "";
+                for (JsonElement way : state.list("signShopPayWays")) {
+                    if (same(way.getAsJsonObject(), "PayWayId", text(contract, "PayWayId"))) {
+                        payWay = text(way.getAsJsonObject(), "PayWayNameEng");
+                    }
+                }
+                return MerchantInfoHandlers.html("Payment", "Merchant: " + text(contract, "Name"),
+                        String.format(Locale.ROOT, "Amount: HKD %,.2f", contract.get("SumTotalModel").getAsBigDecimal()),
+                        "Pay way: " + payWay, "Online payment is not available here; the contract stays unpaid.");
+            }
+        }
+        return null;
     }
 
     /** The ways a contract can be paid, names in the request's language; the staff list is for staff accounts. */

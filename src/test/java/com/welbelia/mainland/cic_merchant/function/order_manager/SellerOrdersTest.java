@@ -9,12 +9,14 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welbelia.mainland.cic_merchant.HomeFragment;
 import com.welbelia.mainland.cic_merchant.R;
+import com.welbelia.mainland.cic_merchant.common.fragment.WebPageFragmentV2;
 import com.welbelia.mainland.cic_merchant.function.home.HomeMerchantActivity_;
 import com.welbelia.mainland.cic_merchant.function.home.bean.MerchantBean;
 import com.welbelia.mainland.cic_merchant.function.order_manager.deliver_good.DeliverGoodFragment;
@@ -31,10 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -181,6 +185,11 @@ public class SellerOrdersTest extends StandInTest {
         assertTrue(waitFor(finishing(detail)));
         assertEquals("Shipped", ShadowToast.getTextOfLatestToast());
         assertEquals("待收貨", text(openDetail(openOrders(), TO_RECEIVE, "SO2025110200002"), R.id.mOrderStatusTv));
+        Activity shipped = openDetail(openOrders(), TO_RECEIVE, "SO2025110200002");
+        tap(shipped.findViewById(R.id.check_delivery_bt));
+        assertTrue(waitFor(shows(shipped, WebPageFragmentV2.class)));
+        String url = shadowOf((WebView) shipped.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("Tracking number: SF5566778899"));
     }
 
     @Test
