@@ -31,12 +31,12 @@ public final class MerchantInfoHandlers {
     }
 
     public static void register(MerchantServer server) {
-        server.handle("StaffGetmMerchantDetails", MerchantInfoHandlers::staffMerchantDetails);
+        server.handle("StaffGetmMerchantDetails", (r, s) -> staffMerchantDetails(server, r, s));
         server.handle("StaffGetmEstateDistributionMapList", (r, s) -> estateDistributionMaps(server, r, s));
     }
 
     /** The staff side of GetmMerchantDetails: the same contract, for staff accounts only. */
-    static String staffMerchantDetails(SoapRequest request, MerchantState state) {
+    static String staffMerchantDetails(MerchantServer server, SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
             return Replies.offline();
@@ -44,7 +44,7 @@ public final class MerchantInfoHandlers {
         if (!isStaff(user)) {
             return Replies.error(NO_DATA, "The contract does not exist");
         }
-        return SignHandlers.merchantDetails(request, state);
+        return SignHandlers.merchantDetails(server, request, state);
     }
 
     /**
@@ -186,8 +186,8 @@ public final class MerchantInfoHandlers {
         return html.append("</body></html>").toString();
     }
 
-    private static String escape(String text) {
-        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    static String escape(String text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static String sellerName(MerchantState state, JsonObject contract) {

@@ -128,7 +128,8 @@ public class MerchantServer {
             }
             for (Map.Entry<String, Page> page : pages.entrySet()) {
                 if ("GET".equals(exchange.getRequestMethod()) && path.startsWith(page.getKey())) {
-                    String name = path.substring(page.getKey().length());
+                    String query = exchange.getRequestURI().getRawQuery();
+                    String name = path.substring(page.getKey().length()) + (query == null ? "" : "?" + query);
                     String html;
                     synchronized (state) {
                         html = page.getValue().html(name, state);
@@ -186,7 +187,10 @@ public class MerchantServer {
         }
     }
 
-    /** A web page the server serves with GET: its HTML for the name after the path, or null when there is none. */
+    /**
+     * A web page the server serves with GET: its HTML for the name after the path (with "?" and the raw query when the
+     * URL has one), or null when there is none.
+     */
     public interface Page {
         String html(String name, MerchantState state);
     }

@@ -34,7 +34,7 @@ public final class SignHandlers {
         server.handle("StaffGetmMerchantContractList", (r, s) -> contractList(r, s, true));
         server.handle("DeletemMerchantContract", (r, s) -> deleteContract(r, s, false));
         server.handle("StaffDeletemMerchantContract", (r, s) -> deleteContract(r, s, true));
-        server.handle("GetmMerchantDetails", SignHandlers::merchantDetails);
+        server.handle("GetmMerchantDetails", (r, s) -> merchantDetails(server, r, s));
         server.handle("SubmitMerchant", (r, s) -> submitMerchant(r, s, false));
         server.handle("StaffSubmitMerchant", (r, s) -> submitMerchant(r, s, true));
         server.handle("GetmFacilityAttentionDetails", SignHandlers::attentionDetails);
@@ -93,8 +93,8 @@ public final class SignHandlers {
         return result(1, "Deleted", contract);
     }
 
-    /** The whole contract: merchant, plans, shop and pay ways. */
-    static String merchantDetails(SoapRequest request, MerchantState state) {
+    /** The whole contract: merchant, plans, shop and pay ways, and from the signature step (33) on its e-contract page. */
+    static String merchantDetails(MerchantServer server, SoapRequest request, MerchantState state) {
         JsonObject user = state.loggedIn(request.get("UserToken"), request.get("UserId"));
         if (user == null) {
             return Replies.offline();
@@ -109,6 +109,10 @@ public final class SignHandlers {
         detail.addProperty("SellerUserName", seller == null ? "" : MerchantState.text(seller, "UserName"));
         detail.addProperty("Name", contractName(contract, request.get("Language")));
         placeNames(state, detail.getAsJsonObject("mMerchantEntity"), languageNameField(request.get("Language")));
+        if (contract.get("ContractStatus").getAsInt() >= SignShopHandlers.SIGNED) {
+            detail.addProperty("ElectronicContractLink",
+                    server.pageUrl(SignShopHandlers.CONTRACT_PAGE + MerchantState.text(contract, "KeyId")));
+        }
         return Replies.ok(detail);
     }
 

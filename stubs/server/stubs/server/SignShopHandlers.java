@@ -5,9 +5,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Step 3 (the shop) and step 4 (the signature and the payment) of the CIC merchant sign-up, on the contracts of
@@ -15,8 +21,8 @@ import java.util.Locale;
  * the shop types (signShopTypes), the merchant's address as the shop's default, the shop (kept as the contract's
  * mShopEntity) with its logo and detail images and the pay voucher images (signShopImages, by PointId and ImageType),
  * the banks (signBanks), the signature, the pay ways (signShopPayWays, "5" cash), the online payment page (served
- * under PAY_PAGE; it stands for the payment service, which is not rebuilt, and takes no payment) and the pay
- * credentials (signShopPayCredentials, by contract).
+ * under PAY_PAGE; it stands for the payment service, which is not rebuilt, and takes no payment), the pay
+ * credentials (signShopPayCredentials, by contract) and the e-contract page of a sign-up (served under CONTRACT_PAGE).
  */
 public final class SignShopHandlers {
     static final int NO_DATA = 2003;
@@ -37,6 +43,8 @@ public final class SignShopHandlers {
     static final String PAY_URL_TYPE = "11";
     /** Where the online payment page of a contract (by KeyId) is served with GET. */
     static final String PAY_PAGE = "/pay/";
+    /** Where the e-contract of a sign-up (by KeyId) is served with GET, the ElectronicContractLink of GetmMerchantDetails. */
+    static final String CONTRACT_PAGE = "/contract/";
     private static final DateTimeFormatter SERVER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     private SignShopHandlers() {
@@ -55,6 +63,7 @@ public final class SignShopHandlers {
         server.handle("StaffSubmitmSignature", (r, s) -> submitSignature(r, s, true));
         server.handle("GetWebUrl", (r, s) -> webUrl(server, r, s));
         server.page(PAY_PAGE, SignShopHandlers::payPage);
+        server.page(CONTRACT_PAGE, SignShopHandlers::contractPage);
         server.handle("GetmContractPayWay", (r, s) -> payWays(r, s, false));
         server.handle("StaffGetmContractPayWay", (r, s) -> payWays(r, s, true));
         server.handle("SubmitmContractPay", (r, s) -> submitContractPay(r, s, false));
@@ -322,6 +331,53 @@ public final class SignShopHandlers {
             }
         }
         return null;
+    }
+
+    /**
+     * The e-contract of the sign-up of that KeyId from the signature step on (ContractStatus 33 or later): merchant,
+     * plans with their estates, amount, the signatory, title, signature and seal, these four from the query when the
+     * sign page's preview sends them, else as the signature stored them.
+     */
+    static String contractPage(String name, MerchantState state) {
+        String[] keyAndQuery = name.split("\\?", 2);
+        Map<String, String> query = new HashMap<>();
+        for (String pair : keyAndQuery.length < 2 ? new String[0] : keyAndQuery[1].split("&")) {
+            String[] nameValue = pair.split("=", 2);
+            query.put(URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8),
+                    nameValue.length < 2 ? "" : URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8));
+        }
+        for (JsonElement element : state.list("signContracts")) {
+            JsonObject contract = element.getAsJsonObject();
+            if (!same(contract, "KeyId", keyAndQuery[0]) || contract.get("ContractStatus").getAsInt() < SIGNED) {
+                continue;
+            }
+            List<String> lines = new ArrayList<>();
+            lines.add("Merchant: " + text(contract, "Name"));
+            for (JsonElement entry : contract.getAsJsonArray("mContractServicePlanEntity")) {
+                JsonObject plan = entry.getAsJsonObject();
+                String estates = text(plan, "EstateNameList");
+                lines.add(text(plan, "Name") + ": " + text(plan, "ContractPeriod") + " months, " + text(plan, "ChargeCurrency")
+                        + " " + text(plan, "ContractFee") + (blank(estates) ? "" : ", " + estates));
+            }
+            lines.add(String.format(Locale.ROOT, "Amount: HKD %,.2f", contract.get("SumTotalModel").getAsBigDecimal()));
+            lines.add("Signatory: " + signed(query, contract.getAsJsonObject("mMerchantEntity"), "NameOfSignatory"));
+            lines.add("Title: " + signed(query, contract, "UserTitle"));
+            return MerchantInfoHandlers.html(("Contract " + text(contract, "ContractNo")).trim(), lines.toArray(new String[0]))
+                    .replace("</body>", image("Signature", signed(query, contract, "CustomerSignature"))
+                            + image("Seal", signed(query, contract, "CustomerSeal")) + "</body>");
+        }
+        return null;
+    }
+
+    /** The query's value of that field when sent, else the stored one ("" when none). */
+    private static String signed(Map<String, String> query, JsonObject stored, String field) {
+        String value = query.containsKey(field) ? query.get(field) : text(stored, field);
+        return value == null ? "" : value;
+    }
+
+    /** A paragraph with the label and the image, or nothing without an image. */
+    private static String image(String label, String url) {
+        return blank(url) ? "" : "<p>" + label + ": <img src=\"" + MerchantInfoHandlers.escape(url) + "\"></p>";
     }
 
     /** The ways a contract can be paid, names in the request's language; the staff list is for staff accounts. */

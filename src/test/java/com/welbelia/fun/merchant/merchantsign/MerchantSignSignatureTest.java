@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -52,6 +53,10 @@ public class MerchantSignSignatureTest extends StandInTest {
         tapHomeEntry(home, "入駐CIC");
         final Activity sign = openSignPage(open(waitForStart(home, MerchantSignActivity.class)));
         tap(payWay(sign, "Bank transfer"));
+        ((TextView) sign.findViewById(R.id.SignNameTv_merchantsign_fragment_step_3_merchant_sigin)).setText("Lee Siu Wah");
+        tap(sign.findViewById(R.id.previewTv_merchantsign_fragment_step_3_merchant_sigin));
+        String preview = waitForStart(sign, WebViewActivity.class).getStringExtra(WebViewActivity.INTENT_GET_WEB_URL);
+        assertTrue(new Scanner(new URL(preview).openStream(), "UTF-8").useDelimiter("\\A").next().contains("Signatory: Lee Siu Wah"));
         tap(sign.findViewById(R.id.mConfirmTv_merchantsign_fragment_step_3_merchant_sigin));
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
