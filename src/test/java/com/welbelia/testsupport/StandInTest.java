@@ -65,7 +65,7 @@ public abstract class StandInTest {
     public static Activity tapLogin(Activity loginActivity, String userName, String password) {
         ((EditText) loginActivity.findViewById(R.id.username)).setText(userName);
         ((EditText) loginActivity.findViewById(R.id.password)).setText(password);
-        assertTrue(loginActivity.findViewById(R.id.login).performClick());
+        assertTrue(tap(loginActivity.findViewById(R.id.login)));
         return loginActivity;
     }
 
@@ -96,7 +96,7 @@ public abstract class StandInTest {
                 return entry[0] != null;
             }
         }));
-        assertTrue(entry[0].performClick());
+        assertTrue(tap(entry[0]));
     }
 
     /** The laid-out row of the list whose text view of that id shows the text, or null. */
@@ -123,11 +123,11 @@ public abstract class StandInTest {
             @Override
             public Boolean call() {
                 RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler_view_shop_rv);
-                shop[0] = grid == null ? null : row(grid, R.id.shop_text_name, shopName);
+                shop[0] = grid == null || !grid.isShown() ? null : row(grid, R.id.shop_text_name, shopName);
                 return shop[0] != null;
             }
         }));
-        assertTrue(shop[0].findViewById(R.id.card_view).performClick());
+        assertTrue(tap(shop[0].findViewById(R.id.card_view)));
         Activity home = open(waitForStart(main, HomeMerchantActivity_.class));
         assertTrue(waitFor(shows(home, HomeMerchantFragment.class)));
         return home;

@@ -24,6 +24,7 @@ import java.time.Duration;
 
 import stubs.server.MerchantServer;
 
+import static com.welbelia.testsupport.StandInTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -62,7 +63,7 @@ public class AppRun {
                     print(screen);
                     ((EditText) screen.findViewById(R.id.username)).setText(account);
                     ((EditText) screen.findViewById(R.id.password)).setText(System.getProperty("password", ""));
-                    screen.findViewById(R.id.login).performClick();
+                    tap(screen.findViewById(R.id.login));
                     account = null;
                 }
                 Thread.sleep(50);

@@ -36,7 +36,7 @@ public class HomeNewShopGridTest extends StandInTest {
         grid.layout(0, 0, 1080, 1920);
         View first = grid.getLayoutManager().findViewByPosition(0);
         assertEquals("Harbour Plumbing", ((TextView) first.findViewById(R.id.shop_text_name)).getText().toString());
-        first.findViewById(R.id.card_view).performClick();
+        tap(first.findViewById(R.id.card_view));
         Intent shop = shadowOf(main).getNextStartedActivity();
         assertNotNull(shop);
         assertEquals(ServerShopActivity.class.getName(), shop.getComponent().getClassName());

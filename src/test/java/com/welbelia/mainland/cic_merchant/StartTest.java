@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import static com.welbelia.testsupport.StandInTest.tap;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +67,7 @@ public class StartTest {
         for (Fragment page : ((FragmentActivity) guidance).getSupportFragmentManager().getFragments()) {
             View start = page.getView() == null ? null : page.getView().findViewById(R.id.btn_main_fragment_guidance_image);
             if (start != null && start.getVisibility() == View.VISIBLE) {
-                start.performClick();
+                tap(start);
             }
         }
     }

@@ -69,7 +69,7 @@ public class InboxMsgTest extends StandInTest {
     public void ownerOpensUnreadMessageMarksItReadAndGetsItsPage() throws Exception {
         Activity inbox = openInbox(loginAndOpenMerchantHome("owner@cic.test", "owner123"));
         assertTrue(waitFor(shows(list(inbox), "Your shop photos have been reviewed")));
-        assertTrue(row(list(inbox), "Your shop photos have been reviewed").findViewById(R.id.ContentLl_inbox_msg_item_list).performClick());
+        assertTrue(tap(row(list(inbox), "Your shop photos have been reviewed").findViewById(R.id.ContentLl_inbox_msg_item_list)));
 
         Intent web = waitForStart(inbox, WebViewActivity.class);
         String url = web.getStringExtra(WebViewActivity.INTENT_GET_WEB_URL);
@@ -82,13 +82,13 @@ public class InboxMsgTest extends StandInTest {
     public void ownerOpensLocalNoticeAndReadsItInADialog() throws Exception {
         Activity inbox = openInbox(loginAndOpenMerchantHome("owner@cic.test", "owner123"));
         assertTrue(waitFor(shows(list(inbox), "Maintenance tonight from 23:00 to 01:00")));
-        assertTrue(row(list(inbox), "Maintenance tonight from 23:00 to 01:00").findViewById(R.id.ContentLl_inbox_msg_item_list).performClick());
+        assertTrue(tap(row(list(inbox), "Maintenance tonight from 23:00 to 01:00").findViewById(R.id.ContentLl_inbox_msg_item_list)));
 
         assertTrue(waitFor(isRead("7011")));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Maintenance tonight from 23:00 to 01:00",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertTrue(tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE)));
     }
 
     @Test
@@ -96,12 +96,12 @@ public class InboxMsgTest extends StandInTest {
         final Activity inbox = openInbox(loginAndOpenMerchantHome("owner@cic.test", "owner123"));
         RecyclerView list = list(inbox);
         assertTrue(waitFor(count(list, 10)));
-        assertTrue(editButton(inbox).performClick());
+        assertTrue(tap(editButton(inbox)));
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.OperationBtnsLy_inbox_msg_fragment_list).getVisibility());
 
         tapContent(list, "New takeout order A1009");
         tapContent(list, "Order A1008 has been paid");
-        assertTrue(inbox.findViewById(R.id.MarkReadBtn_inbox_msg_fragment_list).performClick());
+        assertTrue(tap(inbox.findViewById(R.id.MarkReadBtn_inbox_msg_fragment_list)));
         assertTrue(waitFor(isRead("7009")));
         assertTrue(waitFor(isRead("7008")));
         assertEquals(false, message("7012").get("IsRead").getAsBoolean());
@@ -115,7 +115,7 @@ public class InboxMsgTest extends StandInTest {
         }));
 
         tapContent(list, "Holiday opening hours updated");
-        assertTrue(inbox.findViewById(R.id.DeleteBtn_inbox_msg_fragment_list).performClick());
+        assertTrue(tap(inbox.findViewById(R.id.DeleteBtn_inbox_msg_fragment_list)));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -129,7 +129,7 @@ public class InboxMsgTest extends StandInTest {
         final Activity inbox = openInbox(loginAndOpenMerchantHome("owner@cic.test", "owner123"));
         assertTrue(waitFor(shows(list(inbox), "New takeout order A1009")));
         View row = row(list(inbox), "New takeout order A1009");
-        assertTrue(row.findViewById(R.id.MarkReadBtn_inbox_msg_item_list).performClick());
+        assertTrue(tap(row.findViewById(R.id.MarkReadBtn_inbox_msg_item_list)));
         assertTrue(waitFor(isRead("7009")));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
@@ -139,7 +139,7 @@ public class InboxMsgTest extends StandInTest {
             }
         }));
 
-        assertTrue(row(list(inbox), "New takeout order A1009").findViewById(R.id.DeleteBtn_inbox_msg_item_list).performClick());
+        assertTrue(tap(row(list(inbox), "New takeout order A1009").findViewById(R.id.DeleteBtn_inbox_msg_item_list)));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -157,7 +157,7 @@ public class InboxMsgTest extends StandInTest {
 
         Activity inbox = openInbox(home.get());
         assertTrue(waitFor(shows(list(inbox), "New takeout order A1009")));
-        assertTrue(row(list(inbox), "New takeout order A1009").findViewById(R.id.MarkReadBtn_inbox_msg_item_list).performClick());
+        assertTrue(tap(row(list(inbox), "New takeout order A1009").findViewById(R.id.MarkReadBtn_inbox_msg_item_list)));
         assertTrue(waitFor(isRead("7009")));
         inbox.onBackPressed();
         assertTrue(inbox.isFinishing());
@@ -175,7 +175,7 @@ public class InboxMsgTest extends StandInTest {
                 return icon.hasOnClickListeners();
             }
         }));
-        assertTrue(icon.performClick());
+        assertTrue(tap(icon));
         return open(waitForStart(home, InboxMsgActivity.class));
     }
 
@@ -190,7 +190,7 @@ public class InboxMsgTest extends StandInTest {
     private static void tapContent(RecyclerView list, String content) {
         View row = row(list, content);
         assertNotNull(content, row);
-        assertTrue(row.findViewById(R.id.ContentLl_inbox_msg_item_list).performClick());
+        assertTrue(tap(row.findViewById(R.id.ContentLl_inbox_msg_item_list)));
     }
 
     /** The visible edit button of the inbox title bar: an ImageView that is not the navigation button. */

@@ -95,10 +95,10 @@ public class LoginTest extends StandInTest {
     @Test
     public void loginByPhoneWithPickedAreaCodeOpensMain() throws Exception {
         final Activity loginActivity = openLogin();
-        loginActivity.findViewById(R.id.tv_phone).performClick();
-        loginActivity.findViewById(R.id.ev_phone_area_code).performClick();
+        tap(loginActivity.findViewById(R.id.tv_phone));
+        tap(loginActivity.findViewById(R.id.ev_phone_area_code));
         assertTrue(waitFor(hasText(loginActivity, R.id.ev_phone_area_code, "+86")));
-        loginActivity.findViewById(R.id.ev_phone_area_code).performClick();
+        tap(loginActivity.findViewById(R.id.ev_phone_area_code));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -108,11 +108,11 @@ public class LoginTest extends StandInTest {
         AlertDialog areaCodes = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = areaCodes.getListView();
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        areaCodes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(areaCodes.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(waitFor(hasText(loginActivity, R.id.ev_phone_area_code, "+852")));
         ((EditText) loginActivity.findViewById(R.id.ev_phone_mobile)).setText("91230001");
         ((EditText) loginActivity.findViewById(R.id.password_phone)).setText("seller123");
-        assertTrue(loginActivity.findViewById(R.id.login_phone).performClick());
+        assertTrue(tap(loginActivity.findViewById(R.id.login_phone)));
         assertNotNull(waitForStart(loginActivity, MainActivity.class));
     }
 

@@ -62,7 +62,7 @@ public class PushMsgTest extends StandInTest {
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Shop closed on Sunday", message(dialog));
-        assertTrue(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick());
+        assertTrue(tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE)));
         assertTrue(waitFor(closes(push)));
     }
 
@@ -73,7 +73,7 @@ public class PushMsgTest extends StandInTest {
         assertTrue(waitFor(isRead("7011")));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Maintenance tonight from 23:00 to 01:00", message(dialog));
-        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertTrue(tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE)));
         assertTrue(waitFor(closes(push)));
     }
 
@@ -83,7 +83,7 @@ public class PushMsgTest extends StandInTest {
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Your merchant contract has been approved", message(dialog));
-        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertTrue(tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE)));
         String url = waitForStart(push, WebViewActivity.class).getStringExtra(WebViewActivity.INTENT_GET_WEB_URL);
         assertTrue(url, url.startsWith("https://www.cic.example/contract/7010"));
         assertTrue(push.isFinishing());

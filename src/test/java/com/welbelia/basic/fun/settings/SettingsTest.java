@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The settings page, opened from the settings icon of the shop seller's home: log out, change password, language,
- * push switch, clear cache, version, disclaimer; and the customer-service phone (GetSettingInfo, settingsInfo in
+ * push switch, clear cache, version; and the customer-service phone (GetSettingInfo, settingsInfo in
  * stubs/server/merchant-data.json) that an invalid identity offers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class SettingsTest extends StandInTest {
         Activity settings = openSettings();
         tap(settings, "pref_logout");
         android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertTrue(tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE)));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(AppConfiguration.getInstance().ifIsLogin());
@@ -155,6 +155,7 @@ public class SettingsTest extends StandInTest {
         Activity settings = openSettings();
         assertEquals("4.6.0", summary(settings, "version"));
         assertEquals("seller@shop.test", summary(settings, "pref_logout"));
+        assertEquals(6, fragment(settings).getPreferenceScreen().getPreferenceCount());
     }
 
     /** Logs in as the shop seller and taps the settings icon of the home. */
@@ -166,7 +167,7 @@ public class SettingsTest extends StandInTest {
                 return main.findViewById(R.id.setting_img_home) != null;
             }
         }));
-        assertTrue(main.findViewById(R.id.setting_img_home).performClick());
+        assertTrue(tap(main.findViewById(R.id.setting_img_home)));
         return open(waitForStart(main, SettingsActivity.class));
     }
 

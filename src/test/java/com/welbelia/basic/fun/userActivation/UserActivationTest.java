@@ -46,15 +46,15 @@ public class UserActivationTest extends StandInTest {
         String code = requestCode(page, "8613800138000", "PhoneRegister");
         type(page, R.id.ev_verification_code, code);
         type(page, R.id.pwdEt_merchantregistration_creator_phone, "phone123");
-        page.findViewById(R.id.phone_registrationTv_creator_fragment).performClick();
+        tap(page.findViewById(R.id.phone_registrationTv_creator_fragment));
         Activity login = loginPageStartedBy(page);
 
-        login.findViewById(R.id.tv_phone).performClick();
-        login.findViewById(R.id.ev_phone_area_code).performClick();
+        tap(login.findViewById(R.id.tv_phone));
+        tap(login.findViewById(R.id.ev_phone_area_code));
         assertTrue(waitFor(hasText(login, R.id.ev_phone_area_code, "+86")));
         type(login, R.id.ev_phone_mobile, "13800138000");
         type(login, R.id.password_phone, "phone123");
-        login.findViewById(R.id.login_phone).performClick();
+        tap(login.findViewById(R.id.login_phone));
         Activity main = open(waitForStart(login, MainActivity.class));
         assertNotNull(waitForStart(main, MerchantSignActivity.class));
     }
@@ -66,7 +66,7 @@ public class UserActivationTest extends StandInTest {
         String code = requestCode(page, "8613800138001", "PhoneRegister");
         type(page, R.id.ev_verification_code, "111111".equals(code) ? "222222" : "111111");
         type(page, R.id.pwdEt_merchantregistration_creator_phone, "phone123");
-        page.findViewById(R.id.phone_registrationTv_creator_fragment).performClick();
+        tap(page.findViewById(R.id.phone_registrationTv_creator_fragment));
         assertTrue(waitFor(toastIs("Invalid verification code")));
         assertNull(mServer.state().findAccount("8613800138001"));
     }
@@ -78,12 +78,12 @@ public class UserActivationTest extends StandInTest {
         type(page, R.id.MobilePhoneNoEt_user_activation_fragment_step_1, "91230001");
         String code = requestCode(page, "85291230001", "LostPassword");
         type(page, R.id.ev_verification_code, code);
-        page.findViewById(R.id.phone_registrationTv_creator_fragment).performClick();
+        tap(page.findViewById(R.id.phone_registrationTv_creator_fragment));
         Activity pwdPage = open(waitForStart(page, MerchantRegistrationActivity.class));
         assertTrue(waitFor(shows(pwdPage, MerchantRegistrationSetPwdFragment.class)));
         type(pwdPage, R.id.pwd1Et_merchantregistration_set_pwd, "seller456");
         type(pwdPage, R.id.pwdEt_merchantregistration_set_pwd, "seller456");
-        pwdPage.findViewById(R.id.submitTv_merchantregistration_set_pwd).performClick();
+        tap(pwdPage.findViewById(R.id.submitTv_merchantregistration_set_pwd));
 
         Activity login = loginPageStartedBy(pwdPage);
         assertNotNull(waitForStart(tapLogin(login, "seller@shop.test", "seller456"), MainActivity.class));
@@ -94,7 +94,7 @@ public class UserActivationTest extends StandInTest {
         Activity page = openPhoneTab(R.id.forgetPwdTv_fragment_login);
         type(page, R.id.MobilePhoneNoEt_user_activation_fragment_step_1, "13900000000");
         int sent = mServer.state().list("registrationMails").size();
-        page.findViewById(R.id.tv_verification_code).performClick();
+        tap(page.findViewById(R.id.tv_verification_code));
         assertTrue(waitFor(toastIs("The mobile number is not registered")));
         assertEquals(sent, mServer.state().list("registrationMails").size());
     }
@@ -102,17 +102,17 @@ public class UserActivationTest extends StandInTest {
     /** Login page, the link of that id, the phone tab, the area code field tapped (its first code, +86, is filled in). */
     private Activity openPhoneTab(int linkId) throws Exception {
         Activity login = openLogin();
-        login.findViewById(linkId).performClick();
+        tap(login.findViewById(linkId));
         Activity page = open(waitForStart(login, MerchantRegistrationActivity.class));
-        page.findViewById(R.id.tv_phone).performClick();
-        page.findViewById(R.id.countryCodeTv_user_activation_fragment_step_1).performClick();
+        tap(page.findViewById(R.id.tv_phone));
+        tap(page.findViewById(R.id.countryCodeTv_user_activation_fragment_step_1));
         assertTrue(waitFor(hasText(page, R.id.countryCodeTv_user_activation_fragment_step_1, "+86")));
         return page;
     }
 
     /** Taps the area code field again and picks +852 in its dialog. */
     private static void pickAreaCode852(Activity page) throws Exception {
-        page.findViewById(R.id.countryCodeTv_user_activation_fragment_step_1).performClick();
+        tap(page.findViewById(R.id.countryCodeTv_user_activation_fragment_step_1));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -122,7 +122,7 @@ public class UserActivationTest extends StandInTest {
         AlertDialog areaCodes = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = areaCodes.getListView();
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        areaCodes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(areaCodes.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(waitFor(hasText(page, R.id.countryCodeTv_user_activation_fragment_step_1, "+852")));
     }
 
@@ -130,7 +130,7 @@ public class UserActivationTest extends StandInTest {
     private String requestCode(Activity page, String to, String kind) throws Exception {
         final TextView getCode = (TextView) page.findViewById(R.id.tv_verification_code);
         assertTrue(getCode.isEnabled());
-        getCode.performClick();
+        tap(getCode);
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -49,6 +49,7 @@ public class EvaluationsTest extends StandInTest {
         assertEquals(View.VISIBLE, replied.findViewById(R.id.merchantComment_relative_evaluation).getVisibility());
         assertEquals("Thanks, we now restock at 5 pm.",
                 ((TextView) replied.findViewById(R.id.feedbackContent_text_evaluation)).getText().toString());
+        assertEquals("Reply from Shop Seller", ((TextView) replied.findViewById(R.id.merchant_text)).getText().toString());
     }
 
     @Test
@@ -79,11 +80,11 @@ public class EvaluationsTest extends StandInTest {
         ProductEvaluateFragment page = openEvaluationEntry(0);
         ListView unreplied = list(page, 1);
         assertTrue(waitFor(rows(unreplied, 2)));
-        assertTrue(row(unreplied, 0).findViewById(R.id.feedback_text_evaluation).performClick());
+        assertTrue(tap(shown(unreplied, 0).findViewById(R.id.feedback_text_evaluation)));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Carol Wong", ((TextView) dialog.findViewById(R.id.user_name)).getText().toString());
         ((EditText) dialog.findViewById(R.id.edit_feedback)).setText("See you tomorrow morning!");
-        assertTrue(dialog.findViewById(R.id.confirm_tv_feedback).performClick());
+        assertTrue(tap(dialog.findViewById(R.id.confirm_tv_feedback)));
         assertTrue(waitFor(rows(unreplied, 1)));
         assertEquals("[Amy Chan]", texts(unreplied, R.id.userName_text_evaluation).toString());
         assertEquals(page.getString(R.string.ei_evaluate_succ), ShadowToast.getTextOfLatestToast());
@@ -93,11 +94,11 @@ public class EvaluationsTest extends StandInTest {
     /** Logs in as the seller, opens 海景便利店 from the home grid, its evaluations, and the entry at that row. */
     private ProductEvaluateFragment openEvaluationEntry(int entry) throws Exception {
         Activity home = openSellerShop("海景便利店");
-        assertTrue(home.findViewById(R.id.goto_evaluateInformation).performClick());
+        assertTrue(tap(home.findViewById(R.id.goto_evaluateInformation)));
         final Activity evaluations = open(waitForStart(home, EvaluateInformationActivity_.class));
         ListView entries = (ListView) evaluations.findViewById(R.id.mListView);
         assertEquals(2, entries.getAdapter().getCount());
-        assertTrue(entries.getAdapter().getView(entry, null, entries).findViewById(R.id.add_product_list_item).performClick());
+        assertTrue(tap(shown(entries, entry)));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -140,6 +141,12 @@ public class EvaluationsTest extends StandInTest {
     /** The row the list's adapter makes for that item. */
     private static View row(ListView list, int item) {
         return items(list).getView(item, null, list);
+    }
+
+    /** The laid-out row that the list shows for that item, which a user can tap. */
+    private static View shown(ListView list, int item) {
+        layout(list);
+        return list.getChildAt(list.getHeaderViewsCount() + item - list.getFirstVisiblePosition());
     }
 
     private static List<String> texts(ListView list, int id) {

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,9 @@ public class HomeScanTest extends StandInTest {
     @Test
     public void sellerScansProductInAndAddsStockAtNewPrice() throws Exception {
         Activity shop = openSellerShop("海景便利店");
-        assertTrue(shop.findViewById(R.id.storage).performClick());
+        assertFalse(shop.findViewById(R.id.save).isShown() || shop.findViewById(R.id.sign).isShown()
+                || shop.findViewById(R.id.send).isShown());
+        assertTrue(tap(shop.findViewById(R.id.storage)));
         Activity capture = open(waitForStart(shop, MipcaActivityCapture.class));
         scan(capture, "LT250C");
         final Activity page = open(waitForStart(capture, HomeMerchantActivity_.class));
@@ -57,7 +60,7 @@ public class HomeScanTest extends StandInTest {
 
         ((EditText) page.findViewById(R.id.mPrice)).setText("9.00");
         ((EditText) page.findViewById(R.id.mInventory)).setText("20");
-        assertTrue(page.findViewById(R.id.mInputConfirm).performClick());
+        assertTrue(tap(page.findViewById(R.id.mInputConfirm)));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -72,7 +75,7 @@ public class HomeScanTest extends StandInTest {
     @Test
     public void sellerScansProductsOutAndGetsThePaidOfflineOrder() throws Exception {
         Activity shop = openSellerShop("海景便利店");
-        assertTrue(shop.findViewById(R.id.output).performClick());
+        assertTrue(tap(shop.findViewById(R.id.output)));
         Activity capture = open(waitForStart(shop, MipcaActivityCapture.class));
         QrScannerActivity scanner = (QrScannerActivity) open(waitForStart(capture, QrScannerActivity.class));
         Intent offlineOrder = null;
@@ -84,7 +87,7 @@ public class HomeScanTest extends StandInTest {
         assertTrue(waitFor(shows(page, OfflineOrderFragment.class)));
         assertEquals("27.00", text(page, R.id.realPaymentPrice1));
 
-        assertTrue(page.findViewById(R.id.mPayOffline).performClick());
+        assertTrue(tap(page.findViewById(R.id.mPayOffline)));
         ActivityController<OrderManagerActivity_> controller = Robolectric.buildActivity(OrderManagerActivity_.class,
                 waitForStart(page, OrderManagerActivity_.class)).setup();
         final Activity detail = controller.get();
@@ -115,7 +118,7 @@ public class HomeScanTest extends StandInTest {
                 return scanIcon.getVisibility() == View.VISIBLE;
             }
         }));
-        assertTrue(scanIcon.performClick());
+        assertTrue(tap(scanIcon));
         scan(main, "5013|135790");
         open(waitForStart(main, QrCodeCommonScanActivity.class));
         assertTrue(waitFor(new Callable<Boolean>() {

@@ -46,16 +46,16 @@ public class MerchantSettingTest extends StandInTest {
     @Test
     public void sellerChangesOpeningHoursAndSeesThemNextTime() throws Exception {
         Activity settings = openShopSettings("海景便利店");
-        settings.findViewById(R.id.rl_merchant_detail).performClick();
+        tap(settings.findViewById(R.id.rl_merchant_detail));
         EditText hours = (EditText) waitForView(settings, MerchantDetailFragment.class, R.id.open_time_edit);
         assertTrue(waitFor(hasText(hours, "07:00-23:00")));
         assertEquals("85223450001", ((EditText) settings.findViewById(R.id.phone_number_edit)).getText().toString());
         hours.setText("08:00-22:00");
-        settings.findViewById(R.id.save_btn).performClick();
+        tap(settings.findViewById(R.id.save_btn));
         assertTrue(waitFor(isGone(settings, MerchantDetailFragment.class)));
         assertEquals(settings.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
 
-        settings.findViewById(R.id.rl_merchant_detail).performClick();
+        tap(settings.findViewById(R.id.rl_merchant_detail));
         TextView hoursAgain = (TextView) waitForView(settings, MerchantDetailFragment.class, R.id.open_time_edit);
         assertTrue(waitFor(hasText(hoursAgain, "08:00-22:00")));
     }
@@ -63,14 +63,14 @@ public class MerchantSettingTest extends StandInTest {
     @Test
     public void sellerRaisesDeliveryFeeAndSeesItNextTime() throws Exception {
         Activity settings = openShopSettings("海景便利店");
-        settings.findViewById(R.id.rl_product_delivery).performClick();
+        tap(settings.findViewById(R.id.rl_product_delivery));
         EditText fee = (EditText) waitForView(settings, DeliveryFragment.class, R.id.mDeliveryFeeEditDelivery);
         assertTrue(waitFor(hasText(fee, "15.0")));
         fee.setText("20");
-        settings.findViewById(R.id.mSaveButton).performClick();
+        tap(settings.findViewById(R.id.mSaveButton));
         assertTrue(waitFor(isGone(settings, DeliveryFragment.class)));
 
-        settings.findViewById(R.id.rl_product_delivery).performClick();
+        tap(settings.findViewById(R.id.rl_product_delivery));
         TextView feeAgain = (TextView) waitForView(settings, DeliveryFragment.class, R.id.mDeliveryFeeEditDelivery);
         assertTrue(waitFor(hasText(feeAgain, "20.0")));
     }
@@ -78,7 +78,7 @@ public class MerchantSettingTest extends StandInTest {
     @Test
     public void sellerAddsShopPictureThatIsUploadedAndServed() throws Exception {
         Activity settings = openShopSettings("海景便利店");
-        settings.findViewById(R.id.rl_merchant_picture).performClick();
+        tap(settings.findViewById(R.id.rl_merchant_picture));
         final MultiImageCv pictures = (MultiImageCv) waitForView(settings, ShopPictureFragment.class, R.id.mMultiImageCvShopImage);
         assertTrue(waitFor(pictureCount(pictures, 2)));
         ArrayList<String> before = pictures.getNetworkBitmapPathList();
@@ -90,10 +90,10 @@ public class MerchantSettingTest extends StandInTest {
                 return pictures.getLocalBitmapPathList().size() == 1;
             }
         }));
-        settings.findViewById(R.id.mSavePictureButton).performClick();
+        tap(settings.findViewById(R.id.mSavePictureButton));
         assertTrue(waitFor(isGone(settings, ShopPictureFragment.class)));
 
-        settings.findViewById(R.id.rl_merchant_picture).performClick();
+        tap(settings.findViewById(R.id.rl_merchant_picture));
         MultiImageCv picturesAgain = (MultiImageCv) waitForView(settings, ShopPictureFragment.class, R.id.mMultiImageCvShopImage);
         assertTrue(waitFor(pictureCount(picturesAgain, 3)));
         ArrayList<String> after = picturesAgain.getNetworkBitmapPathList();
@@ -110,7 +110,7 @@ public class MerchantSettingTest extends StandInTest {
     /** Logs in as the seller, taps the shop on the home grid and then "Shop settings". */
     private static Activity openShopSettings(final String shopName) throws Exception {
         Activity shop = openSellerShop(shopName);
-        shop.findViewById(R.id.goto_merchantSetting).performClick();
+        tap(shop.findViewById(R.id.goto_merchantSetting));
         Activity settings = open(waitForStart(shop, MerchantSettingActivity_.class));
         assertTrue(waitFor(shows(settings, MerchantSettingFragment.class)));
         return settings;
@@ -119,7 +119,7 @@ public class MerchantSettingTest extends StandInTest {
     /** Taps the "add" cell after the pictures and picks a new picture file in the picker the app opens. */
     private static void pickPicture(Activity settings, MultiImageCv pictures, int addCell) throws Exception {
         layOut(pictures);
-        pictures.getLayoutManager().findViewByPosition(addCell).performClick();
+        tap(pictures.getLayoutManager().findViewByPosition(addCell));
         Activity holder = open(waitForStart(settings, HolderActivity.class));
         Intent pick = shadowOf(holder).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());

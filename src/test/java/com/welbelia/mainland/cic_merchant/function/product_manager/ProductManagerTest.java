@@ -52,7 +52,7 @@ public class ProductManagerTest extends StandInTest {
     public void sellerSearchesByNameAndFiltersByClass() throws Exception {
         Activity manager = openProductManager();
         ((EditText) manager.findViewById(R.id.editText)).setText("tea");
-        manager.findViewById(R.id.search).performClick();
+        tap(manager.findViewById(R.id.search));
         assertTrue(waitFor(listShows(manager, "檸檬茶")));
 
         final TextView classes = (TextView) manager.findViewById(R.id.class_txt_product);
@@ -60,7 +60,7 @@ public class ProductManagerTest extends StandInTest {
             @Override
             public Boolean call() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-                classes.performClick();
+                tap(classes);
                 return popup() != null && popup().isShowing();
             }
         }));
@@ -76,8 +76,8 @@ public class ProductManagerTest extends StandInTest {
     public void sellerRecommendsProductOnSale() throws Exception {
         Activity manager = openProductManager();
         final View row = row(manager, "橙汁");
-        row.findViewById(R.id.product_information).performClick();
-        row.findViewById(R.id.recommend_btn_product).performClick();
+        tap(row.findViewById(R.id.product_information));
+        tap(row.findViewById(R.id.recommend_btn_product));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -91,11 +91,11 @@ public class ProductManagerTest extends StandInTest {
     public void sellerTakesRecommendedProductOffSale() throws Exception {
         Activity manager = openProductManager();
         final View row = row(manager, "檸檬茶");
-        row.findViewById(R.id.product_information).performClick();
-        row.findViewById(R.id.putAway_btn_product).performClick();
+        tap(row.findViewById(R.id.product_information));
+        tap(row.findViewById(R.id.putAway_btn_product));
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(manager.getString(R.string.recmmond_will_be_canceled_if_off_sale), shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -114,7 +114,7 @@ public class ProductManagerTest extends StandInTest {
         assertEquals("零食", text(editor.getWindow().getDecorView(), R.id.tv_product_class_add_product));
         ((EditText) editor.findViewById(R.id.et_product_name_add_product)).setText("原味薯片");
         ((EditText) editor.findViewById(R.id.et_product_order_add_product)).setText("5");
-        editor.findViewById(R.id.tv_save_add).performClick();
+        tap(editor.findViewById(R.id.tv_save_add));
         assertTrue(waitFor(toastAndPage(editor, "Saved", AddProductFragment.class)));
 
         tapMenu(editor, 0);
@@ -138,11 +138,11 @@ public class ProductManagerTest extends StandInTest {
         RecyclerView values = (RecyclerView) groups.getChildAt(0).findViewById(R.id.recycler_view_rv);
         assertEquals("口味", text(groups.getChildAt(0), R.id.standard_edit_product));
         assertEquals(3, values.getAdapter().getItemCount());
-        values.getChildAt(2).findViewById(R.id.attribute_tv).performClick();
+        tap(values.getChildAt(2).findViewById(R.id.attribute_tv));
         View dialog = popup().getContentView();
         ((EditText) dialog.findViewById(R.id.choose_attribute_edt)).setText("紫菜");
-        dialog.findViewById(R.id.confirm).performClick();
-        editor.findViewById(R.id.btn_save_operator).performClick();
+        tap(dialog.findViewById(R.id.confirm));
+        tap(editor.findViewById(R.id.btn_save_operator));
         assertTrue(waitFor(toastAndPage(editor, "Saved", AddProductFragment.class)));
 
         tapMenu(editor, 4);
@@ -159,7 +159,7 @@ public class ProductManagerTest extends StandInTest {
         assertEquals("7.00", text(rows.getChildAt(1), R.id.price_edit_product));
         ((EditText) rows.getChildAt(1).findViewById(R.id.price_edit_product)).setText("7.5");
         ((EditText) rows.getChildAt(1).findViewById(R.id.count_edit_product)).setText("80");
-        rows.getChildAt(2).findViewById(R.id.save).performClick();
+        tap(rows.getChildAt(2).findViewById(R.id.save));
         assertTrue(waitFor(toastAndPage(editor, "Saved", AddProductFragment.class)));
 
         tapMenu(editor, 4);
@@ -189,7 +189,7 @@ public class ProductManagerTest extends StandInTest {
         }));
         layout(pictures);
         assertTrue(pictures.getChildAt(0).performLongClick());
-        editor.findViewById(R.id.cv_save_picture).performClick();
+        tap(editor.findViewById(R.id.cv_save_picture));
         assertTrue(waitFor(toastAndPage(editor, "Saved", AddProductFragment.class)));
 
         tapMenu(editor, 1);
@@ -205,7 +205,7 @@ public class ProductManagerTest extends StandInTest {
     /** Logs in as the seller, taps the shop 海景便利店 on the home and then product management. */
     private static Activity openProductManager() throws Exception {
         Activity home = openSellerShop("海景便利店");
-        assertTrue(home.findViewById(R.id.goto_productManage).performClick());
+        assertTrue(tap(home.findViewById(R.id.goto_productManage)));
         Activity manager = open(waitForStart(home, ProductManagerActivity_.class));
         assertTrue(waitFor(listShows(manager, "檸檬茶", "橙汁", "薯片", "紙巾")));
         return manager;
@@ -215,9 +215,9 @@ public class ProductManagerTest extends StandInTest {
     private static FragmentActivity openEditor(String productName) throws Exception {
         Activity manager = openProductManager();
         View row = row(manager, productName);
-        row.findViewById(R.id.product_information).performClick();
+        tap(row.findViewById(R.id.product_information));
         assertTrue(row.findViewById(R.id.edit_btn_product).isEnabled());
-        row.findViewById(R.id.edit_btn_product).performClick();
+        tap(row.findViewById(R.id.edit_btn_product));
         FragmentActivity editor = (FragmentActivity) open(waitForStart(manager, AddProductActivity_.class));
         assertTrue(waitFor(shows(editor, AddProductFragment.class)));
         return editor;
@@ -227,8 +227,9 @@ public class ProductManagerTest extends StandInTest {
     private static void tapMenu(FragmentActivity editor, int item) throws Exception {
         assertTrue(waitFor(onlyPage(editor, AddProductFragment.class)));
         ListView menu = (ListView) editor.findViewById(R.id.fragment_add_product_list);
-        View view = menu.getAdapter().getView(item, null, menu);
-        assertTrue(view.findViewById(R.id.add_product_list_item).performClick());
+        layout(menu);
+        View view = menu.getChildAt(item);
+        assertTrue(tap(view.findViewById(R.id.add_product_list_item)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -252,13 +253,13 @@ public class ProductManagerTest extends StandInTest {
         return names;
     }
 
-    /** The list row of that product, as the adapter builds it. */
+    /** The laid-out list row of that product, which a user can tap. */
     private static View row(Activity manager, String name) {
         ListView list = (ListView) manager.findViewById(android.R.id.list);
-        Adapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            if (name.equals(text(row, R.id.product_name_text))) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.product_name_text) != null && name.equals(text(row, R.id.product_name_text))) {
                 return row;
             }
         }
