@@ -455,7 +455,7 @@ public final class SignShopHandlers {
             row.add("mContractServicePlanId", plan.get("mContractServicePlanId"));
             row.addProperty("PayWay", payWayId);
             row.add("PayWayName", payWay.get("PayWayName"));
-            row.addProperty("IsPaid", cash ? 1 : 0);
+            row.addProperty("IsPaid", cash);
             row.addProperty("Remark", remark);
             paid.add(row);
         }

@@ -52,7 +52,7 @@ public class MenuManagementTest extends StandInTest {
     @Test
     public void ownerAddsMenuItemWithPictureAndSeesItLastInShopMenu() throws Exception {
         ActivityController<MenuActivity> list = openOwnerShopMenu();
-        assertTrue(list.get().findViewById(R.id.Btn_add_menu).performClick());
+        assertTrue(tap(list.get().findViewById(R.id.Btn_add_menu)));
         Activity creator = openForResult(list.get());
         ((EditText) creator.findViewById(R.id.textContentEt_menu_fragment_creator)).setText("Fish Balls");
         ((EditText) creator.findViewById(R.id.textContentEt1_menu_fragment_creator)).setText("4");
@@ -71,7 +71,7 @@ public class MenuManagementTest extends StandInTest {
     @Test
     public void ownerSavesNewItemWithoutPictureAndIsAskedForOne() throws Exception {
         ActivityController<MenuActivity> list = openOwnerShopMenu();
-        assertTrue(list.get().findViewById(R.id.Btn_add_menu).performClick());
+        assertTrue(tap(list.get().findViewById(R.id.Btn_add_menu)));
         Activity creator = openForResult(list.get());
         ((EditText) creator.findViewById(R.id.textContentEt_menu_fragment_creator)).setText("Fish Balls");
 
@@ -84,11 +84,11 @@ public class MenuManagementTest extends StandInTest {
     @Test
     public void ownerTurnsNewItemsPictureAndSeesItUpright() throws Exception {
         ActivityController<MenuActivity> list = openOwnerShopMenu();
-        assertTrue(list.get().findViewById(R.id.Btn_add_menu).performClick());
+        assertTrue(tap(list.get().findViewById(R.id.Btn_add_menu)));
         Activity creator = openForResult(list.get());
         takePicture(creator, R.id.btn_take_menu_fragment_creator);
 
-        assertTrue(creator.findViewById(R.id.rotateIconIv_menu_fragment_detail).performClick());
+        assertTrue(tap(creator.findViewById(R.id.rotateIconIv_menu_fragment_detail)));
         Bitmap shown = ((BitmapDrawable) ((ImageView) creator.findViewById(R.id.iconIv_menu_fragment_creator))
                 .getDrawable()).getBitmap();
         assertTrue("the landscape photo turned upright", shown.getHeight() > shown.getWidth());
@@ -147,9 +147,9 @@ public class MenuManagementTest extends StandInTest {
                 return grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0;
             }
         }));
-        assertTrue(grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.card_view).performClick());
+        assertTrue(tap(grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.card_view)));
         Activity shop = open(waitForStart(main, ServerShopActivity.class));
-        assertTrue(shop.findViewById(R.id.menu_manage_btn_merchant).performClick());
+        assertTrue(tap(shop.findViewById(R.id.menu_manage_btn_merchant)));
         final Activity menu = open(waitForStart(shop, MenuActivity.class));
 
         assertEquals(menu.getString(R.string.server_shop_server_menu_manage), text(menu, R.id.titleTv_menu_title_bar));
@@ -174,7 +174,7 @@ public class MenuManagementTest extends StandInTest {
                 return row(rows, R.id.titleTv_merchantmanager_item_list, "Harbour Noodle House") != null;
             }
         }));
-        assertTrue(row(rows, R.id.titleTv_merchantmanager_item_list, "Harbour Noodle House").performClick());
+        assertTrue(tap(row(rows, R.id.titleTv_merchantmanager_item_list, "Harbour Noodle House")));
         ActivityController<MenuActivity> list = Robolectric.buildActivity(MenuActivity.class,
                 waitForStart(shops, MenuActivity.class)).setup();
         waitForItem(list.get(), "Beef Noodles");
@@ -183,7 +183,7 @@ public class MenuManagementTest extends StandInTest {
 
     /** Taps the item on the menu list and opens the item page it starts, once the item has come. */
     private static Activity openItem(ActivityController<MenuActivity> list, String name) throws Exception {
-        assertTrue(row(waitForItem(list.get(), name), R.id.titleTv_menu_item_list, name).performClick());
+        assertTrue(tap(row(waitForItem(list.get(), name), R.id.titleTv_menu_item_list, name)));
         final Activity item = openForResult(list.get());
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
@@ -202,7 +202,7 @@ public class MenuManagementTest extends StandInTest {
 
     /** Taps the take-picture button, takes a photo with the camera the cropper opens and confirms the crop. */
     private static void takePicture(Activity page, int takeButton) throws Exception {
-        assertTrue(page.findViewById(takeButton).performClick());
+        assertTrue(tap(page.findViewById(takeButton)));
         Activity holder = open(waitForStart(page, HolderActivity.class));
         Intent cropIntent = shadowOf(holder).getNextStartedActivityForResult().intent;
         Activity crop = open(cropIntent);
@@ -211,16 +211,16 @@ public class MenuManagementTest extends StandInTest {
         shadowOf(crop).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
         ViewGroup root = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(((ViewGroup) root.getChildAt(1)).getChildAt(1).performClick());
+        assertTrue(tap(((ViewGroup) root.getChildAt(1)).getChildAt(1)));
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(holder).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }
 
     /** Taps the button and confirms the dialog it shows. */
     private static void confirm(Activity page, int button) {
-        assertTrue(page.findViewById(button).performClick());
+        assertTrue(tap(page.findViewById(button)));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertTrue(tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE)));
     }
 
     private static Callable<Boolean> closes(final Activity page) {

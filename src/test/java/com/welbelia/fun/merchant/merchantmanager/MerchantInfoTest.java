@@ -58,12 +58,12 @@ public class MerchantInfoTest extends StandInTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.mServiceManagerLl_merchantmanager_fragment_detail).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.mOneGoManagerLl_merchantmanager_fragment_detail).getVisibility());
 
-        assertTrue(info.findViewById(R.id.mGoShopInfoManagerTv_merchantmanager_fragment_detail).performClick());
+        assertTrue(tap(info.findViewById(R.id.mGoShopInfoManagerTv_merchantmanager_fragment_detail)));
         MerchantBean shop = (MerchantBean) waitForStart(info, HomeMerchantActivity_.class).getSerializableExtra("mMerchantBean");
         assertEquals(4001, shop.getShopId());
         assertEquals("Harbour Noodle House", shop.getShopName());
 
-        assertTrue(info.findViewById(R.id.mServiceManagerTv_merchantmanager_fragment_detail).performClick());
+        assertTrue(tap(info.findViewById(R.id.mServiceManagerTv_merchantmanager_fragment_detail)));
         assertEquals(ServerShopSettingDetailFragment.PAGE_TAG,
                 waitForStart(info, ServerShopActivity.class).getStringExtra("EXTRA_PAGE_TAG"));
     }
@@ -106,7 +106,7 @@ public class MerchantInfoTest extends StandInTest {
         }));
         assertEquals(2, rows.getAdapter().getItemCount());
 
-        assertTrue(textRow(rows, "Kowloon estates").performClick());
+        assertTrue(tap(textRow(rows, "Kowloon estates")));
         Activity holder = open(waitForStart(maps, HolderActivity.class));
         Intent page = waitForStart(holder, EstateDistributionMapActivity.class);
         assertEquals(EstateDistributionMapDetailFragment.PAGE_TAG, page.getStringExtra("EXTRA_PAGE_TAG"));
@@ -129,7 +129,7 @@ public class MerchantInfoTest extends StandInTest {
                 return row(rows, R.id.titleTv_merchantmanager_item_list, name) != null;
             }
         }));
-        assertTrue(row(rows, R.id.titleTv_merchantmanager_item_list, name).performClick());
+        assertTrue(tap(row(rows, R.id.titleTv_merchantmanager_item_list, name)));
     }
 
     /** Waits for the contract page to load its document and returns the document's text. */

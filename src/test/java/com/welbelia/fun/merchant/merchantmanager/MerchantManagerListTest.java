@@ -49,7 +49,7 @@ public class MerchantManagerListTest extends StandInTest {
         assertEquals("Expired", status(rows, "Old Town Bakery"));
         assertNull("another owner's merchant", row(rows, R.id.titleTv_merchantmanager_item_list, "Island Fruit Stall"));
 
-        assertTrue(row(rows, R.id.titleTv_merchantmanager_item_list, "Harbour Noodle House").performClick());
+        assertTrue(tap(row(rows, R.id.titleTv_merchantmanager_item_list, "Harbour Noodle House")));
         assertEquals(MerchantManagerInfoFragment.PAGE_TAG, pageTag(waitForStart(list, MerchantManagerActivity.class)));
     }
 
@@ -57,7 +57,7 @@ public class MerchantManagerListTest extends StandInTest {
     public void ownerTapsUnpaidMerchantSubmitsItsShopAndSeesItStored() throws Exception {
         Activity list = openList("商戶資料");
         RecyclerView rows = waitForRows(list, "Bay Laundry");
-        assertTrue(row(rows, R.id.titleTv_merchantmanager_item_list, "Bay Laundry").performClick());
+        assertTrue(tap(row(rows, R.id.titleTv_merchantmanager_item_list, "Bay Laundry")));
         Intent start = waitForStart(list, MerchantSignActivity.class);
         assertEquals(MerchantSignStep3SubmitShopInfo1Fragment.PAGE_TAG, pageTag(start));
         final Activity shop = open(start);
@@ -69,19 +69,19 @@ public class MerchantManagerListTest extends StandInTest {
                 return "91230002".equals(phone.getText().toString());
             }
         }));
-        shop.findViewById(R.id.useDefaultAddrTraTv_merchantsign_fragment_step_3_submit_shop_info_1).performClick();
+        tap(shop.findViewById(R.id.useDefaultAddrTraTv_merchantsign_fragment_step_3_submit_shop_info_1));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return address.getText().toString().startsWith("8 Bay Street");
             }
         }));
-        shop.findViewById(R.id.mShopAreaTv_merchantsign_fragment_step_3_submit_shop_info_1).performClick();
+        tap(shop.findViewById(R.id.mShopAreaTv_merchantsign_fragment_step_3_submit_shop_info_1));
         pickInLatestDialog("Hong Kong");
         pickInLatestDialog("Kowloon");
         pickInLatestDialog("Sham Shui Po");
 
-        shop.findViewById(R.id.mNextTv_merchantsign_fragment_step_3_submit_shop_info_1).performClick();
+        tap(shop.findViewById(R.id.mNextTv_merchantsign_fragment_step_3_submit_shop_info_1));
         waitForStart(shop, MerchantSignActivity.class);
         JsonObject saved = merchant("mm-key-3003").getAsJsonObject("mShopEntity");
         assertEquals(4003, saved.get("mShopId").getAsInt());
@@ -96,7 +96,7 @@ public class MerchantManagerListTest extends StandInTest {
         RecyclerView rows = waitForRows(list, "Harbour Noodle House");
         assertEquals(1, rows.getAdapter().getItemCount());
 
-        assertTrue(row(rows, R.id.titleTv_merchantmanager_item_list, "Harbour Noodle House").performClick());
+        assertTrue(tap(row(rows, R.id.titleTv_merchantmanager_item_list, "Harbour Noodle House")));
         waitForStart(list, MenuActivity.class);
     }
 
@@ -104,7 +104,7 @@ public class MerchantManagerListTest extends StandInTest {
     public void ownerOpensShopMenuAndTakesItemOffShelf() throws Exception {
         Activity list = openList("菜品/產品目錄");
         RecyclerView rows = waitForRows(list, "Harbour Noodle House");
-        assertTrue(row(rows, R.id.titleTv_merchantmanager_item_list, "Harbour Noodle House").performClick());
+        assertTrue(tap(row(rows, R.id.titleTv_merchantmanager_item_list, "Harbour Noodle House")));
         Activity menu = open(waitForStart(list, MenuActivity.class));
         final RecyclerView items = (RecyclerView) menu.findViewById(R.id.list_rv_menu_fragment_list);
         assertTrue(waitFor(new Callable<Boolean>() {
@@ -117,7 +117,7 @@ public class MerchantManagerListTest extends StandInTest {
         View milkTea = row(items, R.id.titleTv_menu_item_list, "Milk Tea");
         assertEquals(View.VISIBLE, milkTea.findViewById(R.id.Btn_upload_menu_item_list).getVisibility());
 
-        assertTrue(row(items, R.id.titleTv_menu_item_list, "Beef Noodles").findViewById(R.id.Btn_download_menu_item_list).performClick());
+        assertTrue(tap(row(items, R.id.titleTv_menu_item_list, "Beef Noodles").findViewById(R.id.Btn_download_menu_item_list)));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -135,7 +135,7 @@ public class MerchantManagerListTest extends StandInTest {
         assertEquals("10% off noodles on weekdays", text.getText().toString());
 
         text.setText("Free tea with every bowl");
-        assertTrue(offer.findViewById(R.id.mConfirmTv_merchantsign_fragment_favorable_info).performClick());
+        assertTrue(tap(offer.findViewById(R.id.mConfirmTv_merchantsign_fragment_favorable_info)));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -156,7 +156,7 @@ public class MerchantManagerListTest extends StandInTest {
         assertEquals("Under review", status(rows, "Peak Tea Corner"));
         assertEquals("Not approved", status(rows, "Kowloon Repairs"));
 
-        assertTrue(row(rows, R.id.titleTv_merchantmanager_item_list, "Peak Tea Corner").performClick());
+        assertTrue(tap(row(rows, R.id.titleTv_merchantmanager_item_list, "Peak Tea Corner")));
         assertEquals(MerchantSignDetailFragment.PAGE_TAG, pageTag(waitForStart(list, MerchantSignActivity.class)));
     }
 
@@ -170,7 +170,7 @@ public class MerchantManagerListTest extends StandInTest {
     /** Taps the shop on the offer list and opens the offer page it starts, once the offer text has come. */
     private static Activity openOffer(Activity list, String shop) throws Exception {
         RecyclerView rows = waitForRows(list, shop);
-        assertTrue(row(rows, R.id.titleTv_merchantmanager_item_list, shop).performClick());
+        assertTrue(tap(row(rows, R.id.titleTv_merchantmanager_item_list, shop)));
         Activity offer = open(waitForStart(list, MerchantSignActivity.class));
         final EditText text = (EditText) offer.findViewById(R.id.infoTv_merchantsign_fragment_favorable_info);
         assertNotNull(text);

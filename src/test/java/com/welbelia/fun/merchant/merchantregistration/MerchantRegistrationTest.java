@@ -3,6 +3,7 @@ package com.welbelia.fun.merchant.merchantregistration;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.support.v7.app.AlertDialog;
@@ -34,9 +35,11 @@ import rx_activity_result.HolderActivity;
 import stubs.server.RegistrationHandlers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Merchant registration pages reached from the login page, the settings and the CIC merchant home. What the
@@ -48,11 +51,11 @@ public class MerchantRegistrationTest extends StandInTest {
     @Test
     public void registerByEmailThenLoginAsksToActivateTheNewAccount() throws Exception {
         Activity login = openLogin();
-        login.findViewById(R.id.RegistTv_fragment_login).performClick();
+        tap(login.findViewById(R.id.RegistTv_fragment_login));
         Activity page = open(waitForStart(login, MerchantRegistrationActivity.class));
         type(page, R.id.emailEt_merchantregistration_creator, "newshop@cic.test");
         type(page, R.id.pwdEt_merchantregistration_creator, "newshop123");
-        page.findViewById(R.id.registrationTv_creator_fragment).performClick();
+        tap(page.findViewById(R.id.registrationTv_creator_fragment));
         confirmRegistrationDialog();
 
         Activity secondLogin = tapLogin(loginPageStartedBy(page), "newshop@cic.test", "newshop123");
@@ -65,7 +68,7 @@ public class MerchantRegistrationTest extends StandInTest {
         Activity login = tapLogin(openLogin(), "pending@cic.test", "pending123");
         Activity page = open(waitForStart(login, MerchantRegistrationActivity.class));
         int mailsBefore = mServer.state().list("registrationMails").size();
-        page.findViewById(R.id.sendEmailTv_merchantregistration_emali_active).performClick();
+        tap(page.findViewById(R.id.sendEmailTv_merchantregistration_emali_active));
         confirmRegistrationDialog();
         Activity loginPage = loginPageStartedBy(page);
         assertEquals(mailsBefore + 1, mServer.state().list("registrationMails").size());
@@ -81,12 +84,12 @@ public class MerchantRegistrationTest extends StandInTest {
         Activity codePage = openCodePageForLostPassword("owner@cic.test");
         String code = RegistrationHandlers.lastMail(mServer.state(), "owner@cic.test", "LostPassword").get("Code").getAsString();
         type(codePage, R.id.CodeEt_merchantregistration_input_code, code);
-        codePage.findViewById(R.id.nextTv_merchantregistration_input_code).performClick();
+        tap(codePage.findViewById(R.id.nextTv_merchantregistration_input_code));
         Activity pwdPage = open(waitForStart(codePage, MerchantRegistrationActivity.class));
         assertTrue(waitFor(shows(pwdPage, MerchantRegistrationSetPwdFragment.class)));
         type(pwdPage, R.id.pwd1Et_merchantregistration_set_pwd, "owner456");
         type(pwdPage, R.id.pwdEt_merchantregistration_set_pwd, "owner456");
-        pwdPage.findViewById(R.id.submitTv_merchantregistration_set_pwd).performClick();
+        tap(pwdPage.findViewById(R.id.submitTv_merchantregistration_set_pwd));
         Activity loginPage = loginPageStartedBy(pwdPage);
 
         Activity main = open(waitForStart(tapLogin(loginPage, "owner@cic.test", "owner456"), MainActivity.class));
@@ -98,7 +101,7 @@ public class MerchantRegistrationTest extends StandInTest {
         Activity codePage = openCodePageForLostPassword("staff@cic.test");
         String code = RegistrationHandlers.lastMail(mServer.state(), "staff@cic.test", "LostPassword").get("Code").getAsString();
         type(codePage, R.id.CodeEt_merchantregistration_input_code, "111111".equals(code) ? "222222" : "111111");
-        codePage.findViewById(R.id.nextTv_merchantregistration_input_code).performClick();
+        tap(codePage.findViewById(R.id.nextTv_merchantregistration_input_code));
         assertTrue(waitFor(toastIs("Invalid verification code")));
         assertNull(started(codePage, MerchantRegistrationActivity.class));
     }
@@ -109,7 +112,7 @@ public class MerchantRegistrationTest extends StandInTest {
         type(page, R.id.oldPwdEt_merchantregistration_update_pwd, "seller123");
         type(page, R.id.newPwdEt_merchantregistration_update_pwd, "seller456");
         type(page, R.id.newPwd2Et_merchantregistration_update_pwd, "seller456");
-        page.findViewById(R.id.submitTv_merchantregistration_update_pwd).performClick();
+        tap(page.findViewById(R.id.submitTv_merchantregistration_update_pwd));
         waitForStart(page, MainActivity.class);
 
         Activity login = tapLogin(openLogin(), "seller@shop.test", "seller123");
@@ -123,7 +126,7 @@ public class MerchantRegistrationTest extends StandInTest {
         type(page, R.id.oldPwdEt_merchantregistration_update_pwd, "wrong123");
         type(page, R.id.newPwdEt_merchantregistration_update_pwd, "owner456");
         type(page, R.id.newPwd2Et_merchantregistration_update_pwd, "owner456");
-        page.findViewById(R.id.submitTv_merchantregistration_update_pwd).performClick();
+        tap(page.findViewById(R.id.submitTv_merchantregistration_update_pwd));
         assertTrue(waitFor(toastIs("The old password is not right")));
         assertNull(started(page, MainActivity.class));
     }
@@ -140,29 +143,34 @@ public class MerchantRegistrationTest extends StandInTest {
         }));
         type(page, R.id.emailEt_merchantregistration_staff_creator, "staffshop@cic.test");
         type(page, R.id.pwdEt_merchantregistration_staff_creator, "staffshop1");
-        page.findViewById(R.id.registrationTv_merchantregistration_staff_creator).performClick();
+        tap(page.findViewById(R.id.registrationTv_merchantregistration_staff_creator));
         assertNotNull(waitForStart(page, MerchantSignActivity.class));
     }
 
     @Test
     public void staffLooksUpExistingMerchantByEmailAndGoesToSignPages() throws Exception {
         Activity page = openStaffRegistrationPage();
-        page.findViewById(R.id.RegistrationTypeTv_merchantregistration_staff_creator).performClick();
+        TextView type = (TextView) page.findViewById(R.id.RegistrationTypeTv_merchantregistration_staff_creator);
+        assertEquals("New account", type.getText().toString());
+        tap(type);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 1, 1);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Existing account", type.getText().toString());
+        assertFalse(page.findViewById(R.id.PwdLl_merchantregistration_staff_creator).isShown());
         type(page, R.id.emailEt_merchantregistration_staff_creator, "owner@cic.test");
-        page.findViewById(R.id.registrationTv_merchantregistration_staff_creator).performClick();
+        tap(page.findViewById(R.id.registrationTv_merchantregistration_staff_creator));
         assertNotNull(waitForStart(page, MerchantSignActivity.class));
     }
 
     /** Login page, "Forgot password", the e-mail sent, the dialog confirmed: the code page. */
     private Activity openCodePageForLostPassword(String email) throws Exception {
         Activity login = openLogin();
-        login.findViewById(R.id.forgetPwdTv_fragment_login).performClick();
+        tap(login.findViewById(R.id.forgetPwdTv_fragment_login));
         Activity page = open(waitForStart(login, MerchantRegistrationActivity.class));
         type(page, R.id.emailEt_merchantregistration_input_email, email);
-        page.findViewById(R.id.sendCodeTv_merchantregistration_input_email).performClick();
+        tap(page.findViewById(R.id.sendCodeTv_merchantregistration_input_email));
         confirmRegistrationDialog();
         Activity codePage = open(waitForStart(page, MerchantRegistrationActivity.class));
         assertTrue(waitFor(shows(codePage, MerchantRegistrationInputCodeFragment.class)));
@@ -198,7 +206,7 @@ public class MerchantRegistrationTest extends StandInTest {
             RecyclerView.ViewHolder item = grid.findViewHolderForAdapterPosition(i);
             TextView name = (TextView) item.itemView.findViewById(R.id.NameTv_main_home_item_fun);
             if ("商戶簽約".equals(name.getText().toString())) {
-                item.itemView.performClick();
+                tap(item.itemView);
             }
         }
         return open(waitForStart(home, MerchantRegistrationActivity.class));
@@ -226,7 +234,7 @@ public class MerchantRegistrationTest extends StandInTest {
                         && dialog.findViewById(R.id.confirmTv_merchantregistration_creator_dialog) != null;
             }
         }));
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmTv_merchantregistration_creator_dialog).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmTv_merchantregistration_creator_dialog));
     }
 
     private static Callable<Boolean> toastIs(final String text) {

@@ -54,7 +54,7 @@ public class MerchantSignHomeGridTest extends StandInTest {
                 return page.findViewById(R.id.settingTv_merchantsign_title_bar).isShown();
             }
         }));
-        page.findViewById(R.id.settingTv_merchantsign_title_bar).performClick();
+        tap(page.findViewById(R.id.settingTv_merchantsign_title_bar));
         assertNotNull(waitForStart(page, SettingsActivity.class));
     }
 }

@@ -55,10 +55,10 @@ public class MerchantSignPlanTest extends StandInTest {
     @Test
     public void ownerPhotographsIdCardAndBusinessRegistrationAndContractMovesOnToPlans() throws Exception {
         Activity steps = openSteps("Harbour Noodle House");
-        steps.findViewById(R.id.mSubmitMerchantInfoTv_selfsign_fragment_steps).performClick();
+        tap(steps.findViewById(R.id.mSubmitMerchantInfoTv_selfsign_fragment_steps));
         final Activity info = open(waitForStart(steps, MerchantSignActivity.class));
         assertTrue(waitFor(enabled(info, R.id.NextTv_selfsign_fragment_step_1_submit_merchant_info)));
-        info.findViewById(R.id.NextTv_selfsign_fragment_step_1_submit_merchant_info).performClick();
+        tap(info.findViewById(R.id.NextTv_selfsign_fragment_step_1_submit_merchant_info));
         Activity cert = open(waitForStart(info, MerchantSignActivity.class));
         assertTrue(waitFor(shows(cert, SelfSignStep1SubmitCertificationFragment.class)));
         // The page's detail load ends by setting Next from the stored certificate; wait for it before taking photos.
@@ -69,15 +69,15 @@ public class MerchantSignPlanTest extends StandInTest {
             }
         }));
 
-        cert.findViewById(R.id.mAddIDCardTv_selfsign_fragment_step_1_submit_certification).performClick();
+        tap(cert.findViewById(R.id.mAddIDCardTv_selfsign_fragment_step_1_submit_certification));
         takePhoto(cert, "id-front.png");
-        cert.findViewById(R.id.mAddRegisCertificateTv_selfsign_fragment_step_1_submit_certification).performClick();
+        tap(cert.findViewById(R.id.mAddRegisCertificateTv_selfsign_fragment_step_1_submit_certification));
         Dialog choices = ShadowDialog.getLatestDialog();
-        ((ViewGroup) ((ViewGroup) choices.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        tap(((ViewGroup) ((ViewGroup) choices.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0));
         takePhoto(cert, "business-registration.png");
         assertTrue(cert.findViewById(R.id.NextTv_selfsign_fragment_step_1_submit_certification).isEnabled());
 
-        cert.findViewById(R.id.NextTv_selfsign_fragment_step_1_submit_certification).performClick();
+        tap(cert.findViewById(R.id.NextTv_selfsign_fragment_step_1_submit_certification));
         Activity again = open(waitForStart(cert, MerchantSignActivity.class));
         assertTrue(waitFor(shows(again, SelfSignStepsFragment.class)));
         JsonObject merchant = contract("5001").getAsJsonObject("mMerchantEntity");
@@ -113,7 +113,7 @@ public class MerchantSignPlanTest extends StandInTest {
         Activity plans = openPlans(steps);
         View row = tickPlan(plans, "Estate promotion");
 
-        row.findViewById(R.id.CoverEstateTv_selfsign_fragment_step_2_list_item).performClick();
+        tap(row.findViewById(R.id.CoverEstateTv_selfsign_fragment_step_2_list_item));
         Activity chosenHolder = open(waitForStart(plans, HolderActivity.class));
         ShadowActivity.IntentForResult chosenIntent = shadowOf(chosenHolder).getNextStartedActivityForResult();
         Activity chosen = open(chosenIntent.intent);
@@ -131,9 +131,9 @@ public class MerchantSignPlanTest extends StandInTest {
         }));
 
         ((CheckBox) search.findViewById(R.id.AllSelectChb_merchantsign_fragment_step_2_estate_search_result)).setChecked(true);
-        search.findViewById(R.id.mSubmitTv_merchantsign_fragment_step_2_estate_search_result).performClick();
+        tap(search.findViewById(R.id.mSubmitTv_merchantsign_fragment_step_2_estate_search_result));
         shadowOf(searchHolder).receiveResult(searchIntent.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        chosen.findViewById(R.id.mConfirmTv_merchantsign_fragment_step_2_alreade_select_esatate).performClick();
+        tap(chosen.findViewById(R.id.mConfirmTv_merchantsign_fragment_step_2_alreade_select_esatate));
         shadowOf(chosenHolder).receiveResult(chosenIntent.intent, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
         submitPlans(plans);
 
@@ -144,11 +144,10 @@ public class MerchantSignPlanTest extends StandInTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         plans = openPlans(steps);
-        drawnRow(planList(plans), "Estate promotion").findViewById(R.id.CheckAndEditEstateTv_selfsign_fragment_step_2_list_item)
-                .performClick();
+        tap(drawnRow(planList(plans), "Estate promotion").findViewById(R.id.CheckAndEditEstateTv_selfsign_fragment_step_2_list_item));
         chosen = open(shadowOf(open(waitForStart(plans, HolderActivity.class))).getNextStartedActivityForResult().intent);
         assertTrue(waitFor(shows(chosen, MerchantSignStep2AlreadySelectEstateFragment.class)));
-        chosen.findViewById(R.id.mConfirmTv_merchantsign_fragment_step_2_alreade_select_esatate).performClick();
+        tap(chosen.findViewById(R.id.mConfirmTv_merchantsign_fragment_step_2_alreade_select_esatate));
         int estates = 0;
         for (ProvinceBean province : shadowOf(chosen).getResultIntent().<ProvinceBean>getParcelableArrayListExtra("ARG_ProvinceBeans")) {
             for (CityBean city : province.getCityEntity()) {
@@ -172,7 +171,7 @@ public class MerchantSignPlanTest extends StandInTest {
         }));
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(grid.findViewHolderForAdapterPosition(0).itemView);
         Activity list = open(waitForStart(home, MerchantSignActivity.class));
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.list_rv_merchantsign_fragment_list);
         final View[] row = new View[1];
@@ -184,16 +183,22 @@ public class MerchantSignPlanTest extends StandInTest {
                 return row[0] != null;
             }
         }));
-        row[0].performClick();
+        tap(row[0]);
         final Activity steps = open(waitForStart(list, MerchantSignActivity.class));
         assertTrue(waitFor(shows(steps, SelfSignStepsFragment.class)));
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return steps.findViewById(R.id.mSubmitMerchantInfoTv_selfsign_fragment_steps).isShown();
+            }
+        }));
         return steps;
     }
 
     /** Taps the contract row of the steps and waits for the plans of the contract's merchant type. */
     private static Activity openPlans(Activity steps) throws Exception {
         assertTrue(waitFor(visible(steps, R.id.mSubmitMerchantInfoIv_selfsign_fragment_steps)));
-        steps.findViewById(R.id.mSubmitContractTv_selfsign_fragment_steps).performClick();
+        tap(steps.findViewById(R.id.mSubmitContractTv_selfsign_fragment_steps));
         final Activity plans = open(waitForStart(steps, MerchantSignActivity.class));
         assertTrue(waitFor(shows(plans, SelfSignStep2SubmitContract1Fragment.class)));
         assertTrue(waitFor(new Callable<Boolean>() {
@@ -213,7 +218,7 @@ public class MerchantSignPlanTest extends StandInTest {
     /** Ticks the plan of that name and returns its row once the page has drawn the list again. */
     private static View tickPlan(Activity plans, String name) throws Exception {
         View row = drawnRow(planList(plans), name);
-        row.findViewById(R.id.nameChb_selfsign_fragment_step_2_list_item).performClick();
+        tap(row.findViewById(R.id.nameChb_selfsign_fragment_step_2_list_item));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         row = drawnRow(planList(plans), name);
         assertTrue(((CheckBox) row.findViewById(R.id.nameChb_selfsign_fragment_step_2_list_item)).isChecked());
@@ -237,10 +242,10 @@ public class MerchantSignPlanTest extends StandInTest {
 
     /** Goes on to the cost page and submits the contract; the cost page and the plans close. */
     private static void submitPlans(Activity plans) throws Exception {
-        plans.findViewById(R.id.mSubmitTv_selfsign_fragment_step_2_submit_contract_1).performClick();
+        tap(plans.findViewById(R.id.mSubmitTv_selfsign_fragment_step_2_submit_contract_1));
         final Activity cost = open(waitForStart(plans, MerchantSignActivity.class));
         assertTrue(waitFor(shows(cost, MerchantSignStep2ContractPayDetialFragment.class)));
-        cost.findViewById(R.id.mSubmitTv_merchantsign_fragment_step_2_contract_paydetial).performClick();
+        tap(cost.findViewById(R.id.mSubmitTv_merchantsign_fragment_step_2_contract_paydetial));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

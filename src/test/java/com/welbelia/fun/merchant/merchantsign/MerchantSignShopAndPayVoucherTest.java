@@ -59,7 +59,7 @@ public class MerchantSignShopAndPayVoucherTest extends StandInTest {
         Activity steps = open(waitForStart(list, MerchantSignActivity.class));
         assertTrue(waitFor(shows(steps, SelfSignStepsFragment.class)));
         assertTrue(waitFor(visible(steps, R.id.mSubmitContractIv_selfsign_fragment_steps)));
-        steps.findViewById(R.id.mSubmitShopInfoTv_selfsign_fragment_steps).performClick();
+        tap(steps.findViewById(R.id.mSubmitShopInfoTv_selfsign_fragment_steps));
         final Activity shop = open(waitForStart(steps, MerchantSignActivity.class));
         assertTrue(waitFor(shows(shop, SelfSignStep3SubmitShopInfo1Fragment.class)));
         assertTrue(waitFor(new Callable<Boolean>() {
@@ -71,7 +71,7 @@ public class MerchantSignShopAndPayVoucherTest extends StandInTest {
 
         type(shop, R.id.merchantNameTraTv_selfsign_fragment_step_3_submit_shop_info_1, "島嶼餅店灣仔店");
         type(shop, R.id.mShopPhoneTv_selfsign_fragment_step_3_submit_shop_info_1, "91230088");
-        shop.findViewById(R.id.useDefaultAddrTraTv_selfsign_fragment_step_3_submit_shop_info_1).performClick();
+        tap(shop.findViewById(R.id.useDefaultAddrTraTv_selfsign_fragment_step_3_submit_shop_info_1));
         final TextView address = (TextView) shop.findViewById(R.id.mShopAddressTraTv_selfsign_fragment_step_3_submit_shop_info_1);
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
@@ -79,16 +79,16 @@ public class MerchantSignShopAndPayVoucherTest extends StandInTest {
                 return address.getText().toString().startsWith("軒尼詩道 50 號,灣仔中心");
             }
         }));
-        shop.findViewById(R.id.mShopAreaTv_selfsign_fragment_step_3_submit_shop_info_1).performClick();
+        tap(shop.findViewById(R.id.mShopAreaTv_selfsign_fragment_step_3_submit_shop_info_1));
         pickInLatestDialog("Hong Kong");
         pickInLatestDialog("Hong Kong Island");
         pickInLatestDialog("Wan Chai");
-        shop.findViewById(R.id.mShopCategoryTv_selfsign_fragment_step_3_submit_shop_info_1).performClick();
+        tap(shop.findViewById(R.id.mShopCategoryTv_selfsign_fragment_step_3_submit_shop_info_1));
         chooseInLatestDialog("Food");
         chooseInLatestDialog("Bakery");
         assertTrue(shop.findViewById(R.id.mNextTv_selfsign_fragment_step_3_submit_shop_info_1).isEnabled());
 
-        shop.findViewById(R.id.mNextTv_selfsign_fragment_step_3_submit_shop_info_1).performClick();
+        tap(shop.findViewById(R.id.mNextTv_selfsign_fragment_step_3_submit_shop_info_1));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -113,10 +113,11 @@ public class MerchantSignShopAndPayVoucherTest extends StandInTest {
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return detail.findViewById(R.id.mSubmitTv_merchantsign_fragment_detail).hasOnClickListeners();
+                return detail.findViewById(R.id.mSubmit1Tv_merchantsign_fragment_detail).isShown();
             }
         }));
-        detail.findViewById(R.id.mSubmitTv_merchantsign_fragment_detail).performClick();
+        assertEquals("HKD 1,200.0", text(detail, R.id.SumTotalModelTv_merchantsign_fragment_detail));
+        tap(detail.findViewById(R.id.mSubmit1Tv_merchantsign_fragment_detail));
         Activity payMethod = open(waitForStart(detail, MerchantSignActivity.class));
         assertTrue(waitFor(shows(payMethod, MerchantSignStep2ContractPayMethodFragment.class)));
         final RecyclerView payWays = (RecyclerView) payMethod.findViewById(R.id.PayWayRv_merchantsign_fragment_step_2_payment_method);
@@ -127,15 +128,15 @@ public class MerchantSignShopAndPayVoucherTest extends StandInTest {
             }
         }));
         View transfer = row(payWays, R.id.mPaywayTv_merchantsign_fragment_step_2_payment_method, "Bank transfer");
-        transfer.findViewById(R.id.mPaywayTv_merchantsign_fragment_step_2_payment_method).performClick();
-        payMethod.findViewById(R.id.mSubmitTv_merchantsign_fragment_step_2_payment_method).performClick();
+        tap(transfer.findViewById(R.id.mPaywayTv_merchantsign_fragment_step_2_payment_method));
+        tap(payMethod.findViewById(R.id.mSubmitTv_merchantsign_fragment_step_2_payment_method));
         final Activity voucher = open(waitForStart(payMethod, MerchantSignActivity.class));
         assertTrue(waitFor(shows(voucher, MerchantSignUploadPayVoucherFragment.class)));
 
         RecyclerView images = (RecyclerView) voucher.findViewById(R.id.mPayMultiImageCv_merchantsign_fragment_upload_payment_voucher);
         images.measure(0, 0);
         images.layout(0, 0, 1080, 1920);
-        images.getLayoutManager().findViewByPosition(0).performClick();
+        tap(images.getLayoutManager().findViewByPosition(0));
         Activity holder = open(waitForStart(voucher, HolderActivity.class));
         Intent pick = shadowOf(holder).getNextStartedActivityForResult().intent;
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "transfer-slip.png");
@@ -150,7 +151,7 @@ public class MerchantSignShopAndPayVoucherTest extends StandInTest {
             }
         }));
         type(voucher, R.id.remarkEt_merchantsign_fragment_upload_payment_voucher, "Paid on 10 Dec");
-        voucher.findViewById(R.id.mSubmitTv_merchantsign_fragment_upload_payment_voucher).performClick();
+        tap(voucher.findViewById(R.id.mSubmitTv_merchantsign_fragment_upload_payment_voucher));
 
         waitForStart(voucher, MerchantManagerActivity.class);
         JsonObject contract = contract(SIGNED_KEY_ID);
@@ -163,6 +164,24 @@ public class MerchantSignShopAndPayVoucherTest extends StandInTest {
         }
         assertEquals("Paid on 10 Dec", credential.get("Remark").getAsString());
         assertTrue(credential.get("ImageList").getAsString().startsWith(mServer.imageUrl("img")));
+
+        MerchantSignActivity.startMerchantSignDetailPage(home, SIGNED_KEY_ID);
+        final Activity paid = open(waitForStart(home, MerchantSignActivity.class));
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return paid.findViewById(R.id.PayCredentialsTv_merchantsign_fragment_detail).isShown();
+            }
+        }));
+        tap(paid.findViewById(R.id.PayCredentialsTv_merchantsign_fragment_detail));
+        final Activity voucherPage = open(waitForStart(paid, MerchantSignActivity.class));
+        final String addTime = credential.get("AddTime").getAsString().replace('T', ' ');
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return addTime.equals(text(voucherPage, R.id.AddTimeTv_merchantsign_fragment_payment_credentials));
+            }
+        }));
     }
 
     /** A copy of the stand-in's contract of that KeyId. */
@@ -188,7 +207,7 @@ public class MerchantSignShopAndPayVoucherTest extends StandInTest {
         }));
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(grid.findViewHolderForAdapterPosition(0).itemView);
         Activity list = open(waitForStart(home, MerchantSignActivity.class));
         assertTrue(waitFor(shows(list, MerchantSignMultiListFragment.class)));
         return list;
@@ -204,7 +223,7 @@ public class MerchantSignShopAndPayVoucherTest extends StandInTest {
                 return row[0] != null;
             }
         }));
-        row[0].performClick();
+        tap(row[0]);
     }
 
     private static Callable<Boolean> visible(final Activity activity, final int id) {
@@ -214,6 +233,10 @@ public class MerchantSignShopAndPayVoucherTest extends StandInTest {
                 return activity.findViewById(id).getVisibility() == View.VISIBLE;
             }
         };
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -227,7 +250,7 @@ public class MerchantSignShopAndPayVoucherTest extends StandInTest {
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (name.equals(String.valueOf(items.getAdapter().getItem(i)))) {
                 items.performItemClick(null, i, i);
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }

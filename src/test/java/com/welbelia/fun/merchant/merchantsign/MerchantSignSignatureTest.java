@@ -87,7 +87,7 @@ public class MerchantSignSignatureTest extends StandInTest {
                 return contract().get("ContractStatus").getAsInt() == 5;
             }
         }));
-        assertEquals(1, contract().getAsJsonArray("mContractPayWayEntity").get(0).getAsJsonObject().get("IsPaid").getAsInt());
+        assertTrue(contract().getAsJsonArray("mContractPayWayEntity").get(0).getAsJsonObject().get("IsPaid").getAsBoolean());
     }
 
     /**

@@ -56,9 +56,9 @@ public class MerchantSignUpTest extends StandInTest {
     public void ownerDeletesPendingContractAndListShowsTheRest() throws Exception {
         final Activity list = openJoinCic();
 
-        row(list, "Harbour Noodle House").findViewById(R.id.mDeleteIv_merchantsign_item_list).performClick();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(row(list, "Harbour Noodle House").findViewById(R.id.mDeleteIv_merchantsign_item_list));
+        tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
@@ -73,7 +73,7 @@ public class MerchantSignUpTest extends StandInTest {
     public void ownerEntersCicAndReadsDisclaimerThenAgreesToStartSteps() throws Exception {
         Activity list = openJoinCic();
 
-        list.findViewById(R.id.mEnterCICTv_merchantsign_fragment_list).performClick();
+        tap(list.findViewById(R.id.mEnterCICTv_merchantsign_fragment_list));
         final Activity disclaimer = open(waitForStart(list, MerchantSignActivity.class));
         assertTrue(waitFor(shows(disclaimer, SelfSignStep0DisclaimerFragment.class)));
         assertTrue(waitFor(new Callable<Boolean>() {
@@ -83,11 +83,11 @@ public class MerchantSignUpTest extends StandInTest {
             }
         }));
 
-        disclaimer.findViewById(R.id.agreeTv_selfsign_fragment_step_0_disclaimer).performClick();
+        tap(disclaimer.findViewById(R.id.agreeTv_selfsign_fragment_step_0_disclaimer));
         Activity steps = open(waitForStart(disclaimer, MerchantSignActivity.class));
         assertTrue(disclaimer.isFinishing());
         assertTrue(waitFor(shows(steps, SelfSignStepsFragment.class)));
-        steps.findViewById(R.id.mSubmitMerchantInfoTv_selfsign_fragment_steps).performClick();
+        tap(steps.findViewById(R.id.mSubmitMerchantInfoTv_selfsign_fragment_steps));
         assertTrue(waitFor(shows(open(waitForStart(steps, MerchantSignActivity.class)), SelfSignStep1SubmitMerchaneInfoFragment.class)));
     }
 
@@ -95,7 +95,7 @@ public class MerchantSignUpTest extends StandInTest {
     public void ownerOpensContractAtPlansStepAndOnlyMerchantAndPlanRowsLeadOn() throws Exception {
         Activity list = openJoinCic();
 
-        row(list, "Island Bakery").performClick();
+        tap(row(list, "Island Bakery"));
         final Activity steps = open(waitForStart(list, MerchantSignActivity.class));
         assertTrue(waitFor(shows(steps, SelfSignStepsFragment.class)));
         assertTrue(waitFor(new Callable<Boolean>() {
@@ -107,9 +107,9 @@ public class MerchantSignUpTest extends StandInTest {
         assertEquals(View.GONE, steps.findViewById(R.id.mSubmitContractIv_selfsign_fragment_steps).getVisibility());
         assertFalse(steps.findViewById(R.id.mSubmitShopInfoLl_selfsign_fragment_steps).isEnabled());
 
-        steps.findViewById(R.id.mSubmitShopInfoTv_selfsign_fragment_steps).performClick();
+        tap(steps.findViewById(R.id.mSubmitShopInfoTv_selfsign_fragment_steps));
         assertNull(started(steps, MerchantSignActivity.class));
-        steps.findViewById(R.id.mSubmitContractTv_selfsign_fragment_steps).performClick();
+        tap(steps.findViewById(R.id.mSubmitContractTv_selfsign_fragment_steps));
         assertTrue(waitFor(shows(open(waitForStart(steps, MerchantSignActivity.class)), SelfSignStep2SubmitContract1Fragment.class)));
     }
 
@@ -117,10 +117,15 @@ public class MerchantSignUpTest extends StandInTest {
     public void ownerEditsMerchantInformationAndGoesOnToCertificates() throws Exception {
         Activity home = loginAsOwner();
         Activity list = openJoinCic(home);
-        row(list, "Harbour Noodle House").performClick();
+        tap(row(list, "Harbour Noodle House"));
         final Activity steps = open(waitForStart(list, MerchantSignActivity.class));
-        assertTrue(waitFor(shows(steps, SelfSignStepsFragment.class)));
-        steps.findViewById(R.id.mSubmitMerchantInfoTv_selfsign_fragment_steps).performClick();
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return steps.findViewById(R.id.mSubmitMerchantInfoTv_selfsign_fragment_steps).isShown();
+            }
+        }));
+        tap(steps.findViewById(R.id.mSubmitMerchantInfoTv_selfsign_fragment_steps));
         final Activity info = open(waitForStart(steps, MerchantSignActivity.class));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
@@ -130,7 +135,7 @@ public class MerchantSignUpTest extends StandInTest {
         }));
 
         ((EditText) info.findViewById(R.id.merchantNameEngTv_selfsign_fragment_step_1_submit_merchant_info)).setText("Harbour Noodle House Mong Kok");
-        info.findViewById(R.id.NextTv_selfsign_fragment_step_1_submit_merchant_info).performClick();
+        tap(info.findViewById(R.id.NextTv_selfsign_fragment_step_1_submit_merchant_info));
         assertTrue(waitFor(shows(open(waitForStart(info, MerchantSignActivity.class)), SelfSignStep1SubmitCertificationFragment.class)));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -141,11 +146,11 @@ public class MerchantSignUpTest extends StandInTest {
     public void ownerFillsMerchantInformationOfNewSignUpAndItJoinsPendingContracts() throws Exception {
         Activity home = loginAsOwner();
         Activity list = openJoinCic(home);
-        list.findViewById(R.id.mEnterCICTv_merchantsign_fragment_list).performClick();
+        tap(list.findViewById(R.id.mEnterCICTv_merchantsign_fragment_list));
         Activity disclaimer = open(waitForStart(list, MerchantSignActivity.class));
-        disclaimer.findViewById(R.id.agreeTv_selfsign_fragment_step_0_disclaimer).performClick();
+        tap(disclaimer.findViewById(R.id.agreeTv_selfsign_fragment_step_0_disclaimer));
         Activity steps = open(waitForStart(disclaimer, MerchantSignActivity.class));
-        steps.findViewById(R.id.mSubmitMerchantInfoTv_selfsign_fragment_steps).performClick();
+        tap(steps.findViewById(R.id.mSubmitMerchantInfoTv_selfsign_fragment_steps));
         final Activity info = open(waitForStart(steps, MerchantSignActivity.class));
         assertTrue(waitFor(shows(info, SelfSignStep1SubmitMerchaneInfoFragment.class)));
 
@@ -155,7 +160,7 @@ public class MerchantSignUpTest extends StandInTest {
         type(info, R.id.IdCardNumTv_selfsign_fragment_step_1_submit_merchant_info, "A123");
         type(info, R.id.mStreetNumberTv_selfsign_fragment_step_1_submit_merchant_info, "沙田正街 1 號");
         type(info, R.id.mBuildingNameTv_selfsign_fragment_step_1_submit_merchant_info, "沙田廣場");
-        info.findViewById(R.id.RegisDateTv_selfsign_fragment_step_1_submit_merchant_info).performClick();
+        tap(info.findViewById(R.id.RegisDateTv_selfsign_fragment_step_1_submit_merchant_info));
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog datePicker = (DatePickerDialog) info.getFragmentManager().findFragmentByTag("DatePickerUi");
         datePicker.onDayOfMonthSelected(2028, 2, 31);
@@ -166,13 +171,14 @@ public class MerchantSignUpTest extends StandInTest {
                 return info.findViewById(R.id.mAddressTv_selfsign_fragment_step_1_submit_merchant_info).hasOnClickListeners();
             }
         }));
-        info.findViewById(R.id.mAddressTv_selfsign_fragment_step_1_submit_merchant_info).performClick();
+        assertFalse("Next without an address", info.findViewById(R.id.NextTv_selfsign_fragment_step_1_submit_merchant_info).isEnabled());
+        tap(info.findViewById(R.id.mAddressTv_selfsign_fragment_step_1_submit_merchant_info));
         pickInLatestDialog("Hong Kong");
         pickInLatestDialog("New Territories");
         pickInLatestDialog("Sha Tin");
         assertTrue(info.findViewById(R.id.NextTv_selfsign_fragment_step_1_submit_merchant_info).isEnabled());
 
-        info.findViewById(R.id.NextTv_selfsign_fragment_step_1_submit_merchant_info).performClick();
+        tap(info.findViewById(R.id.NextTv_selfsign_fragment_step_1_submit_merchant_info));
         assertTrue(waitFor(shows(open(waitForStart(info, MerchantSignActivity.class)), SelfSignStep1SubmitCertificationFragment.class)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(rowsOf(openJoinCic(home)).contains("沙田粥店"));
@@ -191,9 +197,9 @@ public class MerchantSignUpTest extends StandInTest {
         }));
         assertEquals("[Tai Po Store]", rowsOf(list).toString());
 
-        row(list, "Tai Po Store").findViewById(R.id.mDeleteIv_merchantsign_item_list).performClick();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(row(list, "Tai Po Store").findViewById(R.id.mDeleteIv_merchantsign_item_list));
+        tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
@@ -222,7 +228,7 @@ public class MerchantSignUpTest extends StandInTest {
             }
         }));
         layout(grid);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(grid.findViewHolderForAdapterPosition(0).itemView);
         final Activity list = open(waitForStart(home, MerchantSignActivity.class));
         assertTrue(waitFor(shows(list, MerchantSignMultiListFragment.class)));
         assertTrue(waitFor(new Callable<Boolean>() {

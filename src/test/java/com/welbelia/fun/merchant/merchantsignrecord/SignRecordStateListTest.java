@@ -51,7 +51,7 @@ public class SignRecordStateListTest extends StandInTest {
         RecyclerView inForce = waitForRecord(records, 2, "Island Fruit Stall");
         assertEquals(2, inForce.getAdapter().getItemCount());
 
-        assertTrue(row(inForce, R.id.titleTv_merchantsignrecord_item_list, "Island Fruit Stall").performClick());
+        assertTrue(tap(row(inForce, R.id.titleTv_merchantsignrecord_item_list, "Island Fruit Stall")));
         assertEquals(MerchantSignDetailFragment.PAGE_TAG,
                 waitForStart(records, MerchantSignActivity.class).getStringExtra("EXTRA_PAGE_TAG"));
     }

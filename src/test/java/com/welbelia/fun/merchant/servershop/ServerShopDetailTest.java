@@ -61,9 +61,9 @@ public class ServerShopDetailTest extends StandInTest {
         assertEquals("85291230101", text(info, R.id.phone_number));
         ((EditText) info.findViewById(R.id.phone_number)).setText("85298765432");
         ((EditText) info.findViewById(R.id.shop_description_Eng_Et)).setText("Leaks and pipes, day and night.");
-        assertTrue(info.findViewById(R.id.save).performClick());
+        assertTrue(tap(info.findViewById(R.id.save)));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertTrue(tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE)));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -102,12 +102,12 @@ public class ServerShopDetailTest extends StandInTest {
                 return grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0;
             }
         }));
-        assertTrue(grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.card_view).performClick());
+        assertTrue(tap(grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.card_view)));
         return open(waitForStart(main, ServerShopActivity.class));
     }
 
     private static Activity openSettings(Activity shop) throws Exception {
-        assertTrue(shop.findViewById(R.id.setting_btn_merchant).performClick());
+        assertTrue(tap(shop.findViewById(R.id.setting_btn_merchant)));
         return open(waitForStart(shop, ServerShopActivity.class));
     }
 
@@ -120,7 +120,7 @@ public class ServerShopDetailTest extends StandInTest {
                 rows = (ViewGroup) fragment.getView();
             }
         }
-        assertTrue(rows.getChildAt(row).performClick());
+        assertTrue(tap(rows.getChildAt(row)));
         return open(waitForStart(settings, ServerShopActivity.class));
     }
 

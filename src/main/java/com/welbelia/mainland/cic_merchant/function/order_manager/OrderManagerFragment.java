@@ -196,7 +196,8 @@ public class OrderManagerFragment extends OrderManagerBaseFragment implements Vi
 	
 	/**
 	 * List order is the index mapping used by initTab. Indices 0 to 7 match pager positions 0 to
-	 * 7. Index 8 is tab06, the header of the second row, and indices 9 to 13 are tab08 to tab12.
+	 * 7. Index 8 is tab06, the last tab of the first row, which opens the second row; indices 9
+	 * to 13 are tab08 to tab12.
 	 */
 	private void addTextViews() {
 		mTextViews.add(tab01);

@@ -18,6 +18,7 @@ import com.welbelia.mainland.cic_merchant.HomeFragment;
 import com.welbelia.mainland.cic_merchant.R;
 import com.welbelia.mainland.cic_merchant.common.fragment.WebPageFragmentV2;
 import com.welbelia.mainland.cic_merchant.function.home.HomeMerchantActivity_;
+import com.welbelia.mainland.cic_merchant.function.home.HomeMerchantFragment;
 import com.welbelia.mainland.cic_merchant.function.home.bean.MerchantBean;
 import com.welbelia.mainland.cic_merchant.function.order_manager.deliver_good.DeliverGoodFragment;
 import com.welbelia.mainland.cic_merchant.function.order_manager.refund_detail.RefundDetailFragment;
@@ -52,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerOrdersTest extends StandInTest {
-    private static final int ALL = 0, TO_PICK_UP = 2, TO_SHIP = 3, TO_RECEIVE = 4, FINISHED = 7, REFUNDING = 8,
+    private static final int ALL = 0, TO_PICK_UP = 2, TO_SHIP = 3, TO_RECEIVE = 4, OFFLINE = 5, FINISHED = 7, REFUNDING = 8,
             SERVICE = 9, AWAITING_RETURN = 10, AWAITING_SELLER = 11, HANDLED = 12;
     private static final int[] TABS = {R.id.tab01, R.id.tab02, R.id.tab03, R.id.tab04, R.id.tab05, R.id.tab07,
             R.id.tab012, R.id.tab011, R.id.tab06, R.id.tab09, R.id.tab10, R.id.tab11, R.id.tab12};
@@ -87,7 +88,7 @@ public class SellerOrdersTest extends StandInTest {
             @Override
             public Boolean call() {
                 RecyclerView grid = (RecyclerView) mMain.findViewById(R.id.recycler_view_shop_rv);
-                if (grid == null || grid.getAdapter() == null || grid.getAdapter().getItemCount() != 3) {
+                if (grid == null || !grid.isShown() || grid.getAdapter() == null || grid.getAdapter().getItemCount() != 3) {
                     return false;
                 }
                 layout(grid);
@@ -99,9 +100,10 @@ public class SellerOrdersTest extends StandInTest {
                 return card[0] != null;
             }
         }));
-        assertTrue(card[0].performClick());
+        assertTrue(tap(card[0]));
         Activity shop = open(waitForStart(mMain, HomeMerchantActivity_.class));
-        assertTrue(shop.findViewById(R.id.goto_orderManage).performClick());
+        assertTrue(waitFor(shows(shop, HomeMerchantFragment.class)));
+        assertTrue(tap(shop.findViewById(R.id.goto_orderManage)));
         Activity orders = open(waitForStart(shop, OrderManagerActivity_.class));
         assertEquals(Arrays.asList("SO2025111000010", "SO2025110500005", "SO2025110300003"), orderNos(tab(orders, ALL)));
     }
@@ -113,6 +115,13 @@ public class SellerOrdersTest extends StandInTest {
         assertEquals("李小明", text(detail, R.id.mBuyerUserNameTv));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.send_out_package_bt).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.input_pick_code_bt).getVisibility());
+
+        Activity offline = openDetail(openOrders(), OFFLINE, "SO2025111000010");
+        RecyclerView lines = (RecyclerView) offline.findViewById(R.id.productList_rv_order_shop_productlist_cv);
+        assertTrue(lines.isShown());
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertTrue(offline.findViewById(R.id.RealPaymentPrice2_rv_order_item).isShown());
+        assertTrue(text(offline, R.id.RealPaymentPrice2_rv_order_item).contains("150"));
     }
 
     @Test
@@ -124,6 +133,7 @@ public class SellerOrdersTest extends StandInTest {
         Activity orders = openOrders();
         assertFalse(orderNos(tab(orders, TO_PICK_UP)).contains("SO2025110100001"));
         assertTrue(orderNos(tab(orders, FINISHED)).contains("SO2025110100001"));
+        assertEquals("Finished", text(orders, TABS[FINISHED]));
     }
 
     @Test
@@ -170,7 +180,7 @@ public class SellerOrdersTest extends StandInTest {
     public void sellerShipsAnOrderByExpressAndItWaitsForTheBuyer() throws Exception {
         Activity orders = openOrders();
         final Activity detail = openDetail(orders, TO_SHIP, "SO2025110200002");
-        detail.findViewById(R.id.send_out_package_bt).performClick();
+        tap(detail.findViewById(R.id.send_out_package_bt));
         assertTrue(waitFor(shows(detail, DeliverGoodFragment.class)));
         ((CheckBox) detail.findViewById(R.id.mExpressCbOrder)).setChecked(true);
         assertTrue(waitFor(new Callable<Boolean>() {
@@ -181,7 +191,7 @@ public class SellerOrdersTest extends StandInTest {
         }));
         ((EditText) detail.findViewById(R.id.mExpressNumberEdOrder)).setText("SF5566778899");
         ((EditText) detail.findViewById(R.id.mArriveTimeEtOrder)).setText("3");
-        detail.findViewById(R.id.mExpressConfirmBtnOrder).performClick();
+        tap(detail.findViewById(R.id.mExpressConfirmBtnOrder));
         assertTrue(waitFor(finishing(detail)));
         assertEquals("Shipped", ShadowToast.getTextOfLatestToast());
         assertEquals("待收貨", text(openDetail(openOrders(), TO_RECEIVE, "SO2025110200002"), R.id.mOrderStatusTv));
@@ -195,7 +205,7 @@ public class SellerOrdersTest extends StandInTest {
     @Test
     public void sellerOpensTheRefundDetailAndSeesTheReasonAndHistory() throws Exception {
         final Activity detail = openDetail(openOrders(), AWAITING_SELLER, "SO2025110400004");
-        detail.findViewById(R.id.apply_refund_bt).performClick();
+        tap(detail.findViewById(R.id.apply_refund_bt));
         assertTrue(waitFor(shows(detail, RefundDetailFragment.class)));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
@@ -252,13 +262,16 @@ public class SellerOrdersTest extends StandInTest {
                 return row[0] != null;
             }
         }));
-        assertTrue(row[0].performClick());
+        assertTrue(tap(row[0]));
         return open(waitForStart(mMain, OrderManagerActivity_.class));
     }
 
-    /** Taps the tab of that page and returns its list once loaded. */
+    /** Taps the tab of that page (a second-row one after "Refunding", which shows that row) and returns its list once loaded. */
     private static OrderListFragment tab(Activity orders, final int position) throws Exception {
-        orders.findViewById(TABS[position]).performClick();
+        if (position > REFUNDING) {
+            tap(orders.findViewById(TABS[REFUNDING]));
+        }
+        tap(orders.findViewById(TABS[position]));
         final OrderListFragment[] list = new OrderListFragment[1];
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
@@ -325,7 +338,7 @@ public class SellerOrdersTest extends StandInTest {
                 row = rows.getChildAt(i);
             }
         }
-        assertTrue(orderNo + " not listed", row != null && row.performClick());
+        assertTrue(orderNo + " not listed", row != null && tap(row));
         final Activity detail = open(waitForStart(orders, OrderManagerActivity_.class));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
@@ -338,17 +351,17 @@ public class SellerOrdersTest extends StandInTest {
 
     /** Taps the button, types the answer into the dialog it opens and confirms. */
     private static void answer(Activity detail, int button, String text) {
-        assertTrue(detail.findViewById(button).performClick());
+        assertTrue(tap(detail.findViewById(button)));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_ed_message)).setText(text);
-        assertTrue(dialog.findViewById(R.id.confirm_tv_message).performClick());
+        assertTrue(tap(dialog.findViewById(R.id.confirm_tv_message)));
     }
 
     /** Taps the button and confirms the dialog it opens. */
     private static void confirm(Activity detail, int button) {
-        assertTrue(detail.findViewById(button).performClick());
+        assertTrue(tap(detail.findViewById(button)));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertTrue(tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE)));
     }
 
     private static String text(Activity activity, int id) {

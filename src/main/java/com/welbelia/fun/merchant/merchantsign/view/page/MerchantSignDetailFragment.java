@@ -210,8 +210,8 @@ public class MerchantSignDetailFragment extends MerchantSignBaseFragment impleme
         final Boolean isShowPayVoucher = MerchantSignStatusHelper.getObj8Status(merchantSignBean.getContractStatus(),false,false,false,false,false,true,true);
         SysRes.setVisibleOrGone(PayVoucherLl, isShowPayVoucher);
         final String SumTotalPriceStr=merchantSignBean.getSumTotalPriceStr();
-        // The bean's total string is shown after a fixed prefix: "1200" becomes "HKD 1200".
-        SumTotalModelTv.setText(String.format("HKD %s", SumTotalPriceStr));
+        // The bean's total string already carries its "HKD " prefix.
+        SumTotalModelTv.setText(SumTotalPriceStr);
         // A new adapter is attached on every call. It reads the presenter's bean on each bind, so
         // rows show the bean current at bind time.
         MerchantSignDetialListAdapter adapter = new MerchantSignDetialListAdapter();

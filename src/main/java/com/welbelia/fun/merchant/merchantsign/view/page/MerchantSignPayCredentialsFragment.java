@@ -163,7 +163,7 @@ public class MerchantSignPayCredentialsFragment extends MerchantSignBaseFragment
         // a string it cannot parse.
         DateTime time = new DateTime(addTime);
 
-        String str = time.toString("yyyy-MM-dd mm:ss");
+        String str = time.toString("yyyy-MM-dd HH:mm:ss");
 
         RemarkTv.setText(remark);
         AddTimeTv.setText(str);

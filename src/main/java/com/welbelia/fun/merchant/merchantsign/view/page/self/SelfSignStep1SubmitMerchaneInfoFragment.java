@@ -1200,8 +1200,6 @@ public class SelfSignStep1SubmitMerchaneInfoFragment extends MerchantSignBaseFra
 
 			{
 
-				// Choosing a place does not call nextBtnEnable, so the button updates on the next
-				// edit of a watched field.
 				mAddressTv.setText(province.getName());
 
 				mAddress2Tv.setText(city.getName());
@@ -1213,6 +1211,8 @@ public class SelfSignStep1SubmitMerchaneInfoFragment extends MerchantSignBaseFra
 				mSignMerchantArg.setCityId(city.getId());
 
 				mSignMerchantArg.setPrefecturesId(district.getId());
+
+				nextBtnEnable();
 
 			}
 
