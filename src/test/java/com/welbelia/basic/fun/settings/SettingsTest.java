@@ -80,11 +80,11 @@ public class SettingsTest extends StandInTest {
         try {
             Activity settings = openSettings();
             assertEquals(Locale.ENGLISH, AppConfiguration.getInstance().getLanguageMode());
-            // The row to choose, its locale, then the restarted home's estate choice, the settings title and the
-            // log-out row in that language.
+            // The row to choose, its locale, then the restarted home's estate choice, the settings title, the
+            // log-out row and the language row in that language.
             Object[][] languages = {
-                    {"简体中文", Locale.SIMPLIFIED_CHINESE, "全部小区", "设置", "退出登录"},
-                    {"繁體中文", Locale.TRADITIONAL_CHINESE, "全部屋苑", "設定", "登出"}};
+                    {"简体中文", Locale.SIMPLIFIED_CHINESE, "全部小区", "设置", "退出登录", "语言"},
+                    {"繁體中文", Locale.TRADITIONAL_CHINESE, "全部屋苑", "設定", "登出", "語言"}};
             for (final Object[] language : languages) {
                 tap(settings, "language_mode");
                 ListView rows = ShadowAlertDialog.getLatestAlertDialog().getListView();
@@ -114,6 +114,7 @@ public class SettingsTest extends StandInTest {
                 settings = open(waitForStart(home, SettingsActivity.class));
                 assertEquals(language[3], ((TextView) settings.findViewById(R.id.toolBar_title)).getText().toString());
                 assertEquals(language[4], fragment(settings).findPreference("pref_logout").getTitle().toString());
+                assertEquals(language[5], fragment(settings).findPreference("language_mode").getTitle().toString());
                 assertEquals(language[0], summary(settings, "language_mode"));
             }
         } finally {
