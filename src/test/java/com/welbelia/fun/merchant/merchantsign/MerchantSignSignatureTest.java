@@ -35,6 +35,7 @@ import java.util.concurrent.Callable;
 import rx_activity_result.HolderActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ public class MerchantSignSignatureTest extends StandInTest {
         tapHomeEntry(home, "入駐CIC");
         final Activity sign = openSignPage(open(waitForStart(home, MerchantSignActivity.class)));
         tap(payWay(sign, "Bank transfer"));
+        assertFalse(sign.findViewById(R.id.BankAccountTv_merchantsign_fragment_step_3_merchant_sigin).isShown());
         ((TextView) sign.findViewById(R.id.SignNameTv_merchantsign_fragment_step_3_merchant_sigin)).setText("Lee Siu Wah");
         tap(sign.findViewById(R.id.previewTv_merchantsign_fragment_step_3_merchant_sigin));
         String preview = waitForStart(sign, WebViewActivity.class).getStringExtra(WebViewActivity.INTENT_GET_WEB_URL);

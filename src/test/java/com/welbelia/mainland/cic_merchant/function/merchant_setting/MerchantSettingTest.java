@@ -73,6 +73,10 @@ public class MerchantSettingTest extends StandInTest {
         tap(settings.findViewById(R.id.rl_product_delivery));
         TextView feeAgain = (TextView) waitForView(settings, DeliveryFragment.class, R.id.mDeliveryFeeEditDelivery);
         assertTrue(waitFor(hasText(feeAgain, "20.0")));
+        tap(settings.findViewById(R.id.mIsDelivery));
+        ArrayList<View> label = new ArrayList<>();
+        settings.getWindow().getDecorView().findViewsWithText(label, settings.getString(R.string.text_free_delivery_over), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(label.size() == 1 && label.get(0).isShown());
     }
 
     @Test
