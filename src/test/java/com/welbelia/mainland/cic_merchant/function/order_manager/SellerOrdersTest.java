@@ -194,8 +194,8 @@ public class SellerOrdersTest extends StandInTest {
         tap(detail.findViewById(R.id.mExpressConfirmBtnOrder));
         assertTrue(waitFor(finishing(detail)));
         assertEquals("Shipped", ShadowToast.getTextOfLatestToast());
-        assertEquals("待收貨", text(openDetail(openOrders(), TO_RECEIVE, "SO2025110200002"), R.id.mOrderStatusTv));
         Activity shipped = openDetail(openOrders(), TO_RECEIVE, "SO2025110200002");
+        assertEquals("待收貨", text(shipped, R.id.mOrderStatusTv));
         tap(shipped.findViewById(R.id.check_delivery_bt));
         assertTrue(waitFor(shows(shipped, WebPageFragmentV2.class)));
         String url = shadowOf((WebView) shipped.findViewById(R.id.webView)).getLastLoadedUrl();
