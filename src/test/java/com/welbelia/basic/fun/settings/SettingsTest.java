@@ -75,7 +75,7 @@ public class SettingsTest extends StandInTest {
     }
 
     @Test
-    public void sellerChoosesChineseAndTheAppRestartsInChinese() throws Exception {
+    public void sellerChoosesChineseAndTheAppRestartsInChineseThenBackInEnglish() throws Exception {
         Locale before = Locale.getDefault();
         try {
             Activity settings = openSettings();
@@ -84,7 +84,8 @@ public class SettingsTest extends StandInTest {
             // log-out row and the language row in that language.
             Object[][] languages = {
                     {"简体中文", Locale.SIMPLIFIED_CHINESE, "全部小区", "设置", "退出登录", "语言"},
-                    {"繁體中文", Locale.TRADITIONAL_CHINESE, "全部屋苑", "設定", "登出", "語言"}};
+                    {"繁體中文", Locale.TRADITIONAL_CHINESE, "全部屋苑", "設定", "登出", "語言"},
+                    {"English", Locale.ENGLISH, "All estates", "Settings", "Log out", "Language"}};
             for (final Object[] language : languages) {
                 tap(settings, "language_mode");
                 ListView rows = ShadowAlertDialog.getLatestAlertDialog().getListView();
