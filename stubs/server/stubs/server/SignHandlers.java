@@ -469,11 +469,20 @@ public final class SignHandlers {
 
     /** The contract of that KeyId if the user may see it: its seller, or any staff account; else null. */
     static JsonObject visibleContract(String keyId, JsonObject user, MerchantState state) {
+        JsonObject contract = signUp(state, keyId);
+        if (contract == null) {
+            return null;
+        }
+        boolean seller = MerchantState.text(user, "UserId").equals(MerchantState.text(contract, "SellerUserId"));
+        return seller || isStaff(user) ? contract : null;
+    }
+
+    /** The sign-up (signContracts) of that KeyId, or null. */
+    static JsonObject signUp(MerchantState state, String keyId) {
         for (JsonElement element : state.list("signContracts")) {
             JsonObject contract = element.getAsJsonObject();
             if (keyId != null && keyId.equals(MerchantState.text(contract, "KeyId"))) {
-                boolean seller = MerchantState.text(user, "UserId").equals(MerchantState.text(contract, "SellerUserId"));
-                return seller || isStaff(user) ? contract : null;
+                return contract;
             }
         }
         return null;

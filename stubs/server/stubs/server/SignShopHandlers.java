@@ -274,11 +274,7 @@ public final class SignShopHandlers {
             return result(0, "The signatory's name and signature are required", contract);
         }
         String payWayId = request.get("PayWayId");
-        boolean known = blank(payWayId);
-        for (JsonElement element : state.list("signShopPayWays")) {
-            known |= same(element.getAsJsonObject(), "PayWayId", payWayId);
-        }
-        if (!known || (CASH.equals(payWayId) && !isStaff(user))) {
+        if (!(blank(payWayId) || payWay(state, payWayId) != null) || (CASH.equals(payWayId) && !isStaff(user))) {
             return result(0, "Choose a pay way", contract);
         }
         JsonObject merchant = field(state, contract, "mMerchantEntity").getAsJsonObject();
@@ -316,21 +312,19 @@ public final class SignShopHandlers {
 
     /** The online payment page of the sign-up of that KeyId: merchant, amount and pay way; it takes no payment. */
     static String payPage(String keyId, MerchantState state) {
-        for (JsonElement element : state.list("signContracts")) {
-            JsonObject contract = element.getAsJsonObject();
-            if (same(contract, "KeyId", keyId)) {
-                String payWay = "";
-                for (JsonElement way : state.list("signShopPayWays")) {
-                    if (same(way.getAsJsonObject(), "PayWayId", text(contract, "PayWayId"))) {
-                        payWay = text(way.getAsJsonObject(), "PayWayNameEng");
-                    }
-                }
-                return MerchantInfoHandlers.html("Payment", "Merchant: " + text(contract, "Name"),
-                        String.format(Locale.ROOT, "Amount: HKD %,.2f", contract.get("SumTotalModel").getAsBigDecimal()),
-                        "Pay way: " + payWay, "Online payment is not available here; the contract stays unpaid.");
-            }
+        JsonObject contract = SignHandlers.signUp(state, keyId);
+        if (contract == null) {
+            return null;
         }
-        return null;
+        JsonObject payWay = payWay(state, text(contract, "PayWayId"));
+        return MerchantInfoHandlers.html("Payment", "Merchant: " + text(contract, "Name"), amount(contract),
+                "Pay way: " + (payWay == null ? "" : text(payWay, "PayWayNameEng")),
+                "Online payment is not available here; the contract stays unpaid.");
+    }
+
+    /** The contract's amount as the pages show it. */
+    private static String amount(JsonObject contract) {
+        return String.format(Locale.ROOT, "Amount: HKD %,.2f", contract.get("SumTotalModel").getAsBigDecimal());
     }
 
     /**
@@ -346,27 +340,24 @@ public final class SignShopHandlers {
             query.put(URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8),
                     nameValue.length < 2 ? "" : URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8));
         }
-        for (JsonElement element : state.list("signContracts")) {
-            JsonObject contract = element.getAsJsonObject();
-            if (!same(contract, "KeyId", keyAndQuery[0]) || contract.get("ContractStatus").getAsInt() < SIGNED) {
-                continue;
-            }
-            List<String> lines = new ArrayList<>();
-            lines.add("Merchant: " + text(contract, "Name"));
-            for (JsonElement entry : contract.getAsJsonArray("mContractServicePlanEntity")) {
-                JsonObject plan = entry.getAsJsonObject();
-                String estates = text(plan, "EstateNameList");
-                lines.add(text(plan, "Name") + ": " + text(plan, "ContractPeriod") + " months, " + text(plan, "ChargeCurrency")
-                        + " " + text(plan, "ContractFee") + (blank(estates) ? "" : ", " + estates));
-            }
-            lines.add(String.format(Locale.ROOT, "Amount: HKD %,.2f", contract.get("SumTotalModel").getAsBigDecimal()));
-            lines.add("Signatory: " + signed(query, contract.getAsJsonObject("mMerchantEntity"), "NameOfSignatory"));
-            lines.add("Title: " + signed(query, contract, "UserTitle"));
-            return MerchantInfoHandlers.html(("Contract " + text(contract, "ContractNo")).trim(), lines.toArray(new String[0]))
-                    .replace("</body>", image("Signature", signed(query, contract, "CustomerSignature"))
-                            + image("Seal", signed(query, contract, "CustomerSeal")) + "</body>");
+        JsonObject contract = SignHandlers.signUp(state, keyAndQuery[0]);
+        if (contract == null || contract.get("ContractStatus").getAsInt() < SIGNED) {
+            return null;
         }
-        return null;
+        List<String> lines = new ArrayList<>();
+        lines.add("Merchant: " + text(contract, "Name"));
+        for (JsonElement entry : contract.getAsJsonArray("mContractServicePlanEntity")) {
+            JsonObject plan = entry.getAsJsonObject();
+            String estates = text(plan, "EstateNameList");
+            lines.add(text(plan, "Name") + ": " + text(plan, "ContractPeriod") + " months, " + text(plan, "ChargeCurrency")
+                    + " " + text(plan, "ContractFee") + (blank(estates) ? "" : ", " + estates));
+        }
+        lines.add(amount(contract));
+        lines.add("Signatory: " + signed(query, contract.getAsJsonObject("mMerchantEntity"), "NameOfSignatory"));
+        lines.add("Title: " + signed(query, contract, "UserTitle"));
+        return MerchantInfoHandlers.html(("Contract " + text(contract, "ContractNo")).trim(), lines.toArray(new String[0]))
+                .replace("</body>", image("Signature", signed(query, contract, "CustomerSignature"))
+                        + image("Seal", signed(query, contract, "CustomerSeal")) + "</body>");
     }
 
     /** The query's value of that field when sent, else the stored one ("" when none). */
@@ -415,12 +406,7 @@ public final class SignShopHandlers {
             return result(0, contract == null ? "The contract does not exist" : "The contract is not waiting for payment", contract);
         }
         String payWayId = request.get("PayWay");
-        JsonObject payWay = null;
-        for (JsonElement element : state.list("signShopPayWays")) {
-            if (same(element.getAsJsonObject(), "PayWayId", payWayId)) {
-                payWay = element.getAsJsonObject();
-            }
-        }
+        JsonObject payWay = payWay(state, payWayId);
         boolean cash = CASH.equals(payWayId);
         if (payWay == null || (cash && !isStaff(user))) {
             return result(0, "Choose a pay way", contract);
@@ -626,6 +612,15 @@ public final class SignShopHandlers {
     private static boolean isStaff(JsonObject account) {
         int type = account.get("UserType").getAsInt();
         return type == 4 || type == 5;
+    }
+
+    /** The pay way (signShopPayWays) of that id, or null. */
+    private static JsonObject payWay(MerchantState state, String payWayId) {
+        JsonObject found = null;
+        for (JsonElement element : state.list("signShopPayWays")) {
+            found = same(element.getAsJsonObject(), "PayWayId", payWayId) ? element.getAsJsonObject() : found;
+        }
+        return found;
     }
 
     private static boolean same(JsonObject object, String field, String value) {
