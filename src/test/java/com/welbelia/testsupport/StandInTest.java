@@ -27,8 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import stubs.server.MerchantServer;
@@ -201,6 +203,13 @@ public abstract class StandInTest {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** The text of the page at that URL, as the stand-in serves it. */
+    public static String fetch(String url) throws Exception {
+        try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return page.useDelimiter("\\A").next();
+        }
     }
 
     /** Taps the row of that name in the list of the dialog on top (the area picker). */

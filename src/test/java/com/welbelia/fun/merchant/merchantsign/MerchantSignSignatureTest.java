@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import rx_activity_result.HolderActivity;
@@ -58,14 +56,14 @@ public class MerchantSignSignatureTest extends StandInTest {
         ((TextView) sign.findViewById(R.id.SignNameTv_merchantsign_fragment_step_3_merchant_sigin)).setText("Lee Siu Wah");
         tap(sign.findViewById(R.id.previewTv_merchantsign_fragment_step_3_merchant_sigin));
         String preview = waitForStart(sign, WebViewActivity.class).getStringExtra(WebViewActivity.INTENT_GET_WEB_URL);
-        assertTrue(new Scanner(new URL(preview).openStream(), "UTF-8").useDelimiter("\\A").next().contains("Signatory: Lee Siu Wah"));
+        assertTrue(fetch(preview).contains("Signatory: Lee Siu Wah"));
         tap(sign.findViewById(R.id.mConfirmTv_merchantsign_fragment_step_3_merchant_sigin));
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         Intent payPage = waitForStart(sign, WebViewActivity.class);
         open(payPage);
         String url = payPage.getStringExtra(WebViewActivity.INTENT_GET_WEB_URL);
-        assertTrue(new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("Amount: HKD 1,200.00"));
+        assertTrue(fetch(url).contains("Amount: HKD 1,200.00"));
         JsonObject contract = contract();
         assertEquals(4, contract.get("ContractStatus").getAsInt());
         assertEquals("1", contract.get("PayWayId").getAsString());

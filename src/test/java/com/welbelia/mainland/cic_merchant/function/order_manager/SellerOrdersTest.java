@@ -34,12 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -199,7 +197,7 @@ public class SellerOrdersTest extends StandInTest {
         tap(shipped.findViewById(R.id.check_delivery_bt));
         assertTrue(waitFor(shows(shipped, WebPageFragmentV2.class)));
         String url = shadowOf((WebView) shipped.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("Tracking number: SF5566778899"));
+        assertTrue(fetch(url).contains("Tracking number: SF5566778899"));
     }
 
     @Test
