@@ -111,6 +111,15 @@ public class ChooseBtDeviceActivity extends CaBaseActivity implements IOCallBack
     protected void onDestroy() {
         super.onDestroy();
         unInitBroadcast();
+        es.shutdown();
+    }
+
+    private void submitTask(Runnable task) {
+        if (es.isShutdown()) {
+            new Thread(task).start();
+        } else {
+            es.submit(task);
+        }
     }
 
     /**
@@ -132,7 +141,7 @@ public class ChooseBtDeviceActivity extends CaBaseActivity implements IOCallBack
             public void run() {
                 showInfo(com.lvrenyang.myprinter.R.string.toast_success);
                 dialog.dismiss();
-                es.submit(new TaskPrint(mPos));
+                submitTask(new TaskPrint(mPos));
             }
         });
     }
@@ -192,7 +201,7 @@ public class ChooseBtDeviceActivity extends CaBaseActivity implements IOCallBack
                 bt.Open(address, context);
             else {
 
-                es.submit(new TaskPrint(mPos));
+                submitTask(new TaskPrint(mPos));
             }
         }
     }
@@ -237,7 +246,7 @@ public class ChooseBtDeviceActivity extends CaBaseActivity implements IOCallBack
                     // dismisses the connecting dialog, so the next tap on a device opens a new
                     // connection through TaskOpen.
                     if (pos.GetIO().IsOpened()) {
-                        es.submit(new TaskClose(mBt));
+                        submitTask(new TaskClose(mBt));
                     }
 
                     Toast.makeText(getApplicationContext(),
