@@ -10,9 +10,9 @@ import android.support.v7.widget.RecyclerView;
 class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
 
   /**
-   * One scroller per manager, built once and reused by every smoothScrollToPosition call.
+   * The scroller of the latest smoothScrollToPosition call; a new one is built for each call.
    */
-  private final RecyclerView.SmoothScroller mSmoothScroller;
+  private RecyclerView.SmoothScroller mSmoothScroller;
 
   public SmoothScrollLinearLayoutManager(Context context) {
     this(context, LinearLayoutManager.VERTICAL, false);
@@ -28,8 +28,9 @@ class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
 
   @Override
   public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-    // The target is set on the shared scroller before each start; recyclerView and state are not
+    // A fresh scroller is built for each start, since a scroller is for one use only; state is not
     // used.
+    mSmoothScroller = new TopSnappedSmoothScroller(recyclerView.getContext(), this);
     mSmoothScroller.setTargetPosition(position);
     startSmoothScroll(mSmoothScroller);
   }
