@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * 平滑滑动 回到顶部 LinearLayoutManager
  */
-class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
+public class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
 
   /**
    * The scroller of the latest smoothScrollToPosition call; a new one is built for each call.
