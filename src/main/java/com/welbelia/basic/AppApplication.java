@@ -388,6 +388,7 @@ public class AppApplication extends AppBaseApplication
             @Override
             public void onActivityDestroyed(Activity activity) {
                 Log.v(TAG, activity + "onActivityDestroyed");
+                mActivities.remove(activity);
             }
         });
     }
