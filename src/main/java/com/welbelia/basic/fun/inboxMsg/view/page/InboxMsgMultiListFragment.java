@@ -288,6 +288,10 @@ public class InboxMsgMultiListFragment extends InboxMsgBaseFragment<InboxMsgMult
         // The child indices 0 list, 1 loading, 2 empty and 3 fail must match the order of the
         // ViewAnimator's children in inbox_msg_fragment_list.
         mViewAnimator.setDisplayedChild(0);
+        boolean editionMode = presenter.isInEditionMode();
+        getToolBarManager()
+                .showEdition(!editionMode)
+                .showFinish(editionMode);
         // After the view is recreated, the new RecyclerView has no adapter even though
         // mInboxMsgListAdapter survives, so a fresh adapter is attached. Otherwise the existing
         // one is only told to rebind.
@@ -339,9 +343,8 @@ public class InboxMsgMultiListFragment extends InboxMsgBaseFragment<InboxMsgMult
             showInboxMsgListUi();
             mInboxMsgOperationPresenter.markReadInboxMsg(bean.getInboxMsgId());
         }
-        // classID is parsed before the module type is checked, so a non-numeric classID throws
-        // NumberFormatException even for messages that only show a local dialog.
-        int classId = Integer.parseInt(bean.getClassID());
+        // classID is parsed only for messages handed to the push presenter; messages that only
+        // show a local dialog do not use it.
         String msgId = bean.getMsgID();
         Uri uri = Uri.parse(msgId);
         String msgUrl;
@@ -379,6 +382,7 @@ public class InboxMsgMultiListFragment extends InboxMsgBaseFragment<InboxMsgMult
         } else {
             // A new PushMsgPresenter is made per selection; onDestroyView detaches only the one
             // held in this field.
+            int classId = Integer.parseInt(bean.getClassID());
             mPushMsgPresenter = new PushMsgPresenter(new PushMsgBean(classId, msgUrl, bean.getContent()));
             mPushMsgPresenter.attachView(this);
             mPushMsgPresenter.startHandling4InboxMsg();
@@ -562,8 +566,8 @@ public class InboxMsgMultiListFragment extends InboxMsgBaseFragment<InboxMsgMult
                     R.drawable.message_ic_7);
             // The arguments bind by position to getObj8ModuleType's parameters, not by name. Here
             // the 4th, estateInfoIcon, fills universalAnnounceIcon, and the 7th,
-            // goShopEcommerceIcon, fills goShopIcon. The 13th, defaultIcon, fills
-            // goShopEcommerceIcon, so "goShopEcommerce" and every unknown type resolve to
+            // goShopEcommerceIcon, fills goShopIcon, which "goShopEcommerce" resolves to. The 13th,
+            // defaultIcon, fills goShopEcommerceIcon, so every unknown type resolves to
             // defaultIcon. Keep the count at 17 and the order exact when adding a type.
             return getObj8ModuleType(inboxMsgBean.getMsgModuleType()
                     , systemMsgIcon, systemMsgIcon
@@ -602,7 +606,7 @@ public class InboxMsgMultiListFragment extends InboxMsgBaseFragment<InboxMsgMult
                 case "oneDollarShop":
                     return oneDollarShopIcon;
                 case "goShopEcommerce":
-                    return goShopEcommerceIcon;
+                    return goShopIcon;
                 case "TradePlatform":
                     return tradePlatformIcon;
                 case "InterestClass":
