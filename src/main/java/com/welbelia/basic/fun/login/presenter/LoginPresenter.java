@@ -118,13 +118,17 @@ public class LoginPresenter extends CallSettingPhonePresenter<LoginView> {
                                         showInfo(R.string.login_user_hint_text);
                                     else if (TextUtils.isEmpty(getView().getPwdString()))
                                         showInfo(R.string.login_password_hint_text);
+                                    else
+                                        getView().showInfo(getView().getResourceString(com.welbelia.do_visit.R.string.util_toast_failed_get_data));
                                     break;
 
                                 default:
                                     e.printStackTrace();
+                                    getView().showInfo(getView().getResourceString(com.welbelia.do_visit.R.string.util_toast_failed_get_data));
                             }
                         } else {
                             e.printStackTrace();
+                            getView().showInfo(getView().getResourceString(com.welbelia.do_visit.R.string.util_toast_failed_get_data));
                         }
                     }
                 });
@@ -184,9 +188,11 @@ public class LoginPresenter extends CallSettingPhonePresenter<LoginView> {
                                                break;
                                            default:
                                                e.printStackTrace();
+                                               getView().showInfo(getView().getResourceString(com.welbelia.do_visit.R.string.util_toast_failed_get_data));
                                        }
                                    } else {
                                        e.printStackTrace();
+                                       getView().showInfo(getView().getResourceString(com.welbelia.do_visit.R.string.util_toast_failed_get_data));
                                    }
                                }
                            }
