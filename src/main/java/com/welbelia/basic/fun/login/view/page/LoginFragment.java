@@ -146,8 +146,8 @@ public class LoginFragment extends LoginBaseFragment<LoginView, LoginPresenter> 
     public void loginSuccess(String mUserName) {
         Gson gsonData = new Gson();
         UserBean userBean = gsonData.fromJson(mUserName, new TypeToken<UserBean>() {}.getType());
-        MerchantRegistrationModule.initMerchantType(userBean.getUserType());
         if (userBean != null) {
+            MerchantRegistrationModule.initMerchantType(userBean.getUserType());
             if (userBean.getUserType() == 3 && !userBean.isActivatebyEmail()) {
                 MerchantRegistrationActivity.startMerchantRegistrationEmailActivePage(getActivity(), this.mUserName);
                 return;
@@ -272,6 +272,7 @@ public class LoginFragment extends LoginBaseFragment<LoginView, LoginPresenter> 
     public void onDestroyView() {
         super.onDestroyView();
         mForgetPasswordPresenter.detachView(false);
+        mTelAreaCodeListPresenter.detachView(false);
         ButterKnife.unbind(this);
     }
 
@@ -617,7 +618,7 @@ public class LoginFragment extends LoginBaseFragment<LoginView, LoginPresenter> 
             String host = url.getHost();
             String path = url.getFile();
             if ("https".equals(url.getProtocol())) {
-                HttpsTransportSE androidHttpsTransport = new HttpsTransportSE(host, 80, path, 1000);
+                HttpsTransportSE androidHttpsTransport = new HttpsTransportSE(host, url.getPort() != -1 ? url.getPort() : url.getDefaultPort(), path, 1000);
                 _Soap_androidHttpTransport = androidHttpsTransport;
                 KeyStore truststore = KeyStore.getInstance(KeyStore.getDefaultType());
 
