@@ -72,8 +72,9 @@ public class OnePiexlActivity extends AppBaseActivity {
         if (TextUtils.isEmpty(notificationContent) && getIntent().getExtras() != null) {
             notificationContent = getIntent().getExtras().getString("JMessageExtra");
         }
-        // With nothing to parse, the method returns before the finish() call below.
+        // With nothing to parse, the page closes and the method returns.
         if (TextUtils.isEmpty(notificationContent)) {
+            finish();
             return;
         }
 
