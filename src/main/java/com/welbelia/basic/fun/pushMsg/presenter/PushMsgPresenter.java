@@ -144,6 +144,9 @@ public class PushMsgPresenter extends BasePresenter<PushMsgView> {
                 showDialog(alertStr, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().closePage();
                     }
                 });
