@@ -126,7 +126,12 @@ public class AppPushMsgActivity extends AppBaseActivity implements PushMsgView {
     public void showPushMsgUi(final String msg) {
         if (mPushMsgDialog == null) {
             mPushMsgDialog = new AlertDialog.Builder(this)
-                    .setNegativeButton(com.welbelia.basic.fun.R.string.util_text_cancel, null)
+                    .setNegativeButton(com.welbelia.basic.fun.R.string.util_text_cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(final DialogInterface dialog, final int which) {
+                            finish();
+                        }
+                    })
                     .setPositiveButton(com.welbelia.fun.videoservice.R.string.push_btn_check, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
@@ -151,6 +156,10 @@ public class AppPushMsgActivity extends AppBaseActivity implements PushMsgView {
         if (mWakeLock != null)
         {
             mWakeLock.release();
+        }
+        if (mKeyguardLock != null)
+        {
+            mKeyguardLock.reenableKeyguard();
         }
         super.onDestroy();
         mPushMsgPresenter.detachView(false);
