@@ -265,7 +265,7 @@ public class SettingsFragment extends CaBasePreferenceFragment implements
             if (AppConfiguration.getInstance().ifIsLogin()) {
                 MerchantRegistrationActivity.startMerchantRegistrationUpdatePwdPage(getActivity(), "");
             } else {
-                showDialog4Logout(getActivity());
+                LoginActivity.start(getActivity(), false);
             }
         }
         if (key.equals(PREF_KEY_CACHE_CLEAR)) {
