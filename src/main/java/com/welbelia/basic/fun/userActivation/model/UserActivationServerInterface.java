@@ -67,7 +67,7 @@ public class UserActivationServerInterface {
     private static void setBaseArguments(JsonObject source) {
         source.addProperty("MasterSecret", getMasterSecret());
         source.addProperty("AppMerchantId", getAppMerchantId());
-        source.addProperty("AppEstateId", "YOUR_APP_ESTATE_ID");
+        source.addProperty("AppEstateId", getAppEstateId());
         source.addProperty("DeviceInfo", getDeviceInfoStr());
         source.addProperty("ClientType", 2);
         source.addProperty("Language", getLanguageId());
