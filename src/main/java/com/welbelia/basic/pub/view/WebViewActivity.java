@@ -103,11 +103,12 @@ public class WebViewActivity extends AppBaseActivity implements  MerchantOtherIn
         if (mToolBarManager!=null) {
             Toolbar toolBar = mToolBarManager.getToolbar();
             if (toolBar!=null) {
-                // Landscape hides the toolbar and portrait shows it. This also happens when the
-                // page was started with showTitleBar false.
+                // Landscape hides the toolbar and portrait shows it, unless the page was started
+                // with showTitleBar false.
                 if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     toolBar.setVisibility(View.GONE);
-                } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT
+                        && getIntent().getBooleanExtra(INTENT_IF_SHOW_TITLE_BAR, true)) {
                     toolBar.setVisibility(View.VISIBLE);
                 }
             }
@@ -288,8 +289,11 @@ public class WebViewActivity extends AppBaseActivity implements  MerchantOtherIn
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the app-page presenter is detached here.
+        // Both presenters are detached here; the merchant-info one only exists in some cases.
         mAppPageStarterPresenter.detachView(false);
+        if (mMerchantOtherInfoDetailPresenter != null) {
+            detachMerchantOtherInfoDetailPresenter();
+        }
     }
 
     @Override
