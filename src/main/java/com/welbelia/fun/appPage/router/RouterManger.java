@@ -61,6 +61,14 @@ public class RouterManger {
             }
         }
 
+        public static class ContactUsPage {
+            public static final String PATH = GROUP + "contactUsPage";
+
+            public static void routerNavigation() {
+                navigation(PATH);
+            }
+        }
+
         public static class NicknameLoginSettings {
             public static final String PATH = GROUP + "nicknameLoginSettings";
 

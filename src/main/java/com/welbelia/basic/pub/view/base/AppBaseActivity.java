@@ -233,11 +233,14 @@ public class AppBaseActivity extends CaBaseActivity implements AppPageStarterVie
     }
 
     /**
-     * The dialog is built only once. Title, message and cancelable flag from the first call are
-     * kept for every later call in this activity.
+     * The dialog is built on every call with that call's title, message and cancelable flag. A
+     * previous one still showing is dismissed first.
      */
     private void showDialog4KickOut(String title, String message, boolean cancelable){
-        if(mKickOutDialog == null){
+        if(mKickOutDialog != null && mKickOutDialog.isShowing()){
+            mKickOutDialog.dismiss();
+        }
+        {
             mKickOutDialog = new AlertDialog.Builder(getContext())
                     .setTitle(title)
                     .setMessage(message)
@@ -578,7 +581,7 @@ public class AppBaseActivity extends CaBaseActivity implements AppPageStarterVie
                 break;
             }
             case "/hongkongCommon/contactUsPage":{
-                RouterManger.HongkongCommon.ResetPassword.routerNavigation();
+                RouterManger.HongkongCommon.ContactUsPage.routerNavigation();
                 break;
             }
             case "/hongkongCommon/nicknameLoginSettings":{
