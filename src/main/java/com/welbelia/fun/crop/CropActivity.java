@@ -45,9 +45,11 @@ public class CropActivity extends CaBaseActivity {
     private static final String EXTRA_LanguageMode = "EXTRA_LanguageMode";
     private static final int REQUEST_IMAGE = 1;
     private static final int MAX_SIDE = 1600;
+    private static final String STATE_ImageData = "STATE_ImageData";
 
     private File mSaveFile;
     private CropView mCropView;
+    private Intent mImageData;
 
     /**
      * takePhoto: true opens the camera, false the gallery.
@@ -106,7 +108,21 @@ public class CropActivity extends CaBaseActivity {
                 setResult(RESULT_CANCELED);
                 finish();
             }
+        } else {
+            mImageData = savedInstanceState.getParcelable(STATE_ImageData);
+            if (mImageData != null) {
+                Bitmap bitmap = readImage(mImageData);
+                if (bitmap != null) {
+                    mCropView.setBitmap(bitmap);
+                }
+            }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_ImageData, mImageData);
     }
 
     @Override
@@ -121,6 +137,7 @@ public class CropActivity extends CaBaseActivity {
             finish();
             return;
         }
+        mImageData = data;
         mCropView.setBitmap(bitmap);
     }
 
