@@ -154,13 +154,13 @@ public class ContractPayCredentialDataModel extends BaseBuzObjDataManager<Contra
         ServerOption serverOption = getServerOption();
 
         // The result must be a JSON array. Only its first element is returned, and an empty array
-        // makes get(0) throw IndexOutOfBoundsException.
+        // yields null.
         Func1<String, ContractPayCredentialBean> parseFun = new Func1<String, ContractPayCredentialBean>() {
             @Override
             public ContractPayCredentialBean call(String result) {
                 List<ContractPayCredentialBean> list = new Gson().fromJson(result, new TypeToken<ArrayList<ContractPayCredentialBean>>() {
                 }.getType());
-                return list.get(0);
+                return (list == null || list.isEmpty()) ? null : list.get(0);
             }
         };
         return new ModelSource<ContractPayCredentialBean>(context, serverOption, null, parseFun)

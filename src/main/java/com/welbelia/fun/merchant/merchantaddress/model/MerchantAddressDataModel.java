@@ -183,9 +183,8 @@ public class MerchantAddressDataModel extends BaseBuzObjDataManager<
             public MerchantAddressBean call(String json) {
                 List<MerchantAddressBean> list = new Gson().<ArrayList<MerchantAddressBean>>fromJson(json, new TypeToken<ArrayList<MerchantAddressBean>>() {
                 }.getType());
-                // An empty array throws IndexOutOfBoundsException here. An empty body makes Gson
-                // return null, which throws NullPointerException.
-                return list.get(0);
+                // An empty array, or an empty body for which Gson returns null, yields null.
+                return (list == null || list.isEmpty()) ? null : list.get(0);
             }
         };
 

@@ -179,15 +179,15 @@ public class MerchantSignDataModel extends BaseBuzObjDataManager<MerchantSignBea
         Context context = getContext();
         ServerOption serverOption = getServerOption();
 
-        // Only the first element of the returned array is kept. An empty array makes get(0) throw,
-        // and a null or empty response makes Gson return null, so get(0) throws there too.
+        // Only the first element of the returned array is kept. An empty array, or a null or empty
+        // response for which Gson returns null, yields null.
         Func1<String, MerchantSignBean> parser = new Func1<String, MerchantSignBean>() {
             @Override
             public MerchantSignBean call(String result) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<MerchantSignBean>>() {}.getType();
                 ArrayList<MerchantSignBean> list = gson.fromJson(result, type);
-                return list.get(0);
+                return (list == null || list.isEmpty()) ? null : list.get(0);
             }
         };
 
