@@ -46,6 +46,9 @@ public class ContractPayCredentialDetailPresenter extends BasePresenter<Contract
         }
         getView().showLoadingContractPayCredentialDetailUi();
 
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = getView()
                 .showUserLoginUiAction()
                 .flatMap(new Func1<UserInterface, Observable<ContractPayCredentialBean>>() {
