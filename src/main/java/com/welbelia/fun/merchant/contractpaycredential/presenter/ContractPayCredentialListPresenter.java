@@ -41,6 +41,9 @@ public class ContractPayCredentialListPresenter extends BasePresenter<ContractPa
         if (mContractPayCredentialBeanList == null) {
             getView().showLoadingContractPayCredentialListUi();
         }
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         // 模拟假数据
         mSubscription = ContractPayCredentialDataManager.sContractPayCredentialDataModel
                 .getBuzObjListObservable(mGetBuzObjListArg)

@@ -41,6 +41,9 @@ public class EstateDistributionMapListPresenter extends BasePresenter<EstateDist
             getView().showLoadingEstateDistributionMapListUi();
         }
 
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = EstateDistributionMapDataManager.sEstateDistributionMapDataModel
                 .getBuzObjListObservable(mGetBuzObjListArg)
                 .setDefaultCreator(new Func1<HttpRequestable, Observable<List<EstateDistributionMapBean>>>() {
