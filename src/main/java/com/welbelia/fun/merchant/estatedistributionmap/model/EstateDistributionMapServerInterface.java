@@ -334,7 +334,7 @@ public class EstateDistributionMapServerInterface {
 
         @Override
         public RequestArg[] getHttpRequestArgs() {
-            // The body holds only Version and the base arguments. Fields of the arg reach the
+            // The body holds Version, the base arguments and the map id. Fields of the arg reach the
             // server only if they are added to these serializers.
             JsonSerializer<GetEstateDistributionMapDetailArg> ownerSerializer = new JsonSerializer<GetEstateDistributionMapDetailArg>() {
                 @Override
@@ -342,6 +342,7 @@ public class EstateDistributionMapServerInterface {
                     JsonObject returnObj = new JsonObject();
                     returnObj.addProperty("Version", "1.0.0");
                     setBaseArguments(returnObj);
+                    returnObj.addProperty("EstateDistributionMapId", getEstateDistributionMapDetailArg.getEstateDistributionMapId());
                     return returnObj;
                 }
             };
@@ -353,6 +354,7 @@ public class EstateDistributionMapServerInterface {
                     JsonObject returnObj = new JsonObject();
                     returnObj.addProperty("Version", "1.0.0");
                     setBaseArguments(returnObj);
+                    returnObj.addProperty("EstateDistributionMapId", getEstateDistributionMapDetailArg.getEstateDistributionMapId());
                     return returnObj;
                 }
             };
@@ -490,7 +492,10 @@ public class EstateDistributionMapServerInterface {
 
     public static class DeleteEstateDistributionMapArg implements BaseBuzObjDataManager.DeleteBuzObjArg {
 
+        private final String mEstateDistributionMapId;
+
         public DeleteEstateDistributionMapArg(String estateDistributionMapId) {
+            this.mEstateDistributionMapId = estateDistributionMapId;
         }
     }
 
@@ -517,7 +522,7 @@ public class EstateDistributionMapServerInterface {
 
         @Override
         public RequestArg[] getHttpRequestArgs() {
-            // The body holds only Version and the base arguments. Fields of the arg reach the
+            // The body holds Version, the base arguments and the map id. Fields of the arg reach the
             // server only if they are added to these serializers.
             JsonSerializer<DeleteEstateDistributionMapArg> ownerSerializer = new JsonSerializer<DeleteEstateDistributionMapArg>() {
                 @Override
@@ -525,6 +530,7 @@ public class EstateDistributionMapServerInterface {
                     JsonObject returnObj = new JsonObject();
                     returnObj.addProperty("Version", "1.0.0");
                     setBaseArguments(returnObj);
+                    returnObj.addProperty("EstateDistributionMapId", deleteEstateDistributionMapArg.mEstateDistributionMapId);
                     return returnObj;
                 }
             };
@@ -534,6 +540,7 @@ public class EstateDistributionMapServerInterface {
                     JsonObject returnObj = new JsonObject();
                     returnObj.addProperty("Version", "1.0.0");
                     setBaseArguments(returnObj);
+                    returnObj.addProperty("EstateDistributionMapId", deleteEstateDistributionMapArg.mEstateDistributionMapId);
                     return returnObj;
                 }
             };
@@ -572,7 +579,10 @@ public class EstateDistributionMapServerInterface {
          **/
         private UserInterface mUser;
 
+        private final String mEstateDistributionMapId;
+
         public EditEstateDistributionMapArg(String estateDistributionMapId) {
+            this.mEstateDistributionMapId = estateDistributionMapId;
         }
 
         public void setUser(UserInterface user) {
@@ -598,6 +608,7 @@ public class EstateDistributionMapServerInterface {
                     JsonObject returnObj = new JsonObject();
                     returnObj.addProperty("Version", "1.0.0");
                     setBaseArguments(returnObj);
+                    returnObj.addProperty("EstateDistributionMapId", editEstateDistributionMapArg.mEstateDistributionMapId);
                     returnObj.addProperty("UserToken", editEstateDistributionMapArg.mUser.getUserToken());
                     returnObj.addProperty("UserId", editEstateDistributionMapArg.mUser.getUserId());
                     return returnObj;
@@ -611,6 +622,7 @@ public class EstateDistributionMapServerInterface {
                     JsonObject returnObj = new JsonObject();
                     returnObj.addProperty("Version", "1.0.0");
                     setBaseArguments(returnObj);
+                    returnObj.addProperty("EstateDistributionMapId", editEstateDistributionMapArg.mEstateDistributionMapId);
                     returnObj.addProperty("UserToken", editEstateDistributionMapArg.mUser.getUserToken());
                     returnObj.addProperty("UserId", editEstateDistributionMapArg.mUser.getUserId());
                     return returnObj;
