@@ -39,6 +39,9 @@ public class EstateDistributionMapDetailPresenter extends BasePresenter<EstateDi
         // The loading UI is shown on every call, including refreshes.
         getView().showLoadingEstateDistributionMapDetailUi();
         EstateDistributionMapServerInterface.GetEstateDistributionMapDetailArg args = new EstateDistributionMapServerInterface.GetEstateDistributionMapDetailArg(mEstateDistributionMapId);
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = EstateDistributionMapDataManager.sEstateDistributionMapDataModel
                 .getBuzObjDetailObservable(args)
                 .Observable()
