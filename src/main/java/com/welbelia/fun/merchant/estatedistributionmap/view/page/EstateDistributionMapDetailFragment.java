@@ -74,6 +74,9 @@ public class EstateDistributionMapDetailFragment extends EstateDistributionMapBa
 
     @Override
     public void onDestroyView() {
+        if (mImageCarouselViewPager != null) {
+            mImageCarouselViewPager.stopSwitchBanner();
+        }
         super.onDestroyView();
     }
 
@@ -154,7 +157,7 @@ public class EstateDistributionMapDetailFragment extends EstateDistributionMapBa
         mImageCarouselViewPager.setImgUrlArrayList(imgUrls, 0, onImageClickListener, ImageView.ScaleType.FIT_CENTER, imageBuilder);
 
         mImageCarouselViewPager.setIndicator(mImageCarouselIndicator);
-        // The banner is started here and stopped only in onDestroy(), not in onDestroyView().
+        // The banner is started here and stopped in onDestroyView() and onDestroy().
         mImageCarouselViewPager.startSwitchBanner();
 
         mImageCarouselViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
