@@ -70,6 +70,9 @@ public class MenuAppPage {
      */
     public static boolean isMenuModulePage(Uri uri) {
         String path = uri.getPath();
+        if (path == null) {
+            return false;
+        }
         switch (path) {
             case MenuList.PATH:
                 return true;
