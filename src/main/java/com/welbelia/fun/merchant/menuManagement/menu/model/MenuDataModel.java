@@ -189,8 +189,10 @@ public class MenuDataModel extends BaseBuzObjDataManager<MenuBean,ResultBean,
                 Gson g = new Gson();
                 Type type = new TypeToken<ArrayList<MenuBean>>(){}.getType();
                 ArrayList<MenuBean>  resultList = g.fromJson(result, type);
-                // An empty array makes get(0) throw IndexOutOfBoundsException inside the parse
-                // step.
+                // An empty array or an empty body gives null, which the validity check rejects.
+                if (resultList == null || resultList.isEmpty()) {
+                    return null;
+                }
                 return resultList.get(0);
             }
         };
