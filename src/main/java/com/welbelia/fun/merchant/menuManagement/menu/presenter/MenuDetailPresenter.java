@@ -37,6 +37,10 @@ public class MenuDetailPresenter extends BasePresenter<MenuDetailView> {
 
         getView().showLoadingMenuDetailUi();
 
+        if (this.mSubscription != null && !this.mSubscription.isUnsubscribed()) {
+            this.mSubscription.unsubscribe();
+        }
+
         final MenuServerInterface.GetMenuDetailArg lArg = new MenuServerInterface.GetMenuDetailArg( mMenuId);
         // The detail request starts only once the login action emits a user. That user is set on
         // the shared lArg before the request observable is built.
