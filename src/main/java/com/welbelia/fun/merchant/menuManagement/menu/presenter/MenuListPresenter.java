@@ -44,6 +44,10 @@ public class MenuListPresenter extends BasePresenter<MenuListView> {
             getView().showLoadingMenuListUi();
         }
 
+        if (this.mSubscription != null && !this.mSubscription.isUnsubscribed()) {
+            this.mSubscription.unsubscribe();
+        }
+
         this.mSubscription = MenuDataManager.sMenuDataModel.getBuzObjListObservable(mGetBuzObjListArg)
                 .setDefaultCreator(new Func1<HttpRequestable, Observable<List<MenuBean>>>() {
                     @Override
