@@ -192,6 +192,7 @@ public class MenuMultiListPresenter extends BasePresenter<MenuMultiListView> {
                                 return;
                             }
 
+                            getView().showLoadingMenuListUi(false, false, false);
                             getView().showFailMenuListUi();
                             showInfo(msg);
 
@@ -199,6 +200,7 @@ public class MenuMultiListPresenter extends BasePresenter<MenuMultiListView> {
                         }
 
                         // Any other failure shows the generic failed-to-get-data toast.
+                        getView().showLoadingMenuListUi(false, false, false);
                         getView().showFailMenuListUi();
                         showInfo(com.welbelia.do_visit.R.string.util_toast_failed_get_data);
                         throwable.printStackTrace();
