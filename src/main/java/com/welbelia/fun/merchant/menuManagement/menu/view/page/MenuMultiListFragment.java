@@ -246,7 +246,7 @@ public class MenuMultiListFragment extends MenuBaseFragment implements MenuMulti
         if (isReLoadFirstPage__or__isLoadMoreNextPage) {
             mViewAnimator.setDisplayedChild(1);
         }
-        // The pull-to-refresh spinner is stopped only when no more pages remain.
+        // The pull-to-refresh spinner is also stopped here when no more pages remain.
         if (!lIsHasMore) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
@@ -256,12 +256,14 @@ public class MenuMultiListFragment extends MenuBaseFragment implements MenuMulti
     @Override
     public void showEmptyMenuListUi() {
         mViewAnimator.setDisplayedChild(2);
+        mSwipeRefreshLayout.setRefreshing(false);
 
     }
 
     @Override
     public void showFailMenuListUi() {
         mViewAnimator.setDisplayedChild(3);
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
