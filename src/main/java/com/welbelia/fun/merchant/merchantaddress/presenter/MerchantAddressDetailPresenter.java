@@ -35,6 +35,9 @@ public class MerchantAddressDetailPresenter extends BasePresenter<MerchantAddres
         if (!isViewAttached())return;
         getView().showLoadingMerchantAddressDetailUi();
         MerchantAddressServerInterface.GetMerchantAddressDetailArg arg = new MerchantAddressServerInterface.GetMerchantAddressDetailArg(mMerchantAddressId);
+        if (mSubscription != null && !mSubscription.isUnsubscribed()){
+            mSubscription.unsubscribe();
+        }
         mSubscription = MerchantAddressDataManager.sMerchantAddressDataModel.getBuzObjDetailObservable(arg).Observable().subscribe(
                 new Action1<MerchantAddressBean>() {
                     @Override
