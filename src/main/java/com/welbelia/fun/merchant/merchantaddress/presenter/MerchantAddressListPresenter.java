@@ -44,6 +44,9 @@ public class MerchantAddressListPresenter extends BasePresenter<MerchantAddressL
         if (mMerchantAddressBeanList == null){
             getView().showLoadingMerchantAddressListUi();
         }
+        if (mSubscription != null && !mSubscription.isUnsubscribed()){
+            mSubscription.unsubscribe();
+        }
         // The default creator builds 20 beans with ids "0" to "19" and names "MerchantAddress 0"
         // to "MerchantAddress 19".
         mSubscription = MerchantAddressDataManager.sMerchantAddressDataModel.getBuzObjListObservable(mGetBuzObjListArg).setDefaultCreator(
