@@ -78,11 +78,10 @@ public class MerchantAddressMultiListPresenter extends BasePresenter<MerchantAdd
                                 ArrayList<CityBean> cityBeanList = provinceBeen.get(i).getCityList();
                                 for (int j = 0; j < cityBeanList.size(); j ++){
                                     ArrayList<DistrictBean> districtBeanList = cityBeanList.get(j).getCityList();
-                                    for (int k = 0; k < districtBeanList.size(); k ++){
-                                        DistrictBean districtBean = new DistrictBean();
-                                        districtBean.setId("0");
-                                        districtBean.setName(strAll);
-                                    }
+                                    DistrictBean districtBean = new DistrictBean();
+                                    districtBean.setId("0");
+                                    districtBean.setName(strAll);
+                                    districtBeanList.add(0, districtBean);
                                 }
                                 // "all" entries are added after the loops so the lists don't grow while iterated
                                 CityBean cityBean = new CityBean();
