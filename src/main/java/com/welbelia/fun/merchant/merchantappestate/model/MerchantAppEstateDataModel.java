@@ -193,7 +193,7 @@ public class MerchantAppEstateDataModel extends BaseBuzObjDataManager<MerchantAp
                 final Type type = new TypeToken<ArrayList<MerchantAppEstateBean>>() {
                 }.getType();
                 ArrayList<MerchantAppEstateBean> estateBeans = aGson.fromJson(aResponseBody, type);
-                return estateBeans.get(0);
+                return (estateBeans == null || estateBeans.isEmpty()) ? null : estateBeans.get(0);
             }
         };
 
