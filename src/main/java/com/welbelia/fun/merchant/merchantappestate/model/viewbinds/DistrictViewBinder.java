@@ -12,9 +12,13 @@ import com.welbelia.fun.merchant.merchantappestate.model.bean.DistrictBean;
 import com.welbelia.mainland.cic_merchant.R;
 import com.welbelia.utils.resource.SysRes;
 
+import java.util.HashSet;
+import java.util.Set;
+
 // we bind the data to view holder
 public class DistrictViewBinder extends TreeViewBinder<DistrictViewBinder.ViewHolder> {
     private  Listener mListener;
+    private final Set<TreeNode> mCheckedNodes = new HashSet<>();
 
     public DistrictViewBinder( Listener listener) {
     mListener=listener;
@@ -41,11 +45,14 @@ public class DistrictViewBinder extends TreeViewBinder<DistrictViewBinder.ViewHo
         holder.itemView.setEnabled(false);
         // With the no-argument constructor the checkbox is gone, which leaves a plain label row.
         SysRes.setVisibleOrGone(holder.mAllSelectChb, mListener != null);
+        holder.mAllSelectChb.setOnCheckedChangeListener(null);
+        holder.mAllSelectChb.setChecked(mCheckedNodes.contains(node));
         // The listener is replaced on each bind so it reports this bind's position and node. The
         // null check matches the hidden-checkbox case.
         holder.mAllSelectChb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) { mCheckedNodes.add(node); } else { mCheckedNodes.remove(node); }
                 if(mListener !=null) {       mListener.toggleAllSelect(isChecked , position,node  ); }
 
             }
