@@ -173,6 +173,7 @@ public class MerchantAppEstateMultiListPresenter extends BasePresenter<MerchantA
                                 // In Java a default label may come first; code 2003 still goes to
                                 // its own case.
                                 default:
+                                    getView().showLoadingMerchantAppEstateListUi(false,false,false);
                                     getView().showFailMerchantAppEstateListUi();
 
                                     showInfo(stateMsg);
@@ -191,6 +192,7 @@ public class MerchantAppEstateMultiListPresenter extends BasePresenter<MerchantA
                         }
 
                         // Any other throwable shows the failure screen and a generic toast.
+                        getView().showLoadingMerchantAppEstateListUi(false,false,false);
                         getView().showFailMerchantAppEstateListUi();
 
                         showInfo(com.welbelia.do_visit.R.string.util_toast_failed_get_data);
