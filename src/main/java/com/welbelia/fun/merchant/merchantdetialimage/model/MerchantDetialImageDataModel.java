@@ -285,7 +285,7 @@ public class MerchantDetialImageDataModel
         ServerOption bgServerOption = getServerOption();
 
         // The server answers with a JSON array; only its first element is returned, and an empty
-        // array makes get(0) throw.
+        // array or null body yields null.
         Func1<String, MerchantDetialImageBean> parseSerialization2MerchantDetialImageFunc =
                 new Func1<String, MerchantDetialImageBean>() {
                     @Override
@@ -295,6 +295,9 @@ public class MerchantDetialImageDataModel
                         }.getType();
                         List<MerchantDetialImageBean> targetList = gson.fromJson(serverResultStr, listType);
 
+                        if (targetList == null || targetList.isEmpty()) {
+                            return null;
+                        }
                         MerchantDetialImageBean item = targetList.get(0);
                         return item;
                     }
