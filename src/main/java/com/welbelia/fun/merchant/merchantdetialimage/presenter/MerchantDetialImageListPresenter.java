@@ -45,6 +45,9 @@ public class MerchantDetialImageListPresenter extends BasePresenter<MerchantDeti
         if (mMerchantDetialImageBeanList == null){
             getView().showLoadingMerchantDetialImageListUi();
         }
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = MerchantDetialImageDataManager.sMerchantDetialImageDataModel
                 .getBuzObjListObservable(mGetBuzObjListArg)
                 .setDefaultCreator(new Func1<HttpRequestable, Observable<List<MerchantDetialImageBean>>>() {
