@@ -203,6 +203,9 @@ public class MerchantDetialImageMultiListPresenter
 						        // UI.
 						        default: {
 
+                                    getView().showLoadingMerchantDetialImageListUi(false,
+							                false, false);
+
                                     getView().showFailMerchantDetialImageListUi();
 							        showInfo(stateMsg);
 
@@ -210,6 +213,9 @@ public class MerchantDetialImageMultiListPresenter
 						        }
 					        }
 				        }
+
+                        getView().showLoadingMerchantDetialImageListUi(false,
+				                false, false);
 
                         getView().showFailMerchantDetialImageListUi();
 				        showInfo(com.welbelia.do_visit.R.string.util_toast_failed_get_data);
