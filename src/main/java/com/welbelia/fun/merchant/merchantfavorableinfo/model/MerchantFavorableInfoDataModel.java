@@ -179,8 +179,11 @@ public class MerchantFavorableInfoDataModel extends BaseBuzObjDataManager<Mercha
                 Gson gson = new Gson();
                 ArrayList<MerchantFavorableInfoBean> merchantFavorableInfoBeans = gson.fromJson(response, new TypeToken<ArrayList<MerchantFavorableInfoBean>>() {
                 }.getType());
-                // Only the first element is kept. An empty array makes get(0) throw
-                // IndexOutOfBoundsException.
+                // Only the first element is kept. An empty array or a null body yields null,
+                // which counts as invalid data.
+                if (merchantFavorableInfoBeans == null || merchantFavorableInfoBeans.isEmpty()) {
+                    return null;
+                }
                 MerchantFavorableInfoBean merchantFavorableInfoBean = merchantFavorableInfoBeans.get(0);
                 return merchantFavorableInfoBean;
             }
