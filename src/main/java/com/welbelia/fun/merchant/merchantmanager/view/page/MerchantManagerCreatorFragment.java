@@ -53,6 +53,7 @@ public class MerchantManagerCreatorFragment extends MerchantManagerBaseFragment 
         final String merchantManagerId = this.getArguments().getString("ARG_MerchantManagerId");
 
         this.mMerchantManagerCreatorPresenter = new MerchantManagerCreatorPresenter(merchantManagerId);
+        this.mMerchantManagerCreatorPresenter.attachView(this);
 
         // uiAction reads getView(), which returns the inflated view only after onCreateView has
         // returned, so this call belongs here and not in onCreateView.
@@ -157,6 +158,7 @@ public class MerchantManagerCreatorFragment extends MerchantManagerBaseFragment 
 
         @Override
         public void writeToParcel(final Parcel dest, final int flags) {
+            dest.writeString(this.mMerchantManagerId);
         }
 
         /**
@@ -174,6 +176,9 @@ public class MerchantManagerCreatorFragment extends MerchantManagerBaseFragment 
         };
 
         protected Builder(final Parcel in) {
+            if (in != null) {
+                this.mMerchantManagerId = in.readString();
+            }
         }
     }
 }
