@@ -99,6 +99,7 @@ public class MerchantManagerDetailFragment extends MerchantManagerBaseFragment i
     public void onDestroyView() {
         super.onDestroyView();
         this.mMerchantManagerDetailPresenter.detachView(false);
+        this.mQrCodeScanPresenter.detachView(false);
     }
 
 
