@@ -62,6 +62,8 @@ public class MerchantOtherInfoDetailPresenter extends BasePresenter<MerchantOthe
         }
 
 
+        if (mSubscription != null && !mSubscription.isUnsubscribed())
+            mSubscription.unsubscribe();
         // Listener callbacks run before the view check, so they still fire when no view is
         // attached.
         mSubscription = merchantOtherInfoBeanObservable
