@@ -931,7 +931,7 @@ public class MerchantRegistrationServerInterface {
 		@Override
 		public RequestArg[] getHttpRequestArgs() {
 			JsonSerializer<StaffQueryUserInfoByEmailAccountArg> serializer;
-			// The owner-side payload has no EmailAccount; only the other branch adds it. Both
+			// Both branches add EmailAccount to the payload. Both
 			// branches need setUser() called first, or reading mUser throws a
 			// NullPointerException.
 			if(isOwnerSide()) {
@@ -944,6 +944,7 @@ public class MerchantRegistrationServerInterface {
 						setBaseArguments(jobj);
 						jobj.addProperty("UserToken", src.mUser.getUserToken());
 						jobj.addProperty("UserId", src.mUser.getUserId());
+						jobj.addProperty("EmailAccount", src.EmailAccount);
 						return jobj;
 					}
 				};
