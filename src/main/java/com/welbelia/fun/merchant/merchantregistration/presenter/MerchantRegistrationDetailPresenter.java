@@ -44,6 +44,9 @@ public class MerchantRegistrationDetailPresenter  extends BasePresenter<Merchant
         ui.showLoadingMerchantRegistrationDetailUi();
         final MerchantRegistrationServerInterface.GetMerchantRegistrationDetailArg arg
                 = new MerchantRegistrationServerInterface.GetMerchantRegistrationDetailArg(mMerchantRegistrationId);
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
 
         mSubscription
                 = MerchantRegistrationDataManager.sMerchantRegistrationDataModel.getBuzObjDetailObservable(arg)
