@@ -50,6 +50,10 @@ public class MerchantRegistrationListPresenter extends BasePresenter<MerchantReg
 		{
 			getView().showLoadingMerchantRegistrationListUi();
 		}
+		if (mSubscription != null && !mSubscription.isUnsubscribed())
+		{
+			mSubscription.unsubscribe();
+		}
 		mSubscription = MerchantRegistrationDataManager.sMerchantRegistrationDataModel.getBuzObjListObservable(mGetBuzObjListArg)
 				.setDefaultCreator(new Func1<HttpRequestable, Observable<List<MerchantRegistrationBean>>>()
 				{
