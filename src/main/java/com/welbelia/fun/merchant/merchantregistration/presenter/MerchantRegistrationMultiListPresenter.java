@@ -187,11 +187,13 @@ public class MerchantRegistrationMultiListPresenter extends BasePresenter<Mercha
 								}
 							} else
 							{
+								getView().showLoadingMerchantRegistrationListUi(false, false, false);
 								getView().showFailMerchantRegistrationListUi();
 								showInfo(stateMsg);
 							}
 						} else
 						{
+							getView().showLoadingMerchantRegistrationListUi(false, false, false);
 							getView().showFailMerchantRegistrationListUi();
 							showInfo(com.welbelia.do_visit.R.string.util_toast_failed_get_data);
 							throwable.printStackTrace();
