@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -142,11 +143,19 @@ public class MerchantRegistrationCreatorFragment extends MerchantRegistrationBas
     public void onDestroyView()
     {
         super.onDestroyView();
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+            mCountDownSubscription = null;
+        }
+        is_Counting = true;
         // After unbind every view field is null, so nothing may use them from here on.
         ButterKnife.unbind(this);
 
 
         mMerchantRegistrationCreatorPresenter.detachView(false);
+        mTelAreaCodeListPresenter.detachView(false);
+        mUserActivationOperationPresenter.detachView(false);
+        otherInfoDetailPresenter.detachView(false);
     }
 
     void dataAction()
@@ -650,6 +659,7 @@ public class MerchantRegistrationCreatorFragment extends MerchantRegistrationBas
 
 
     boolean is_Counting = true;
+    private Subscription mCountDownSubscription;
     private void startCounting() {
         // The guard stops a second timer from starting while one is running.
         if (!is_Counting) {
@@ -683,8 +693,8 @@ public class MerchantRegistrationCreatorFragment extends MerchantRegistrationBas
             }
         };
 
-        // The subscription is not kept, so the timer runs until it completes.
-        getCountDownTimer().subscribe(callBack, erro);
+        // The subscription is kept so that onDestroyView can cancel the timer.
+        mCountDownSubscription = getCountDownTimer().subscribe(callBack, erro);
     }
 
     private Observable<Long> getCountDownTimer()
@@ -731,7 +741,7 @@ public class MerchantRegistrationCreatorFragment extends MerchantRegistrationBas
 
         public static Builder newAdditionInstance()
         {
-            return new Builder(null);
+            return new Builder(null, null);
         }
 
         /**
