@@ -172,7 +172,7 @@ public class MerchantRegistrationEmailActiveFragment extends MerchantRegistratio
         }
 
         public static Builder newAdditionInstance() {
-            return new Builder(null);
+            return new Builder(null, null);
         }
 
         @Override
