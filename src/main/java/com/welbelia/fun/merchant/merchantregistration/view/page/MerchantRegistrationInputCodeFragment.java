@@ -170,7 +170,7 @@ public class MerchantRegistrationInputCodeFragment extends MerchantRegistrationB
         }
 
         public static Builder newAdditionInstance() {
-            return new Builder(null);
+            return new Builder(null, null);
         }
 
         @Override
