@@ -396,7 +396,7 @@ public class MerchantRegistrationCreatorFragment extends MerchantRegistrationBas
                     mMerchantRegistrationCreatorPresenter.getUploadBuzObjArg().setAreaCode(telAreaCodeBean.getAreaCode());
                 }
 
-                String altMobile = mMobilePhoneNoEt.getText().toString();
+                String altMobile = mMobilePhoneNoEt.getText().toString().trim();
                 String verificationCode = evVerificationCode.getText().toString();
 
                 String pwd = pwdPhone.getText().toString();

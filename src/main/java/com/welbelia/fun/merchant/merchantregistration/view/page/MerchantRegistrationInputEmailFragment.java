@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -104,6 +105,11 @@ public class MerchantRegistrationInputEmailFragment extends MerchantRegistration
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+            mCountDownSubscription = null;
+        }
+        is_Counting = true;
         // Clears the bound view fields once the view hierarchy is gone.
         ButterKnife.unbind(this);
     }
@@ -255,7 +261,7 @@ public class MerchantRegistrationInputEmailFragment extends MerchantRegistration
                 // nothing from an earlier request is carried into this phone validation.
                 validationResultsPresenter.getArg().setEmailAccount("");
                 validationResultsPresenter.getArg().setVerificationCode(evVerificationCode.getText().toString());
-                validationResultsPresenter.getArg().setMobile(mMobilePhoneNoEt.getText().toString());
+                validationResultsPresenter.getArg().setMobile(mMobilePhoneNoEt.getText().toString().trim());
                 // This type is passed on unchanged to the set-password page through the success
                 // callback.
                 validationResultsPresenter.getArg().setVerificationType(2);
@@ -391,7 +397,7 @@ public class MerchantRegistrationInputEmailFragment extends MerchantRegistration
         }
 
         public static Builder newAdditionInstance() {
-            return new Builder(null);
+            return new Builder(null, null);
         }
 
         @Override
@@ -463,6 +469,7 @@ public class MerchantRegistrationInputEmailFragment extends MerchantRegistration
 
     }
     boolean is_Counting=true;//为true时表示未在倒计时，可以获取验证码
+    private Subscription mCountDownSubscription;
     /**
      * 开始计数
      */
@@ -474,7 +481,7 @@ public class MerchantRegistrationInputEmailFragment extends MerchantRegistration
         }
         is_Counting=false;
         tvVerificationCode.setEnabled(false);
-        getCountDownTimer().subscribe(new Action1<Long>() {
+        mCountDownSubscription = getCountDownTimer().subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 String tempStr = getResourceString(R.string.cic_string_174);
