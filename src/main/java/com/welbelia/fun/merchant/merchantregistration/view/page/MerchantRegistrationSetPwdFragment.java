@@ -276,7 +276,7 @@ public class MerchantRegistrationSetPwdFragment extends
         }
 
         public static Builder newAdditionInstance() {
-            return new Builder(null);
+            return new Builder(null, null);
         }
 
         public MerchantRegistrationSetPwdFragment create() {
