@@ -265,7 +265,7 @@ public class MerchantRegistrationUpdatePwdFragment extends
         }
 
         public static Builder newAdditionInstance() {
-            return new Builder(null);
+            return new Builder(null, null);
         }
 
         public MerchantRegistrationUpdatePwdFragment create() {
