@@ -98,6 +98,7 @@ public class MerchantStaffRegistrationFragment extends MerchantRegistrationBaseF
         ButterKnife.unbind(this);
         detachMerchantTypeMultiListPresenter();
         mMerchantRegistrationCreatorPresenter.detachView(false);
+        queryUserInfoPresenter.detachView(false);
     }
 
     void dataAction() {
@@ -132,18 +133,20 @@ public class MerchantStaffRegistrationFragment extends MerchantRegistrationBaseF
 
     public void showRegistrationTypeListDialogUi() {
         final String[] items = new String[]{getString(com.welbelia.mainland.cic_merchant.R.string.cic_string_7), getString(com.welbelia.mainland.cic_merchant.R.string.cic_string_8)};
+        final int[] pendingItem = {mCheckedRegistrationTypeItem};
         AlertDialog.Builder spinner = new AlertDialog.Builder(getActivity()).setTitle(com.welbelia.mainland.cic_merchant.R.string.cic_string_12).
                 setSingleChoiceItems(items, mCheckedRegistrationTypeItem, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The field changes as soon as an item is tapped, before confirm is
+                        // The tapped item is held here and only stored once confirm is
                         // pressed.
-                        mCheckedRegistrationTypeItem = which;
+                        pendingItem[0] = which;
                     }
                 }).
                 setPositiveButton(com.welbelia.pay.R.string.util_text_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mCheckedRegistrationTypeItem = pendingItem[0];
                         RegistrationTypeTv.setText(items[mCheckedRegistrationTypeItem]);
                         // Type 0 needs the password and merchant-type rows. Any other type hides
                         // both.
@@ -215,8 +218,8 @@ public class MerchantStaffRegistrationFragment extends MerchantRegistrationBaseF
 
     @Override
     public void showQueryUserInfoMerchantRegistrationSuccUi(MerchantRegistrationServerInterface.StaffQueryUserInfoByEmailAccountArg uploadArg, ResultBean merchantRegistrationBean) {
-        // Passes the email as typed in the field, including any newlines.
-        MerchantSignActivity.startMerchantSignListPage(getContext(), merchantRegistrationBean.getSellerUserId(), emailEt.getText().toString(), false, getString(com.welbelia.mainland.cic_merchant.R.string.sign_contact));
+        // Passes the email from the field with newlines stripped, as it was checked and queried.
+        MerchantSignActivity.startMerchantSignListPage(getContext(), merchantRegistrationBean.getSellerUserId(), emailEt.getText().toString().replace("\n", ""), false, getString(com.welbelia.mainland.cic_merchant.R.string.sign_contact));
     }
 
     @Override
@@ -341,7 +344,7 @@ public class MerchantStaffRegistrationFragment extends MerchantRegistrationBaseF
         }
 
         public static Builder newAdditionInstance() {
-            return new Builder(null);
+            return new Builder(null, null);
         }
 
         @Override
