@@ -324,8 +324,8 @@ public class MerchantServicePlanServerInterface {
 
         @Override
         public RequestArg[] getHttpRequestArgs() {
-            // The side is checked when the arguments are built. Both serializers emit Version and
-            // the common fields only.
+            // The side is checked when the arguments are built. Both serializers emit Version,
+            // the common fields and the plan id.
             JsonSerializer<GetMerchantServicePlanDetailArg> serializer = isOwnerSide()?
                     new JsonSerializer<GetMerchantServicePlanDetailArg>(){
                         @Override
@@ -333,6 +333,7 @@ public class MerchantServicePlanServerInterface {
                             final JsonObject object = new JsonObject();
                             object.addProperty("Version", "1.0.0");
                             setBaseArguments(object);
+                            object.addProperty("mServicePlanId", arg.mMerchantServicePlanId);
                             return object;
                         }
                     } :
@@ -342,6 +343,7 @@ public class MerchantServicePlanServerInterface {
                             final JsonObject object = new JsonObject();
                             object.addProperty("Version", "1.0.0");
                             setBaseArguments(object);
+                            object.addProperty("mServicePlanId", arg.mMerchantServicePlanId);
                             return object;
                         }
                     };
@@ -499,8 +501,8 @@ public class MerchantServicePlanServerInterface {
         }
         @Override
         public RequestArg[] getHttpRequestArgs() {
-            // Both sides send the user's token and id after the common fields. The serializer
-            // dereferences mUser without a check, so a null user fails the request.
+            // Both sides send the user's token and id, then the plan id, after the common fields.
+            // The serializer dereferences mUser without a check, so a null user fails the request.
             JsonSerializer<EditMerchantServicePlanArg> serializer = isOwnerSide()?
                     new JsonSerializer<EditMerchantServicePlanArg>(){
                         @Override
@@ -510,6 +512,7 @@ public class MerchantServicePlanServerInterface {
                             setBaseArguments(object);
                             object.addProperty("UserToken", arg.mUser.getUserToken());
                             object.addProperty("UserId", arg.mUser.getUserId());
+                            object.addProperty("mServicePlanId", arg.mMerchantServicePlanId);
                             return object;
                         }
                     } :
@@ -521,6 +524,7 @@ public class MerchantServicePlanServerInterface {
                             setBaseArguments(object);
                             object.addProperty("UserToken", arg.mUser.getUserToken());
                             object.addProperty("UserId", arg.mUser.getUserId());
+                            object.addProperty("mServicePlanId", arg.mMerchantServicePlanId);
                             return object;
                         }
                     };
@@ -549,7 +553,9 @@ public class MerchantServicePlanServerInterface {
     public static class EditMerchantServicePlanArg implements BaseBuzObjDataManager.ModifyBuzObjArg {
 
         private UserInterface mUser;
+        private final String mMerchantServicePlanId;
         public EditMerchantServicePlanArg(String merchantServicePlanId) {
+            mMerchantServicePlanId = merchantServicePlanId;
         }
 
         /**
@@ -587,8 +593,8 @@ public class MerchantServicePlanServerInterface {
         }
         @Override
         public RequestArg[] getHttpRequestArgs() {
-            // The side is checked when the arguments are built. Both serializers emit Version and
-            // the common fields only.
+            // The side is checked when the arguments are built. Both serializers emit Version,
+            // the common fields and the plan id.
             JsonSerializer<DeleteMerchantServicePlanArg> serializer = isOwnerSide()?
                     new JsonSerializer<DeleteMerchantServicePlanArg>(){
                         @Override
@@ -596,6 +602,7 @@ public class MerchantServicePlanServerInterface {
                             final JsonObject object = new JsonObject();
                             object.addProperty("Version", "1.0.0");
                             setBaseArguments(object);
+                            object.addProperty("mServicePlanId", arg.mMerchantServicePlanId);
                             return object;
                         }
                     } :
@@ -605,6 +612,7 @@ public class MerchantServicePlanServerInterface {
                             final JsonObject object = new JsonObject();
                             object.addProperty("Version", "1.0.0");
                             setBaseArguments(object);
+                            object.addProperty("mServicePlanId", arg.mMerchantServicePlanId);
                             return object;
                         }
                     };
@@ -631,7 +639,9 @@ public class MerchantServicePlanServerInterface {
     }
 
     public static class DeleteMerchantServicePlanArg implements BaseBuzObjDataManager.DeleteBuzObjArg {
+        private final String mMerchantServicePlanId;
         public DeleteMerchantServicePlanArg(String merchantServicePlanId) {
+            mMerchantServicePlanId = merchantServicePlanId;
         }
     }
 }
