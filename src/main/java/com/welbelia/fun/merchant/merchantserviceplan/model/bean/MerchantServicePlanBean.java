@@ -10,7 +10,9 @@ import com.welbelia.fun.merchant.merchantappestate.model.bean.ProvinceBean;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class MerchantServicePlanBean implements PageBuzObj, Serializable, Parcelable {
 
@@ -248,6 +250,7 @@ public class MerchantServicePlanBean implements PageBuzObj, Serializable, Parcel
         selectAreaList = in.createTypedArrayList( SelectAreaBean.CREATOR );
         mDiscountSettingsEntity = in.createTypedArrayList( DiscountSettingsEntity.CREATOR );
         CurrentServerTime = in.readString();
+        ShowTxt = in.readString();
     }
 
     /**
@@ -489,7 +492,7 @@ public class MerchantServicePlanBean implements PageBuzObj, Serializable, Parcel
     public String getDiscountPriceStr() {
         BigDecimal db = new BigDecimal(String.valueOf(100 * this.getDiscount()));
         BigDecimal db1 = new BigDecimal(String.valueOf(100 * (double) (1 - this.getDiscount())));
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double v = Double.parseDouble(df.format(db));
         double v1 = Double.parseDouble(df.format(db1));
 
@@ -595,6 +598,7 @@ public class MerchantServicePlanBean implements PageBuzObj, Serializable, Parcel
         dest.writeTypedList( selectAreaList );
         dest.writeTypedList( mDiscountSettingsEntity );
         dest.writeString( CurrentServerTime );
+        dest.writeString( ShowTxt );
     }
 
     public static final Creator<MerchantServicePlanBean> CREATOR = new Creator<MerchantServicePlanBean>() {

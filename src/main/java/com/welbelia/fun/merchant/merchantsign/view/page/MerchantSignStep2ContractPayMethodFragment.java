@@ -41,7 +41,9 @@ import com.lvrenyang.cardapp.bt_printer.ChooseBtDeviceActivity;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.joda.time.DateTime;
 
@@ -625,7 +627,7 @@ public class MerchantSignStep2ContractPayMethodFragment extends MerchantSignBase
             // A price of 1000 with discount 0.80 gives 800.
             payDisCountPrice = totalPrice * discount;
         }
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Rounded up to one decimal place, so 123.41 becomes 123.5.
         BigDecimal priceBd = new BigDecimal(payDisCountPrice).setScale(1, RoundingMode.UP);
         // Names longer than 8 characters print their first 7 characters with the formatted price

@@ -34,7 +34,9 @@ import com.lvrenyang.cardapp.bt_printer.ChooseBtDeviceActivity;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.joda.time.DateTime;
 
@@ -312,7 +314,7 @@ public class MerchantSignStep3MerchantSignSuccessFragment extends MerchantSignBa
         // 85.00 and v1 = 15.00.
         double discountStr1 = (double) (100 * discount);
         double discountStr = (double) (100 * (1.00 - discount));
-        DecimalFormat df1 = new DecimalFormat("#.00");
+        DecimalFormat df1 = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         BigDecimal bd1 = new BigDecimal(String.valueOf(discountStr1));
         BigDecimal bd2 = new BigDecimal(String.valueOf(discountStr));
         double v = Double.parseDouble(df1.format(bd1));
