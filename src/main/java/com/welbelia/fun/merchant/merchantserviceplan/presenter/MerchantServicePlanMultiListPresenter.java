@@ -144,7 +144,7 @@ public class MerchantServicePlanMultiListPresenter extends BasePresenter<Merchan
                                     merchantServicePlanBean.setEstateCount(estateIdListCount);
                                 }
                                 ArrayList<DiscountSettingsEntity> discountSettingsEntity = merchantServicePlanBean.getDiscountSettingsEntity();
-                                for (int i = 0; i < discountSettingsEntity.size(); i++) {
+                                for (int i = 0; !TextUtils.isEmpty(estateIdList) && i < discountSettingsEntity.size(); i++) {
                                     DiscountSettingsEntity e = discountSettingsEntity.get(i);
                                     String[] split = estateIdList.split(",");
                                     String[] split1 = estateNameList.split(",");
@@ -245,11 +245,13 @@ public class MerchantServicePlanMultiListPresenter extends BasePresenter<Merchan
                                     }
                                     break;
                                 default:
+                                    getView().showLoadingMerchantServicePlanListUi(false, false, false);
                                     getView().showFailMerchantServicePlanListUi();
                                     showInfo(msg);
                                     break;
                             }
                         } else {
+                            getView().showLoadingMerchantServicePlanListUi(false, false, false);
                             getView().showFailMerchantServicePlanListUi();
                             showInfo(com.welbelia.do_visit.R.string.util_toast_failed_get_data);
                             throwable.printStackTrace();
