@@ -178,9 +178,9 @@ public class MerchantShopTypeDataModel extends
                         // the server answers with a list; only its first entry is used
                         ArrayList<MerchantShopTypeBean> list = new Gson().fromJson(json, new TypeToken<ArrayList<MerchantShopTypeBean>>() {
                         }.getType());
-                        // An empty array makes get(0) throw IndexOutOfBoundsException before the
-                        // validity check runs.
-                        return list.get(0);
+                        // A null or empty list yields null, which the validity check marks
+                        // as invalid.
+                        return list == null || list.isEmpty() ? null : list.get(0);
                     }
                 })
                 .setIsDataValidFun(new Func1<MerchantShopTypeBean, Boolean>() {
