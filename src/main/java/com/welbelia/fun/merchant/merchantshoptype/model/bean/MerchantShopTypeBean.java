@@ -62,10 +62,11 @@ public  class MerchantShopTypeBean implements PageBuzObj {
         Name = name;
     }
     /**
-     * Every field is left at its default, so the id and name are null.
+     * The id is set to ID_LOCAL_ADDITION; every other field is left at its default, so the name is null.
      */
     public static MerchantShopTypeBean newAdditionInstance(){
         MerchantShopTypeBean bean = new MerchantShopTypeBean();
+        bean.MerchantShopTypeId = ID_LOCAL_ADDITION;
         return bean;
     }
     public String getName() {
