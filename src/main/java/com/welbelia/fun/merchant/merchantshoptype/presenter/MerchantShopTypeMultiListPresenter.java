@@ -148,11 +148,13 @@ public class MerchantShopTypeMultiListPresenter extends BasePresenter<MerchantSh
                                     getView().showEmptyMerchantShopTypeListUi();
                                 }
                             } else {
+                                getView().showLoadingMerchantShopTypeListUi(false, false, false);
                                 getView().showFailMerchantShopTypeListUi();
                                 showInfo(msg);
                             }
                         }
                         else {
+                            getView().showLoadingMerchantShopTypeListUi(false, false, false);
                             getView().showFailMerchantShopTypeListUi();
                             showInfo(com.welbelia.do_visit.R.string.util_toast_failed_get_data);
                             e.printStackTrace();
