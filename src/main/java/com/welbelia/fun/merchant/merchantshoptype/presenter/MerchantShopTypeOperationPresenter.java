@@ -33,10 +33,11 @@ public class MerchantShopTypeOperationPresenter extends BasePresenter<MerchantSh
     }
 
     /**
-     * Each call replaces mSubscription, so detachView cancels only the most recent request.
+     * Each call cancels any earlier request and replaces mSubscription, so detachView cancels the pending request.
      */
     private void editMerchantShopType(final MerchantShopTypeServerInterface.EditMerchantShopTypeArg editMerchantShopTypeArg){
         if (!isViewAttached()) return;
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) mSubscription.unsubscribe();
         showLoadingDialog();
         // The edit is sent only after the view supplies a logged-in user, which is set on the
         // argument before the modify call.
