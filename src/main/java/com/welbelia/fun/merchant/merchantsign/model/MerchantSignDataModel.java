@@ -604,7 +604,7 @@ public class MerchantSignDataModel extends BaseBuzObjDataManager<MerchantSignBea
             }
         };
 
-        int timeout = 6000;
+        int timeout = 60000;
 
         com.welbelia.mainland.publibs.imagemodule.ImageModule imageModule = com.welbelia.mainland.publibs.imagemodule.ImageModule.getInstance();
         Context context = getContext();
