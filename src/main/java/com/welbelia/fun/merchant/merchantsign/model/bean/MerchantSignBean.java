@@ -120,10 +120,10 @@ public class MerchantSignBean implements PageBuzObj, Serializable {
     }
 
     /**
-     * Returns a bean with every field unset, so MerchantSignId and getIdStr read null.
+     * Returns a bean whose MerchantSignId, and so getIdStr, is ID_LOCAL_ADDITION; every other field stays unset.
      */
     public static MerchantSignBean newAdditionInstance() {
-        return new MerchantSignBean();
+        return new MerchantSignBean(ID_LOCAL_ADDITION, null);
     }
 
     public String getName() {
