@@ -174,6 +174,7 @@ public class MerchantSignMultiListPresenter extends BasePresenter<MerchantSignMu
                             if (code != 2002) {
                                 // 2003: no data
                                 if (code != 2003) {
+                                    getView().showLoadingMerchantSignListUi(false, false, false);
                                     getView().showFailMerchantSignListUi();
                                     showInfo(message);
                                     return;
@@ -184,10 +185,12 @@ public class MerchantSignMultiListPresenter extends BasePresenter<MerchantSignMu
                                 }
                                 return;
                             }
+                            getView().showLoadingMerchantSignListUi(false, false, false);
                             getView().showFailMerchantSignListUi();
                             showInfo("該賬戶存在");
                             return;
                         } else {
+                            getView().showLoadingMerchantSignListUi(false, false, false);
                             getView().showFailMerchantSignListUi();
                             showInfo(com.welbelia.do_visit.R.string.util_toast_failed_get_data);
                         }
