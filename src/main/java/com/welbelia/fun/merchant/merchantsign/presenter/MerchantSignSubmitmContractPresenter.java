@@ -56,6 +56,9 @@ public class MerchantSignSubmitmContractPresenter extends BasePresenter<Merchant
         if (!isViewAttached()) {
             return;
         }
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         showLoadingDialog();
         mSubscription = getView().showUserLoginUiAction()
                 .flatMap(new Func1<UserInterface, Observable<ResultBean>>() {
