@@ -51,6 +51,9 @@ public class MerchantSignSubmitmShopLogoImagePresenter extends BasePresenter<Mer
         if (!isViewAttached()) {
             return;
         }
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         showLoadingDialog();
         mSubscription = getView().showUserLoginUiAction()
                 // 先上传类型 1 的图片，再上传类型 2 的图片，最后提交
