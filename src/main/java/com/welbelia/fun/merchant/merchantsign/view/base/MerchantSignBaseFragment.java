@@ -122,6 +122,7 @@ public class MerchantSignBaseFragment extends CaBaseViewFragment implements Merc
         {
             mMerchantSignDetailPresenter.getArg().setKeyId(keyId);
         }
+        if (mToolBarManager != null)
         getToolBarManager().clickCSPhone(new View.OnClickListener()
         {
             @Override
