@@ -235,7 +235,7 @@ public class MerchantSignDetailFragment extends MerchantSignBaseFragment impleme
         }else {
             SysRes.setVisibleOrGone(CustomerSignatureLl, false);
         }
-        SysRes.setVisibleOrGone(CustomerSignatureLl, false);
+        SysRes.setVisibleOrGone(CustomerSignatureLl, !TextUtils.isEmpty(customerSignature));
         // One listener serves both submit buttons. It fetches the bean from the presenter at click
         // time instead of using the bean captured above.
         OnDebouncedClickListener oncl =new OnDebouncedClickListener() {
