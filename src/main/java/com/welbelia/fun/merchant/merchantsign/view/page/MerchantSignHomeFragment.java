@@ -118,6 +118,14 @@ public class MerchantSignHomeFragment extends MerchantSignBaseFragment implement
     }
 
     @Override
+    public void onDetach() {
+        if (qrScannerReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(qrScannerReceiver);
+        }
+        super.onDetach();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(com.welbelia.mainland.cic_merchant.R.layout.merchantsign_fragment_home, container, false);
         return root;
@@ -143,6 +151,9 @@ public class MerchantSignHomeFragment extends MerchantSignBaseFragment implement
         super.onDestroyView();
         detachGetEasyLifeUrlPresenter();
         detachGetAppUrlPresenter();
+        updateUserInfoPresenterDetachView();
+        detachInboxMsgGetUnReadMsgCountPresenter();
+        mMerchantManagerMultiListPresenter.detachView(false);
     }
 
     private void initArgs() {
