@@ -126,6 +126,10 @@ public class MerchantSignMultiListFragment extends MerchantSignBaseFragment
         // hit null views.
         ButterKnife.unbind(this);
         this.mMerchantSignMultiListPresenter.detachView(false);
+        this.deleteOperationPresenter.detachView(false);
+        if (mDeleteMerchantSignDialog != null) {
+            mDeleteMerchantSignDialog.dismiss();
+        }
     }
     //endregion
 
