@@ -84,6 +84,8 @@ public class MerchantSignPayCredentialsFragment extends MerchantSignBaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ButterKnife.unbind(this);
+        payCredentialDetailPresenter.detachView(false);
     }
 
     void dataAction(){initArgs();}
