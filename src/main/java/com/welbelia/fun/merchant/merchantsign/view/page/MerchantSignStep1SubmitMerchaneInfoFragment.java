@@ -79,7 +79,6 @@ public class MerchantSignStep1SubmitMerchaneInfoFragment extends MerchantSignBas
         // 详情初始化
         merchantSignDetailPresenter = new MerchantSignDetailPresenter();
         merchantSignDetailPresenter.attachView(this);
-        uiAction();
         String keyId = getKeyId();
         // A non-empty key means editing an existing record: the detail presenter loads it and
         // showMerchantSignDetailUi fills the form. Otherwise any upload arg left from an earlier
@@ -97,6 +96,7 @@ public class MerchantSignStep1SubmitMerchaneInfoFragment extends MerchantSignBas
         mSignMerchantArg = MerchantSignDataManager.getUploadSignMerchantArg(sellerUserId);
         mSignMerchantArg.setMerchantTypeId(mMerchantTypeId);
         mMerchantSignPresenter.setSignMerchantArg(mSignMerchantArg);
+        uiAction();
     }
 
     @Override
@@ -189,6 +189,7 @@ public class MerchantSignStep1SubmitMerchaneInfoFragment extends MerchantSignBas
                     public void call(DateTime dateTime) {
                         mRegisDateTv.setText(dateTime.toString("yyyy-MM-dd"));
                         mSignMerchantArg.setBRCertificateEndTime(mRegisDateTv.getText().toString());
+                        nextBtnEnable();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -220,6 +221,12 @@ public class MerchantSignStep1SubmitMerchaneInfoFragment extends MerchantSignBas
                 nextBtnEnable();
                 mSignMerchantArg.setIDCard(mIdCardNum.getText().toString());
 
+            }
+        });
+        IdCardNum2Tv.setListener(new EditTextByBytes.Listener() {
+            @Override
+            public void onTextChange(int length) {
+                nextBtnEnable();
             }
         });
 
@@ -351,7 +358,9 @@ public class MerchantSignStep1SubmitMerchaneInfoFragment extends MerchantSignBas
             mMerchantNameEngTv.setText(infoBean.getNameEng());
             mMerchantNumberTv.setText(infoBean.getBusinessRegistrationNum());
             String brCertificateEndTime = infoBean.getBRCertificateEndTime();
-            mRegisDateTv.setText(new DateTime(brCertificateEndTime).toString("yyyy-MM-dd"));
+            if (!TextUtils.isEmpty(brCertificateEndTime)) {
+                mRegisDateTv.setText(new DateTime(brCertificateEndTime).toString("yyyy-MM-dd"));
+            }
             mContactNameTv.setText(infoBean.getContactName());
             String idCard = infoBean.getIDCard();
             mSignMerchantArg.setIDCard(idCard);
