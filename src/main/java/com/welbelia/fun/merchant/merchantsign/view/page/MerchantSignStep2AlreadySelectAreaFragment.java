@@ -227,6 +227,7 @@ public class MerchantSignStep2AlreadySelectAreaFragment extends MerchantSignBase
             filterSelectedArea();
             getTreeNodeDate(lProvinceList);
             AreaListViewBinder areaListViewBinder = new AreaListViewBinder();
+            areaListViewBinder.setOnDeleteOnClickListener(this);
             treeViewAdapter = new TreeViewAdapter(mRoot, Arrays.<TreeViewBinder>asList(new ProvinceViewBind(), new CityViewBinder(), areaListViewBinder));
             mRecyclerView.setAdapter(treeViewAdapter);
         }
