@@ -397,7 +397,7 @@ public class MerchantSignStep2AlreadySelectEstateFragment extends MerchantSignBa
                         if(estateBean.isSelect()){
                             continue;
                         }
-                        if(isAppEstateIncludeInList(estateBean,this.mProvinceList)){
+                        if(this.mProvinceList!=null && isAppEstateIncludeInList(estateBean,this.mProvinceList)){
                             estateBean.setSelect(true);
                         }
                     }
