@@ -434,10 +434,12 @@ public class MerchantSignStep2ContractPayDetialFragment
             String SelectEstateId= item.getSelectEstateId();
             // The count is the number of comma-separated ids. For example, "3,7,9" gives 3, and
             // "3,7," also gives 2 because split drops trailing empty parts. When the id string is
-            // empty the text is not reset, so a recycled holder keeps the earlier item's count.
+            // empty the count is shown as 0.
             if(!TextUtils.isEmpty(SelectEstateId)){ //屋苑数量/屋苑名
                 String[] ss=SelectEstateId.split(",");
                 vh.mEstateCountTv.setText(""+ss.length);
+            } else {
+                vh.mEstateCountTv.setText("0");
             }
 
 
