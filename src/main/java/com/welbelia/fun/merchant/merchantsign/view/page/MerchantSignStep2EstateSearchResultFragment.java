@@ -258,7 +258,7 @@ public class MerchantSignStep2EstateSearchResultFragment extends MerchantSignBas
 
     @Override
     public void onDestroyView() {
-
+        estateMultiListPresenter.detachView(false);
         super.onDestroyView();
     }
 
@@ -414,6 +414,9 @@ public class MerchantSignStep2EstateSearchResultFragment extends MerchantSignBas
      * builds fresh city and district adapters that read isSelect again.
      */
     public void setSelectAll(boolean isSelect){
+        if (mProvinceBeans == null || adapter == null) {
+            return;
+        }
         for (ProvinceBean p:mProvinceBeans) {
             ArrayList<CityBean> c = p.getCityEntity();
             for (CityBean q:c){
