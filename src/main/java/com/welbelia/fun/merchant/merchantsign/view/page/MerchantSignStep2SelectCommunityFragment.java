@@ -74,7 +74,7 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
     private String CityId = "0";
     private String PrefecturesId = "0";
     private TreeViewAdapter treeViewAdapter;
-    private ArrayList<TreeNode> mRoot;
+    private ArrayList<TreeNode> mRoot = new ArrayList<>();
     private LayoutInflater mLayoutInflater;
     private ArrayList<ProvinceBean> lProvinceList;
 
@@ -328,6 +328,7 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
         for (int i = 0; i < mProvinceBeanInfos.size(); i++) {
             lProvinceStrItems[i] = mProvinceBeanInfos.get(i).getName();
         }
+        final int[] lPendingItem = {mCheckedProvinceItem};
 
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.cic_string_17)
@@ -336,12 +337,13 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
                     public void onClick(DialogInterface dialog, int which) {
                         // Only records the highlighted row; labels and ids change on the positive
                         // button.
-                        mCheckedProvinceItem = which;
+                        lPendingItem[0] = which;
                     }
                 })
                 .setPositiveButton(com.welbelia.pay.R.string.util_text_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mCheckedProvinceItem = lPendingItem[0];
                         mProvinceTv.setText(lProvinceStrItems[mCheckedProvinceItem]);
                         ProvinceId = mProvinceBeanInfos.get(mCheckedProvinceItem).getId();
 
@@ -371,17 +373,19 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
         for (int i = 0; i < lCityList.size(); i++) {
             lCityStrItems[i] = lCityList.get(i).getName();
         }
+        final int[] lPendingItem = {mCheckedCityItem};
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.cic_string_17)
                 .setSingleChoiceItems(lCityStrItems, mCheckedCityItem, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mCheckedCityItem = which;
+                        lPendingItem[0] = which;
                     }
                 })
                 .setPositiveButton(com.welbelia.pay.R.string.util_text_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mCheckedCityItem = lPendingItem[0];
                         mCityTv.setText(lCityStrItems[mCheckedCityItem]);
                         CityId = lCityList.get(mCheckedCityItem).getId();
 
@@ -468,6 +472,7 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
     public void OnDeleteOnClickListener(String appEstateId, EstateViewGridViewBinder.EstateListAdapter estateListAdapter) {
         // Removes the first estate with a matching app estate id from the selection tree and stops
         // searching.
+        search:
         for (int i = 0; i < lProvinceList.size(); i++) {
             ProvinceBean ProvinceBean = lProvinceList.get(i);
             ArrayList<CityBean> mCityEntity = ProvinceBean.getCityEntity();
@@ -481,7 +486,7 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
                         MerchantAppEstateBean info = appEstateEntity.get(l);
                         if (info.getAppEstateId().equals(appEstateId)) {
                             appEstateEntity.remove(info);
-                            return;
+                            break search;
                         }
                     }
                 }
