@@ -119,6 +119,7 @@ public class MerchantSignStep2SubmitContract1Fragment extends MerchantSignBaseFr
     public void onDestroyView() {
         super.onDestroyView();
         detachGetmCSPlanEstateListPresenter();
+        mMerchantServicePlanMultiListPresenter.detachView(false);
     }
 
     void dataAction() {
@@ -381,7 +382,7 @@ public class MerchantSignStep2SubmitContract1Fragment extends MerchantSignBaseFr
     private void selectAllCICEstate(MerchantServicePlanBean lItem, MerchantServicePlanVh lHolder) {//选定商家后，对方服务的所有CIC社区：默认全选
         lItem.setSelectDataType(2);
         lItem.setDiscount(1.0);
-        lHolder.mEstateDetialTv.setVisibility(View.GONE);
+        SysRes.setVisibleOrGone(lHolder.mEstateDetialLl, false);
         SysRes.setVisibleOrGone(lHolder.CheckAndEditEstateTv, false);
         lHolder.mCoverEstateTv.setText(R.string.cic_string_128);
         SysRes.setVisibleOrGone(lHolder.mSelectAreaTv, false);
@@ -410,9 +411,19 @@ public class MerchantSignStep2SubmitContract1Fragment extends MerchantSignBaseFr
         ArrayList<ProvinceBean> selectEstateListInProvinceList = lItem.getSelectEstateListInProvinceList();
         if (selectEstateListInProvinceList == null || selectEstateListInProvinceList.size() == 0) {
             ArrayList<ContractServicePlanInfoBean> lContractServicePlanEntity = mMerchantSignDetailPresenter.getMerchantSignBean().getmContractServicePlanEntity();
-            // Indexes the booked contract plan list by this row's adapter position, so that list
-            // must be ordered the same way as the plans shown here.
-            ContractServicePlanInfoBean lContractServicePlanInfoBean = lContractServicePlanEntity.get(lHolder.getAdapterPosition());
+            // The booked contract plan of this row is found by its plan id; a plan not booked
+            // opens the picker with the estates stored on the plan.
+            ContractServicePlanInfoBean lContractServicePlanInfoBean = null;
+            for (int i = 0; lContractServicePlanEntity != null && i < lContractServicePlanEntity.size(); i++) {
+                if (lItem.getMerchantServicePlanId().equals(lContractServicePlanEntity.get(i).getServicePlanId())) {
+                    lContractServicePlanInfoBean = lContractServicePlanEntity.get(i);
+                    break;
+                }
+            }
+            if (lContractServicePlanInfoBean == null) {
+                selectCustomEstatePageWithoutSelected(lItem, lHolder);
+                return;
+            }
             mGetmCSPlanEstateListPresenter.GetmCSPlanEstateListObservable(lContractServicePlanInfoBean).subscribe(new Action1<ArrayList<ProvinceBean>>() {
                 @Override
                 public void call(ArrayList<ProvinceBean> provinceBeans) {
@@ -878,6 +889,8 @@ public class MerchantSignStep2SubmitContract1Fragment extends MerchantSignBaseFr
             final MerchantServicePlanBean lItem = mMerchantServicePlanMultiListPresenter.getMerchantServicePlanBean8Position(position);
 
             lHolder.mName.setText(lItem.getName());
+            lHolder.mName.setOnCheckedChangeListener(null);
+            lHolder.mName.setChecked(lItem.isSelectPlan());
             // Set again on every bind. The listener writes the tick straight into the plan bean,
             // which submit reads.
             lHolder.mName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
