@@ -189,6 +189,8 @@ public class MerchantSignStep3MerchantSignFragment extends MerchantSignBaseFragm
     public void onDestroyView() {
         // Presenters are detached before ButterKnife.unbind nulls every bound view field.
         super.onDestroyView();
+        mSubmitSignaturePresenter.detachView(false);
+        merchantBankCodeListPresenter.detachView(false);
         detachMerchantSignPayWayMultiListPresenter();
         detachContractPayCredentialCreatorPresenter();
         detachGetWebUrlAfterSignaturePresenter();
@@ -248,23 +250,23 @@ public class MerchantSignStep3MerchantSignFragment extends MerchantSignBaseFragm
                 SysRes.resetEtText(mSignNameTv, bean.getContactName());
             }
             SysRes.resetEtText(mPositionTv, bean.getUserTitle());
+            mBankRegNameTv.setText(bean.getBankRegName());
+            mBankAccountTv.setText(bean.getBankAccount());
         }
-        mBankRegNameTv.setText(bean.getBankRegName());
-        mBankAccountTv.setText(bean.getBankAccount());
         boolean flag = ((ContractServicePlanInfoBean) merchantSignBean.getmContractServicePlanEntity().get(0)).isOnlineOrderingService();
         SysRes.setVisibleOrGone(mBankInfoLl, flag);
         // setChecked only calls the listener when the state changes. The listener shows
         // mBankInfoLl1, rechecks the buttons and sets OnlineOrderingService to true on the arg. If
         // the box was already checked, none of that runs here.
         mOpenOnlineBookServiceCb.setChecked(true);
-        String idCardPositivePhoto = bean.getIDCardPositivePhoto();
-        // A photo from the server is stored as IDCardPositivePhoto. setConfirmBtnEnable only reads
-        // IDCardLocalPositivePhoto, so this photo alone does not enable the buttons while the bank
-        // block is visible.
+        String idCardPositivePhoto = bean != null ? bean.getIDCardPositivePhoto() : null;
+        // A photo from the server is stored as IDCardPositivePhoto. setConfirmBtnEnable accepts it
+        // in place of IDCardLocalPositivePhoto while the bank block is visible.
         if (!(TextUtils.isEmpty(idCardPositivePhoto))){
             mSubmitSignaturePresenter.getSignMerchantArg().setIDCardPositivePhoto(idCardPositivePhoto);
             new ImageBuilder().display(mIDCardIv, idCardPositivePhoto);
             showIdCardIv();
+            setConfirmBtnEnable();
         }else {
             hideIdCardIv();
         }
@@ -573,7 +575,7 @@ public class MerchantSignStep3MerchantSignFragment extends MerchantSignBaseFragm
 
         // The ID card photo is required only while the bank block is visible.
         if (mBankInfoLl.getVisibility() == View.VISIBLE) {
-            if (TextUtils.isEmpty(IDCardLocalPositivePhoto)) {
+            if (TextUtils.isEmpty(IDCardLocalPositivePhoto) && TextUtils.isEmpty(mSubmitSignaturePresenter.getSignMerchantArg().getIDCardPositivePhoto())) {
                 mConfirmTv.setEnabled(false);
                 mPreviewTv.setEnabled(false);
 
