@@ -308,7 +308,7 @@ public class MerchantSignStep3MerchantSignSuccessFragment extends MerchantSignBa
             printContent.append(planName.substring(7) + " NO-LEAFLET\n");
             printContent.append("Service Plan\n");
         } else {
-            printContent.append(planName + "   " + cb.getChargeCurrency() + " " + totalPrice + "\n");
+            printContent.append(planName + "   " + cb.getChargeCurrency() + " " + totalPriceStr + "\n");
         }
         // v is the percent paid and v1 the percent off, each to two decimals. Rate 0.85 gives v =
         // 85.00 and v1 = 15.00.
