@@ -426,12 +426,15 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
                 final String lKeyId = getKeyId();
                 final String lProviderId = getMerchantContractId();
                 // Names come from the loaded shop entity, not from the name TextViews, which may
-                // be showing the cic_string_176 placeholder. This needs the detail load to have
-                // returned a shop entity.
-                ShopInfoBean shopInfoBean = mMerchantSignDetailPresenter.getMerchantSignBean().getmShopEntity();
-                lArg.setName(shopInfoBean.getName());
-                lArg.setNameEng(shopInfoBean.getNameEng());
-                lArg.setNameTra(shopInfoBean.getNameTra());
+                // be showing the cic_string_176 placeholder. Without a loaded shop entity the
+                // names in the arg are left as they are.
+                MerchantSignBean lSignBean = mMerchantSignDetailPresenter.getMerchantSignBean();
+                ShopInfoBean shopInfoBean = lSignBean == null ? null : lSignBean.getmShopEntity();
+                if (shopInfoBean != null) {
+                    lArg.setName(shopInfoBean.getName());
+                    lArg.setNameEng(shopInfoBean.getNameEng());
+                    lArg.setNameTra(shopInfoBean.getNameTra());
+                }
                 lArg.setKeyId(lKeyId);
                 lArg.setmMerchantContractId(lProviderId);
 
@@ -666,6 +669,9 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
         if (lSubShopTypeBeanList == null) return;
         final ArrayList<MerchantShopTypeBean.SubShopTypeEntity> lShopTypeBeanList = lSubShopTypeBeanList;
         final String[] lSubShopTypeStrItems = new String[lShopTypeBeanList.size()];
+        if (mCheckedSubShopTypeItem >= lShopTypeBeanList.size()) {
+            mCheckedSubShopTypeItem = 0;
+        }
 
         for (int i = 0; i < lShopTypeBeanList.size(); i++) {
             lSubShopTypeStrItems[i] = lShopTypeBeanList.get(i).getName();
@@ -684,6 +690,10 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
                 .setPositiveButton(com.welbelia.pay.R.string.util_text_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (mCheckedSubShopTypeItem >= lSubShopTypeStrItems.length) {
+                            dialog.dismiss();
+                            return;
+                        }
                         mShopSubCategoryTv.setText(lSubShopTypeStrItems[mCheckedSubShopTypeItem]);
                         MerchantSignServerInterface.SubmitmShopArg uploadBuzObjArg = submitmShopPresenter.getUploadBuzObjArg();
                         uploadBuzObjArg.setTwomShopTypeId(lShopTypeBeanList.get(mCheckedSubShopTypeItem).getSubShopTypeId());
@@ -745,7 +755,7 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
                     }
                     ArrayList<MerchantShopTypeBean.SubShopTypeEntity> beanEntityList = lMerchantShopTypeBeanList.get(i).getShopTypeEntity();
                     if (beanEntityList == null) {
-                        break;
+                        continue;
                     }
                     for (int j = 0; j < beanEntityList.size(); j++) {
                         if (beanEntityList.get(j).getSubShopTypeId() == merchantShopEntity.getTwomShopTypeId()) {
