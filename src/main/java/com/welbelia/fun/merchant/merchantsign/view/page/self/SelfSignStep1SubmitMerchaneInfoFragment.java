@@ -325,6 +325,10 @@ public class SelfSignStep1SubmitMerchaneInfoFragment extends MerchantSignBaseFra
 
 		detachMerchantAddressMultiListPresenter();
 
+		merchantSignDetailPresenter.detachView(false);
+
+		mMerchantSignPresenter.detachView(false);
+
 		// After this the view fields are null, so no listener may touch them once the view is
 		// destroyed.
 		ButterKnife.unbind(this);
@@ -996,7 +1000,7 @@ public class SelfSignStep1SubmitMerchaneInfoFragment extends MerchantSignBaseFra
 
 			String BRCertificateEndTime = merchantEntity.getBRCertificateEndTime();
 
-			mRegisDateTv.setText(new DateTime(BRCertificateEndTime).toString("yyyy-MM-dd"));
+			mRegisDateTv.setText(TextUtils.isEmpty(BRCertificateEndTime) ? "" : new DateTime(BRCertificateEndTime).toString("yyyy-MM-dd"));
 
 			String contactName = merchantEntity.getContactName();
 
