@@ -134,8 +134,9 @@ public class SelfSignStep2SubmitContract1Fragment extends MerchantSignBaseFragme
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Detaches the estate-list presenter while the views are still bound.
+        // Detaches both presenters while the views are still bound.
         detachGetmCSPlanEstateListPresenter();
+        mMerchantServicePlanMultiListPresenter.detachView(false);
 
         ButterKnife.unbind(this);
     }
@@ -485,7 +486,20 @@ public class SelfSignStep2SubmitContract1Fragment extends MerchantSignBaseFragme
         if (selectEstateList == null || selectEstateList.size() == 0) {
 
             // 獲取商戶計劃優惠列表
-            ContractServicePlanInfoBean contractServicePlanInfoBean = mMerchantSignDetailPresenter.getMerchantSignBean().getmContractServicePlanEntity().get(0);
+            ContractServicePlanInfoBean contractServicePlanInfoBean = null;
+            ArrayList<ContractServicePlanInfoBean> contractList = mMerchantSignDetailPresenter.getMerchantSignBean().getmContractServicePlanEntity();
+            if (contractList != null) {
+                for (ContractServicePlanInfoBean bean : contractList) {
+                    if (bean.getServicePlanId().equals(lItem.getMerchantServicePlanId())) {
+                        contractServicePlanInfoBean = bean;
+                        break;
+                    }
+                }
+            }
+            if (contractServicePlanInfoBean == null) {
+                selectCustomEstatePageWithoutSelected(lItem, lHolder);
+                return;
+            }
             mGetmCSPlanEstateListPresenter.GetmCSPlanEstateListObservable(contractServicePlanInfoBean)
                     .subscribe(new Action1<ArrayList<ProvinceBean>>() {
                         @Override
