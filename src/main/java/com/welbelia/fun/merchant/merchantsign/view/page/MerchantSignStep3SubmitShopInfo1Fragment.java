@@ -549,6 +549,7 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
                 arg.setProvinceId(province.getId());
                 arg.setCityId(city.getId());
                 arg.setPrefecturesId(district.getId());
+                nextBtnEnable();
             }
 
             @Override
@@ -814,9 +815,10 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
             if (TextUtils.isEmpty(prefecturesName)) {
                 prefecturesName = "";
             }
-            // With all three names missing, the format still yields two spaces ("  "). That is not
-            // empty, so nextBtnEnable counts the area as filled.
-            mShopAreaTv.setText(String.format("%s %s %s", provinceName, cityName, prefecturesName));
+            // With all three names missing the field stays empty, so nextBtnEnable does not count
+            // the area as filled.
+            mShopAreaTv.setText(TextUtils.isEmpty(provinceName) && TextUtils.isEmpty(cityName) && TextUtils.isEmpty(prefecturesName)
+                    ? "" : String.format("%s %s %s", provinceName, cityName, prefecturesName));
             //简体地址
             String addressSimText = merchantShopEntity.getAddr();
             mShopAddressTv.setText(addressSimText);

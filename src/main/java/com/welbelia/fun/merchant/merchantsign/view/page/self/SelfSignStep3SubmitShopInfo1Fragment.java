@@ -182,9 +182,12 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The presenter is created in onViewCreated, so each view gets its own create and detach
+        // The presenters are created in onViewCreated, so each view gets its own create and detach
         // pair.
         detachGetDefaultAddressPresenter();
+        submitmShopPresenter.detachView(false);
+        addressListPresenter.detachView(false);
+        shopTypeMultiListPresenter.detachView(false);
 
     }
 
@@ -637,6 +640,7 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
                 uploadBuzObjArg.setProvinceId(province.getId());
                 uploadBuzObjArg.setCityId(city.getId());
                 uploadBuzObjArg.setPrefecturesId(district.getId());
+                nextBtnEnable();
             }
 
             @Override
@@ -766,6 +770,8 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
         final String[] lSubShopTypeStrItems = new String[typeEntityArrayList.size()];
         for (int i = 0; i < typeEntityArrayList.size(); i++)
             lSubShopTypeStrItems[i] = typeEntityArrayList.get(i).getName();
+        if (mCheckedSubShopTypeItem >= typeEntityArrayList.size())
+            mCheckedSubShopTypeItem = 0;
 
         //1>创建AlertDialog
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -783,6 +789,10 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //点击确认按钮，将RadioButton选中的内容，设置到TextView上
+                        if (mCheckedSubShopTypeItem >= lSubShopTypeStrItems.length) {
+                            dialog.dismiss();
+                            return;
+                        }
 
                         mShopSubCategoryTv.setText(lSubShopTypeStrItems[mCheckedSubShopTypeItem]);
 
@@ -857,7 +867,7 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
 
                     ArrayList<MerchantShopTypeBean.SubShopTypeEntity> typeEntityArrayList = infoBeanList.get(i).getShopTypeEntity();
                     if (null == typeEntityArrayList) {
-                        break;
+                        continue;
                     }
                     for (int j = 0; j < typeEntityArrayList.size(); j++) {
                         if (typeEntityArrayList.get(j).getSubShopTypeId() == mShopEntity.getTwomShopTypeId()) {
@@ -915,7 +925,9 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
                 mShopEntity.setCityId(mMerchantInfoBean.getCityId());
                 mShopEntity.setPrefecturesId(mMerchantInfoBean.getPrefecturesId());
             }
-            String locationStr = String.format("%s %s %s", simProvinceName, simCityName, simPrefecturesName);
+            String locationStr = TextUtils.isEmpty(simProvinceName) && TextUtils.isEmpty(simCityName) && TextUtils.isEmpty(simPrefecturesName)
+                    ? "" : String.format("%s %s %s", simProvinceName == null ? "" : simProvinceName,
+                    simCityName == null ? "" : simCityName, simPrefecturesName == null ? "" : simPrefecturesName);
             mShopAreaTv.setText(locationStr);
 
             String simName = mShopEntity.getAddr();
