@@ -40,6 +40,9 @@ public class MerchantSignRecordDetailPresenter extends BasePresenter<MerchantSig
         }
         getView().showLoadingMerchantSignRecordDetailUi();
         MerchantSignRecordServerInterface.GetMerchantSignRecordDetailArg arg = new MerchantSignRecordServerInterface.GetMerchantSignRecordDetailArg(mMerchantSignRecordId);
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = MerchantSignRecordDataManager.sMerchantSignRecordDataModel
                 .getBuzObjDetailObservable(arg).Observable()
                 .subscribe(new Action1<MerchantSignRecordBean>() {
