@@ -71,7 +71,7 @@ public class SignRecordStateListFragment extends MerchantSignRecordBaseFragment 
                     signRecordStateListBean = new SignRecordStateListBean(5, getString(R.string.cic_string_52));
                     break;
                 default:
-                    signRecordStateListBean = null;
+                    signRecordStateListBean = getSignRecordStateListBean8Position(position);
                     break;
             }
             int stateId = signRecordStateListBean.getSignRecordStateId();
