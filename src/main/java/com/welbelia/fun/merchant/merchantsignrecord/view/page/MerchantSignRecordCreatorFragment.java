@@ -133,6 +133,7 @@ public class MerchantSignRecordCreatorFragment extends MerchantSignRecordBaseFra
         // arguments, and this line then throws.
         String merchantSignRecordId = getArguments().getString("ARG_MerchantSignRecordId");
         mMerchantSignRecordCreatorPresenter = new MerchantSignRecordCreatorPresenter(merchantSignRecordId);
+        mMerchantSignRecordCreatorPresenter.attachView(this);
 
         // Views are bound and the title is set before the presenter is asked to update the editor.
         uiAction();
