@@ -142,6 +142,8 @@ public class MerchantSignRecordDetailFragment extends MerchantSignRecordBaseFrag
 
         // Detaches the presenter so it stops calling a view that has been destroyed.
         mMerchantSignRecordDetailPresenter.detachView(false);
+
+        ButterKnife.unbind(this);
     }
 
     /**
