@@ -26,11 +26,11 @@ public class MerchantTypeBean implements PageBuzObj {
 		this.Name = name;
 	}
 
-	// Every field keeps its default here: id and name are null, and pagination and row number are
+	// Only the id is set here, to ID_LOCAL_ADDITION: name is null, and pagination and row number are
 	// 0.
 	public static MerchantTypeBean newAdditionInstance()
 	{
-		return new MerchantTypeBean();
+		return new MerchantTypeBean(ID_LOCAL_ADDITION, null);
 	}
 
 	public String getName() {
