@@ -197,12 +197,14 @@ public class MerchantTypeMultiListPresenter extends BasePresenter<MerchantTypeMu
                                 default:
                                     // Any other code shows the failure UI with the server's
                                     // message.
+                                    getView().showLoadingMerchantTypeListUi(false, false, false);
                                     getView().showFailMerchantTypeListUi();
                                     showInfo(errorMessage);
                                     break;
                             }
 
                         } else {
+                            getView().showLoadingMerchantTypeListUi(false, false, false);
                             getView().showFailMerchantTypeListUi();
                             showInfo(com.welbelia.do_visit.R.string.util_toast_failed_get_data);
                             e.printStackTrace();
