@@ -49,6 +49,7 @@ public class MerchantTypeCreatorFragment extends MerchantTypeBaseFragment implem
         // Otherwise getArguments() is null here.
         String merchantTypeId = getArguments().getString("ARG_MerchantTypeId");
         mMerchantTypeCreatorPresenter = new MerchantTypeCreatorPresenter(merchantTypeId);
+        mMerchantTypeCreatorPresenter.attachView(this);
         // Views must be bound before the presenter is asked to update the editor, because the
         // editor callbacks work on those views.
         uiAction();
