@@ -98,6 +98,7 @@ public class MerchantTypeMultiListFragment extends MerchantTypeBaseFragment impl
         // a view would hit null.
         ButterKnife.unbind(this);
         mMerchantTypeMultiListPresenter.detachView(false);
+        infoDetailPresenter.detachView(false);
     }
 
     void dataAction() {
