@@ -271,8 +271,8 @@ EditNewShopArg>
 		Context context = getContext();
 		ServerOption requestSender = getServerOption();
 		HttpRequestable requestModel = null;
-		// The reply must be a JSON array and only its first element is used. An empty array makes
-		// get(0) throw IndexOutOfBoundsException.
+		// The reply must be a JSON array and only its first element is used. An empty array or
+		// empty body gives null, which counts as invalid data.
 		Func1<String, ServerShopBean> resultParser = new Func1<String, ServerShopBean>() {
 			@Override
 			public ServerShopBean call(String result) 
@@ -280,6 +280,8 @@ EditNewShopArg>
 				Gson gson = new Gson();
 				ArrayList<ServerShopBean> userLs =
 				gson.fromJson(result, new TypeToken<ArrayList<ServerShopBean>>(){}.getType());
+				if (userLs == null || userLs.isEmpty())
+					return null;
 				return userLs.get(0);
 			}
 		};
@@ -757,8 +759,9 @@ EditNewShopArg>
 	    // file is read in 8 KB chunks.
 	    if (path == null)
 	        return null;
+	    FileInputStream in = null;
 	    try {
-	        FileInputStream in = new FileInputStream(path);
+	        in = new FileInputStream(path);
 	        ByteArrayOutputStream bos = new ByteArrayOutputStream(1024);
 	        byte[] b = new byte[8*1024];
 	        int n;
@@ -771,6 +774,14 @@ EditNewShopArg>
 	        return bos.toByteArray();
 	    } catch (IOException e) {
 	        e.printStackTrace();
+	    } finally {
+	        if (in != null) {
+	            try {
+	                in.close();
+	            } catch (IOException e) {
+	                e.printStackTrace();
+	            }
+	        }
 	    }
 	
 	
