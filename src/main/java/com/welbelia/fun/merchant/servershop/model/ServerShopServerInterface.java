@@ -177,8 +177,10 @@ public class ServerShopServerInterface {
 
     public static class DeleteNewShopArg implements BaseBuzObjDataManager.DeleteBuzObjArg
     {
-        public DeleteNewShopArg(String shopId) {
+        private final String mShopId;
 
+        public DeleteNewShopArg(String shopId) {
+            this.mShopId = shopId;
         }
     }
 
@@ -213,7 +215,7 @@ public class ServerShopServerInterface {
         @Override
         public RequestArg[] getHttpRequestArgs() {
             JsonSerializer<DeleteNewShopArg> ser;
-            // As in UploadNewShop, the two branches match and the arg adds nothing to the body.
+            // As in UploadNewShop, the two branches match; the arg adds the shop id to the body.
             if (isOwnerSide()) {
                 ser = new JsonSerializer<DeleteNewShopArg>() {
                     @Override
@@ -222,6 +224,7 @@ public class ServerShopServerInterface {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("Version", "1.0.0");
                         setBaseArguments(jsonObject);
+                        jsonObject.addProperty("shopId", obj.mShopId);
                         return jsonObject;
                     }
                 };
@@ -233,6 +236,7 @@ public class ServerShopServerInterface {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("Version", "1.0.0");
                         setBaseArguments(jsonObject);
+                        jsonObject.addProperty("shopId", obj.mShopId);
                         return jsonObject;
                     }
                 };
