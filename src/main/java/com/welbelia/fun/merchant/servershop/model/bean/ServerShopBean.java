@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.welbelia.Module.moduleImpl.model.buzObj.PageBuzObj;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -339,7 +340,7 @@ public class ServerShopBean implements PageBuzObj, Parcelable {
         OriginalImgPath = originalImgPath;
     }
 
-    public static class NewShopImageListEntityBean {
+    public static class NewShopImageListEntityBean implements Serializable {
 
         private String ShopImageUrl;
         private String OriginalImgPath;
