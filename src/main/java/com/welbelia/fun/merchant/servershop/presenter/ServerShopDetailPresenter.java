@@ -37,7 +37,7 @@ public class ServerShopDetailPresenter extends BasePresenter<ServerShopDetailVie
 
     /**
      * Puts the view into the loading state first. If no user is logged in, UserNotLoginException
-     * is caught and printed, no request is made, and the loading state stays.
+     * is caught and printed, no request is made, and the view gets the fail state.
      */
     public void updateNewShopDetail() {
         if (!isViewAttached()) {
@@ -121,6 +121,9 @@ public class ServerShopDetailPresenter extends BasePresenter<ServerShopDetailVie
                     });
         } catch (UserNotLoginException e) {
             e.printStackTrace();
+            if (isViewAttached()) {
+                getView().showFailNewShopDetailUi();// 更新错误状态
+            }
         }
     }
 
