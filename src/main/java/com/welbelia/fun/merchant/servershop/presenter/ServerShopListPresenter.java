@@ -46,6 +46,9 @@ public class ServerShopListPresenter extends BasePresenter<ServerShopListView> {
         if(mServerShopBeanList == null) {
             getView().showLoadingNewShopListUi();
         }
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         // The subscription is kept so that detachView can cancel a request that is still running.
         mSubscription = ServerShopDataManager.sServerShopDataModel
                 .getBuzObjListObservable(mGetBuzObjListArg).setDefaultCreator(new Func1<HttpRequestable, Observable<List<ServerShopBean>>>() {
