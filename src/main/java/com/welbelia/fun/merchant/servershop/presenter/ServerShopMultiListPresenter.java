@@ -91,8 +91,8 @@ public class ServerShopMultiListPresenter extends BasePresenter<ServerShopMultiL
         getView().showLoadingNewShopListUi(lIsEmpty, true, false);
         ServerShopServerInterface.GetNewShopMultiListArg lGetBuzObjListArg = new ServerShopServerInterface.GetNewShopMultiListArg(mNewShopStatusId);
         try {
-            // If no user is logged in, setUser throws, the catch below only prints it, and no
-            // request is sent.
+            // If no user is logged in, setUser throws, the catch below clears the loading UI and
+            // shows the failure, and no request is sent.
             lGetBuzObjListArg.setUser(AppConfiguration.getInstance().getUserLoginBean());
             mSubscription = getServerShopDataModel()
                     .getBuzObjMultiListObservable(lPageIndex, lGetBuzObjListArg).Observable()
@@ -156,7 +156,12 @@ public class ServerShopMultiListPresenter extends BasePresenter<ServerShopMultiL
                             }
                         }
                     });
-        } catch (UserNotLoginException e) { e.printStackTrace(); }
+        } catch (UserNotLoginException e) {
+            e.printStackTrace();
+            ModelSourceExceptionUtils.dealCommonException(e, getView());
+            getView().showLoadingNewShopListUi(false, false, false);
+            getView().showFailNewShopListUi();
+        }
     }
 
     @Override
