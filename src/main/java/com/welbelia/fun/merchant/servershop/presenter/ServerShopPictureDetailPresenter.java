@@ -104,7 +104,13 @@ public class ServerShopPictureDetailPresenter extends BasePresenter<ServerShopDe
                             }
                         }
                     });
-        } catch (UserNotLoginException e) { e.printStackTrace(); }
+        } catch (UserNotLoginException e) {
+            e.printStackTrace();
+            if (mListener != null) {
+                mListener.onGetNewShopDetailFail(e);
+            }
+            getView().showFailNewShopDetailUi();
+        }
     }
 
     @Override
