@@ -55,8 +55,8 @@ public class ServerShopUpdateImagesOperationPresenter extends BasePresenter<Serv
         // up after a detach.
         showLoadingDialog();
         try {
-            // If no user is logged in, setUser throws, the catch below prints it, and no request
-            // is sent.
+            // If no user is logged in, setUser throws, the catch below prints it, closes the dialog
+            // and reports the failure to the view, and no request is sent.
             lEditNewShopArg.setUser(AppConfiguration.getInstance().getUserLoginBean());
             mSubscription = ServerShopDataManager.sServerShopDataModel.updateNewShopImageObservable(lEditNewShopArg)
                     .subscribe(new Action1<ResultBean>() {
@@ -131,7 +131,11 @@ public class ServerShopUpdateImagesOperationPresenter extends BasePresenter<Serv
                             }
                         }
                     });
-        } catch (UserNotLoginException e) { e.printStackTrace(); }
+        } catch (UserNotLoginException e) {
+            e.printStackTrace();
+            dismissLoadingDialog();
+            getView().showEditNewShopFailUi(lEditNewShopArg);
+        }
     }
 
     @Override
