@@ -71,7 +71,7 @@ public class ServerShopUpdateOperationPresenter extends BasePresenter<ServerShop
         {
             // The logged-in user is set again on every save, so a login made between saves is
             // used. If UserNotLoginException is thrown inside this block, no subscription is made
-            // and the catch below only prints it.
+            // and the catch below closes the dialog and reports the failure to the view.
             editNewShopArg.setUser(AppConfiguration.getInstance().getUserLoginBean());
             mSubscription =
                     ServerShopDataManager.sServerShopDataModel.modifyBuzObjResultObservable(editNewShopArg).Observable()
@@ -188,6 +188,9 @@ public class ServerShopUpdateOperationPresenter extends BasePresenter<ServerShop
         catch (UserNotLoginException e)
         {
             e.printStackTrace();
+            dismissLoadingDialog();
+            showInfo(AppBaseApplication.getContext().getString(R.string.server_shop_save_failed));
+            getView().showEditNewShopFailUi(editNewShopArg);
         }
     }
 
