@@ -50,6 +50,7 @@ public class ServerShopCreatorFragment extends ServerShopBaseFragment implements
         // A new presenter is made each time the view is created, and it is detached in
         // onDestroyView.
         mServerShopCreatorPresenter = new ServerShopCreatorPresenter(mNewShopBean);
+        mServerShopCreatorPresenter.attachView(this);
         // Views are bound before the presenter asks for the editor, so its callbacks find them
         // ready.
         uiAction();
@@ -117,7 +118,7 @@ public class ServerShopCreatorFragment extends ServerShopBaseFragment implements
     public static class Builder extends ServerShopBaseFragmentBuilder<ServerShopCreatorFragment> implements Parcelable {
 
         /**
-         * Only the Context constructor sets this. create() copies it into the fragment's
+         * Set by the Context constructor or restored from a Parcel. create() copies it into the fragment's
          * arguments.
          */
         private String mNewShopId;
@@ -128,6 +129,9 @@ public class ServerShopCreatorFragment extends ServerShopBaseFragment implements
         }
 
         protected Builder(Parcel in) {
+            if (in != null) {
+                mNewShopId = in.readString();
+            }
         }
 
         public static Builder newAdditionInstance() {
@@ -158,6 +162,7 @@ public class ServerShopCreatorFragment extends ServerShopBaseFragment implements
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(mNewShopId);
         }
 
         public static final Parcelable.Creator<Builder> CREATOR = new Parcelable.Creator<Builder>() {
