@@ -186,6 +186,7 @@ public class ServerShopInfoDetailFragment
     super.onDestroyView();
     // Presenters are detached before ButterKnife.unbind sets the view fields to null.
     mServerShopDetailPresenter.detachView(false);
+    mServerShopUpdateOperationPresenter.detachView(false);
     detachMerchantOtherInfoDetailPresenter();
     ButterKnife.unbind(this);
   }
