@@ -55,7 +55,7 @@ public class QrCodeCommonScanActivity extends AppBaseActivity implements QrCodeS
     }
 
     public static void startQrScanner(Activity activity, final long shopId) {
-        // Stored statically before scanning, because the callback and onCreate both read mShopId
+        // Stored statically before scanning, because the callback reads mShopId
         // instead of a captured value.
         mShopId = shopId;
         QrScanner.start(activity, false).subscribe(new Action1<String>() {
@@ -83,7 +83,7 @@ public class QrCodeCommonScanActivity extends AppBaseActivity implements QrCodeS
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra(QRCODE, qrCode);
-        intent.putExtra(SHOPID, mShopId);
+        intent.putExtra(SHOPID, shopId);
         context.startActivity(intent);
     }
 
@@ -107,7 +107,7 @@ public class QrCodeCommonScanActivity extends AppBaseActivity implements QrCodeS
         mResultString = getIntent().getStringExtra("qrcode");
         // The shop id goes into the presenter's argument before the request is sent, so the scan
         // is tied to that shop.
-        mQrCodeScanPresenter.getlArg().setShopId(mShopId);
+        mQrCodeScanPresenter.getlArg().setShopId(getIntent().getLongExtra(SHOPID, 0));
         mQrCodeScanPresenter.qrCodeScan(mResultString);
         mProgressBar = findViewById(com.welbelia.mainland.cic_merchant.R.id.progressBar_home_activity_qrcode_result);
 
