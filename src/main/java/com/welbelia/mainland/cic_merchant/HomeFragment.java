@@ -172,7 +172,9 @@ public class HomeFragment extends MainBaseFragment implements SelectEstateView, 
     void afterViews(){
         findViews(getView());
         initUI();
-        showEstate();
+        if (mUserBean != null) {
+            showEstate();
+        }
     }
 
     private void findViews(View view) {
@@ -216,7 +218,7 @@ public class HomeFragment extends MainBaseFragment implements SelectEstateView, 
                 }
             });
             //根據不同用戶，顯示QR 掃碼 下單
-            if(("SpecialMerchant".equals(mUserBean.getUserName())) || ("001SpecialMerchant".equals(mUserBean.getUserName()))){
+            if(mUserBean != null && (("SpecialMerchant".equals(mUserBean.getUserName())) || ("001SpecialMerchant".equals(mUserBean.getUserName())))){
                 mToolBarManager.showScan(true);
             }else {
                 mToolBarManager.showScan(false);
@@ -266,8 +268,8 @@ public class HomeFragment extends MainBaseFragment implements SelectEstateView, 
         mEstateSelectionPresenter = new EstateSelectionPresenter();
         mEstateSelectionPresenter.attachView(this);
 
-        // When no user is logged in, the page is left and mUserBean stays unset. Later code reads
-        // mUserBean without checking it.
+        // When no user is logged in, the page is left and mUserBean stays unset. afterViews checks
+        // mUserBean before reading it.
         try {
             mUserBean = AppConfiguration.getInstance().getUserLoginBean();
         } catch (UserNotLoginException e) {
@@ -390,8 +392,9 @@ public class HomeFragment extends MainBaseFragment implements SelectEstateView, 
 
     @Override
     public void showEmptyMerchantListUi() {
-        // The list view is shown again, but the previous adapter is left as it was.
+        // The list view is shown again, with an empty adapter in place of the previous one.
         mViewAnimator.setDisplayedChild(1);
+        mRecyclerView.setAdapter(new HomeShopAdapter(mActivity, new ArrayList<MerchantBean>()));
     }
 
     @Override
