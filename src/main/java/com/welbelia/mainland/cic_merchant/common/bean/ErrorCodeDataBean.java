@@ -23,6 +23,9 @@ public class ErrorCodeDataBean {
         }catch (Exception e){
             return 1002;
         }
+        if (errorCodes == null || errorCodes.isEmpty()) {
+            return 1002;
+        }
         return errorCodes.get(0).getStateCode();
     }
     /**
@@ -35,6 +38,9 @@ public class ErrorCodeDataBean {
             TypeToken<ArrayList<ErrorCode>> typeToken = new TypeToken<ArrayList<ErrorCode>>(){};
             errorCodes = new Gson().fromJson(jsonStr, typeToken.getType());
         }catch (Exception e){
+            return context.getString(R.string.system_error);
+        }
+        if (errorCodes == null || errorCodes.isEmpty()) {
             return context.getString(R.string.system_error);
         }
         return errorCodes.get(0).getStateMsg();
