@@ -111,9 +111,10 @@ public class BitmapUtil {
         if (height > reqHeight || width > reqWidth) {
 
             // Calculate ratios of height and width to requested height and
-            // width; they are only logged, the sample size stays 1
+            // width; the smaller rounded ratio is used, so both sides stay about as large as requested or larger
             final int heightRatio = Math.round((float) height / (float) reqHeight);
             final int widthRatio = Math.round((float) width / (float) reqWidth);
+            inSampleSize = Math.min(heightRatio, widthRatio);
 
             Log.i(TAG, "计算出的比例widthRatio: " + (widthRatio));
             Log.i(TAG, "计算出的比例heightRatio: " + (heightRatio));
