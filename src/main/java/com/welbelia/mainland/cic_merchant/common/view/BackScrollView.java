@@ -122,6 +122,7 @@ public class BackScrollView extends ScrollView {
                 // Animates from whatever offset remains back to 0 over 500 ms, even when there was
                 // no overscroll.
                 final float start = getChildAt(0).getTranslationY();
+                final boolean releasedBelowPress = ev.getRawY() > pressY;
                 ObjectAnimator animator = ObjectAnimator.ofFloat(getChildAt(0), "translationY", start, 0);
                 animator.setDuration(500);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -131,7 +132,7 @@ public class BackScrollView extends ScrollView {
                         if (listener != null) {
                             // The direction reported is taken from the release point relative to
                             // pressY.
-                            if (ev.getRawY() > pressY) {
+                            if (releasedBelowPress) {
                                 listener.onScrollResumeFromBottomToTop(start, (Float) animation.getAnimatedValue());
                             } else {
                                 listener.onScrollResumeFromTopToBottom(start, (Float) animation.getAnimatedValue());
@@ -149,6 +150,11 @@ public class BackScrollView extends ScrollView {
                     }
                 });
                 animator.start();
+                try {
+                    super.onTouchEvent(ev);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 break;
             case MotionEvent.ACTION_DOWN:
                 pressY = ev.getRawY();
