@@ -33,6 +33,8 @@ public class EstateSelectionPresenter extends BasePresenter<SelectEstateView> {
 
     private Subscription mSubscription;
 
+    private String mDefaultRequesterMerchantId;//默认请求所用的商户id
+
     /**
      * Null until the first successful load.
      */
@@ -40,6 +42,7 @@ public class EstateSelectionPresenter extends BasePresenter<SelectEstateView> {
 
     public EstateSelectionPresenter setGetEstateListRequester(HttpRequestable getEstateListRequester) {
         mGetEstateListRequester = getEstateListRequester;
+        mDefaultRequesterMerchantId = null;
         return this;
     }
 
@@ -50,7 +53,9 @@ public class EstateSelectionPresenter extends BasePresenter<SelectEstateView> {
 
     private EstateSelectionPresenter setDefaultGetEstateListRequester(String appMerchantId){
         HttpRequestable httpRequestable = SelectEstateInterface.GetEstateList.getInstance(appMerchantId);
-        return setGetEstateListRequester(httpRequestable);
+        setGetEstateListRequester(httpRequestable);
+        mDefaultRequesterMerchantId = appMerchantId;
+        return this;
     }
 
     private EstateSelectionPresenter setDefaultStrResultParseFunc(){
@@ -75,9 +80,8 @@ public class EstateSelectionPresenter extends BasePresenter<SelectEstateView> {
     public void doGetEstateList(String appMerchantId) {
         // Nothing is requested unless a view is attached.
         if (!isViewAttached()){return;}
-        // The default requester is built only once, so a later call with a different appMerchantId
-        // still sends the first id.
-        if (mGetEstateListRequester==null)
+        // The default requester is rebuilt when a later call passes a different appMerchantId.
+        if (mGetEstateListRequester==null || (mDefaultRequesterMerchantId!=null && !mDefaultRequesterMerchantId.equals(appMerchantId)))
             setDefaultGetEstateListRequester(appMerchantId);
         if (mStrResultParseFunc==null)
             setDefaultStrResultParseFunc();
@@ -121,9 +125,10 @@ public class EstateSelectionPresenter extends BasePresenter<SelectEstateView> {
                                         // sees only the generic failure toast.
                                         getView().showInfo(getView().getResourceString(R.string.util_toast_failed_get_data));
                                     }else {
-                                        // Any other error is only printed, and the view is not
-                                        // updated.
+                                        // Any other error is printed, and the user sees the
+                                        // generic failure toast.
                                         e.printStackTrace();
+                                        getView().showInfo(getView().getResourceString(R.string.util_toast_failed_get_data));
                                     }
                                 }
                             }
