@@ -40,6 +40,10 @@ public class EvaluateInformationActivity extends BaseActivity {
 
     @AfterViews
     void AfterViews(){
+        if (mMerchantBean == null) {
+            finish();
+            return;
+        }
         mToolBarManager = new ToolBarManager(this, mToolbar);
         mToolBarManager.init();
 
