@@ -132,14 +132,16 @@ public class EvaluationShopListAdapter extends BaseAdapter {
                 }
             });
         }
-        // With a null image list the grid is not touched and keeps whatever adapter it already
-        // had.
+        // With a null image list the grid's adapter is cleared so no earlier item's images
+        // remain.
         if (listItem.getImageList() != null) {
             RecyclerView mRecyclerView = (RecyclerView) viewHolder.getConvertView().findViewById(R.id.evaluate_rv);
             // Three images per row; a new layout manager and adapter are created on every bind.
             mRecyclerView.setLayoutManager(new HsaGridLayoutManager(mContext, 3));
             EvaluationImageAdapter adapter = new EvaluationImageAdapter(listItem.getImageList());
             ((RecyclerView) viewHolder.getConvertView().findViewById(R.id.evaluate_rv)).setAdapter(adapter);
+        } else {
+            ((RecyclerView) viewHolder.getConvertView().findViewById(R.id.evaluate_rv)).setAdapter(null);
         }
 
 
