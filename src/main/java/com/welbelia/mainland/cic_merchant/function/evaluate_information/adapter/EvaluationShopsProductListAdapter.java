@@ -117,6 +117,9 @@ public class EvaluationShopsProductListAdapter extends BaseAdapter {
             userFeedback.setVisibility(View.GONE);
             ivFeedback.setVisibility(View.GONE);
         }else{
+            feedback.setVisibility(View.VISIBLE);
+            userFeedback.setVisibility(View.VISIBLE);
+            ivFeedback.setVisibility(View.VISIBLE);
             feedback.setOnClickListener(new OnDebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
@@ -167,8 +170,10 @@ public class EvaluationShopsProductListAdapter extends BaseAdapter {
             merchant.setText(mContext.getResources().getString(R.string.manager_reply1)+item.getShopUserName());
             merchantCommentContent.setText(item.getReplyContent());
             merchantCommentTime.setText(Helper_Date.Date_Transform(item.getReplyTime()));
+        }else{
+            merchantComment.setVisibility(View.GONE);
         }
-        // Rows without an image list skip the grid. Otherwise a new three-column layout manager
+        // Rows without an image list have the grid adapter cleared. Otherwise a new three-column layout manager
         // and a new image adapter are set each time the row is bound.
         if (item.getImageList()!=null){
             RecyclerView recyclerView=holder.getConvertView().findViewById(R.id.evaluate_rv);
@@ -178,6 +183,8 @@ public class EvaluationShopsProductListAdapter extends BaseAdapter {
             EvaluationImageAdapter adapter=new EvaluationImageAdapter(item.getImageList());
             //绑定适配器
             ((RecyclerView) holder.getConvertView().findViewById(R.id.evaluate_rv)).setAdapter(adapter);
+        }else{
+            ((RecyclerView) holder.getConvertView().findViewById(R.id.evaluate_rv)).setAdapter(null);
         }
         return holder.getConvertView();
     }
