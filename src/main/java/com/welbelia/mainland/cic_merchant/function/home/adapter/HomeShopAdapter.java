@@ -63,6 +63,9 @@ public class HomeShopAdapter extends RecyclerView.Adapter {
                 // Reads the position at click time rather than the bound one, because items may
                 // have moved since this holder was bound.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 MerchantBean b = mMerchantBeans.get(position);
                 // Set before the activity starts so the opened page finds this shop as the current
                 // merchant.
