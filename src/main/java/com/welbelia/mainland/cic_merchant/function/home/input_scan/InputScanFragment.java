@@ -127,13 +127,14 @@ public class InputScanFragment extends HomeMerchantBaseFragment {
     // 更新价格和库存
     @Click(R.id.mInputConfirm)
     void updateInput() {
-        // Stays null when the user is not logged in. The request is still sent with that null
-        // token.
+        // When the user is not logged in, a message is shown and no request is sent.
         String token = null;
         try {
             token = AppConfiguration.getInstance().getUserLoginBean().getUserToken();
         } catch (UserNotLoginException e) {
             e.printStackTrace();
+            Utils.showToast(mActivity, mActivity.getString(R.string.util_text_login_first));
+            return;
         }
 
         // 判断商品价格是否输入
