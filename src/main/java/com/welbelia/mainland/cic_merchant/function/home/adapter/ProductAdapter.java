@@ -62,7 +62,7 @@ public class ProductAdapter extends BaseAdapter {
 
         // Always two decimals: a price of 12.3 shows as "12.30". Price must be non-null before
         // doubleValue() is called.
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
         holder.setText(R.id.productPrice_tv_simple_good_item, decimalFormat.format(bean.getPrice().doubleValue()));
         holder.setText(R.id.productCount_tv_simple_good_item, "x "+Integer.toString(bean.getNum()+1));
 

@@ -73,8 +73,8 @@ public class InputScanFragment extends HomeMerchantBaseFragment {
 
         mProductNumber.setText(mProductNum);
 
-        // "#.00" always gives two decimals, e.g. 12.5 shows as "12.50" and 3 as "3.00".
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        // "0.00" always gives two decimals, e.g. 12.5 shows as "12.50" and 3 as "3.00".
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
         mPrice.setText(decimalFormat.format(mInputScanBean.getPrice()));
 
         // The hint shows the current stock followed by "+", e.g. 20 becomes "20+", because the

@@ -96,7 +96,7 @@ public class OfflineOrderFragment extends HomeMerchantBaseFragment {
         // This is the number of product lines, not the sum of units.
         productNumber.setText(prefix + Integer.toString(mScanProductBeans.size()) + suffix);
 
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
         String totalPrice = decimalFormat.format(bigTotalMoney.doubleValue());//format 返回的是字符串
         realPrice.setText(totalPrice);
         // The footer is added before setAdapter because older Android versions throw if
