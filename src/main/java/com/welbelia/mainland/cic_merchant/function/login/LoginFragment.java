@@ -67,10 +67,10 @@ public class LoginFragment extends MainBaseFragment implements View.OnClickListe
 
         if(!(MerchantSharePreferences.getNameAndPassword(getActivity())==null)){
             String temp = MerchantSharePreferences.getNameAndPassword(getActivity());
-            String[] str = temp.split(",");
+            String[] str = temp.split(",", 2);
             if(str.length == 2) {
-                mUserName.setText(MerchantSharePreferences.getNameAndPassword(getActivity()).split(",")[0]);
-                mPassword.setText(MerchantSharePreferences.getNameAndPassword(getActivity()).split(",")[1]);
+                mUserName.setText(str[0]);
+                mPassword.setText(str[1]);
                 mButton.setBackgroundResource(R.drawable.button_shape);
                 mButton.setEnabled(true);
                 usernameFlag = true;
