@@ -48,7 +48,6 @@ public class PersonalCenter extends PersonalCenterModule {
     }
 
     protected PersonalCenter(Parcel in) {
-        in.readList(mLogoutNotificationListeners, LogoutNotificationListener.class.getClassLoader());
         mIsDialogShow = in.readByte() != 0;
     }
 
