@@ -19,11 +19,11 @@ public class ReLoginDialog {
 
     public static ReLoginDialog getInstance(Context context,String logoutTime) {
         mLogoutTime = logoutTime;
-        if (_instance == null) {
-            synchronized (ReLoginDialog.class) {
-                if (_instance == null) {
-                    _instance = new ReLoginDialog(context);
-                }
+        synchronized (ReLoginDialog.class) {
+            if (_instance == null || _instance.mContext != context) {
+                _instance = new ReLoginDialog(context);
+            } else {
+                _instance.mDialog.setMessage(logoutTime);
             }
         }
         return _instance;
