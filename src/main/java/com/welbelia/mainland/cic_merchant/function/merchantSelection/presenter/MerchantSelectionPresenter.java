@@ -76,6 +76,9 @@ public class MerchantSelectionPresenter extends BasePresenter<MerchantSelectionV
         }
 
         // Each call rebuilds the request from the current requester and parse function.
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = MerchantSelectionDataManager.GetShopListSell(mGetShopListSellRequester, mStrResultParseFunc)
                 .subscribe(new Action1<ArrayList<MerchantBean>>() {
                     @Override
@@ -106,8 +109,10 @@ public class MerchantSelectionPresenter extends BasePresenter<MerchantSelectionV
                             requestStatus.getStateMsg();
                             // Every server error code ends in the same generic failure toast.
                             getView().showInfo(getView().getResourceString(R.string.util_toast_failed_get_data));
-                        } else
+                        } else {
                             throwable.printStackTrace();
+                            getView().showInfo(getView().getResourceString(R.string.util_toast_failed_get_data));
+                        }
                     }
                 });
     }
