@@ -20,8 +20,8 @@ public class MerchantSettingActivity extends BaseActivity {
     public static int mContainerResID = R.id.container_flagment;
     public static int BACKSTACKENTRYCOUNT = 1;
     /**
-     * These values pass from start() to AfterViews through statics. A later start call overwrites
-     * them for any instance set up after it.
+     * These values pass from start() to AfterViews through the launch intent; AfterViews copies
+     * them into these statics.
      */
     private static long mShopId;//商户ID
     private static int mShopType;//商户类型
@@ -32,6 +32,8 @@ public class MerchantSettingActivity extends BaseActivity {
 
     public static void start(Context context, long shopId, int shopType) {
         Intent intent = new Intent(context, MerchantSettingActivity_.class);
+        intent.putExtra("shopId", shopId);
+        intent.putExtra("shopType", shopType);
         context.startActivity(intent);
         mShopId = shopId;
         mShopType = shopType;
@@ -48,6 +50,8 @@ public class MerchantSettingActivity extends BaseActivity {
                 onBackPressed();
             }
         });
+        mShopId = getIntent().getLongExtra("shopId", mShopId);
+        mShopType = getIntent().getIntExtra("shopType", mShopType);
         // The root page gets the shop id and type as fragment arguments.
         MerchantSettingFragment.Builder builder = new MerchantSettingFragment.Builder(this, mShopId, mShopType);
         builder.display();
