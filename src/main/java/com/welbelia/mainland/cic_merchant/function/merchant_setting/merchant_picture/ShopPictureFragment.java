@@ -122,7 +122,7 @@ public class ShopPictureFragment extends MerchantSettingBaseFragment {
                 .setListener(new MultiImageUploader.Listener() {
                     @Override
                     public void onUploadFail(int failureCases) {
-
+                        Utils.showToast(mActivity, R.string.save_fail);
                     }
 
                     @Override

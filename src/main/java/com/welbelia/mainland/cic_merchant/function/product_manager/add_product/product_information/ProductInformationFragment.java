@@ -175,7 +175,7 @@ public class ProductInformationFragment extends AddProductBaseFragment {
 
             @Override
             public void onUploadFail(int failPosition) {
-
+                Utils.showToast(mActivity, R.string.save_fail);
             }
         });
         loader.startUpload(photoPathList);

@@ -339,7 +339,7 @@ public class ProductPictureFragment extends AddProductBaseFragment {
 
             @Override
             public void onUploadFail(int nFailDoneCount) {
-
+                Utils.showToast(mActivity, R.string.save_fail);
 
             }
         })
