@@ -106,7 +106,6 @@ public class DeliveryFragment extends MerchantSettingBaseFragment {
                     // Unchecking postage relief here also fires its own listener, which disables
                     // and clears the subtracting field.
                     mPostageReliefCheckDelivery.setChecked(false);
-                    mPostageReliefCheckDelivery.setText("");
                     mSelfSubtractingEditDelivery.setEnabled(false);
                     mSelfSubtractingEditDelivery.setText("");
                 }
@@ -162,11 +161,13 @@ public class DeliveryFragment extends MerchantSettingBaseFragment {
         //判断商家配送与商家配送费用
         else if (mIsDelivery.isChecked() && mDeliveryFeeEditDelivery.getText().toString().equals("")
                 ) {
-            // The fee is required only while delivery is checked. The postage relief amount is not
-            // validated in this method.
+            // The fee is required only while delivery is checked. The postage relief amount is
+            // required only while postage relief is checked.
             Utils.showToast(mActivity, mActivity.getString(R.string.ms_sw_please_input_delivery_fee));
         } else if (!mDeliveryFeeEditDelivery.getText().toString().equals("") && !mIsDelivery.isChecked()) {
             Utils.showToast(mActivity, mActivity.getString(R.string.ms_sw_please_check_merchant_delivery));
+        } else if (mPostageReliefCheckDelivery.isChecked() && mSelfSubtractingEditDelivery.getText().toString().equals("")) {
+            Utils.showToast(mActivity, mActivity.getString(R.string.ms_sw_input_invalid));
         } else {
             requestServerUpdateDistribution();
         }
@@ -211,8 +212,7 @@ public class DeliveryFragment extends MerchantSettingBaseFragment {
         if (cbPromiseCheckBox == false) {
             cbPromisePrice = Integer.toString(0);
         } else {
-            // The amount is sent as typed, so a checked postage relief with an empty field sends
-            // "".
+            // The amount is sent as typed.
             cbPromisePrice = mSelfSubtractingEditDelivery.getText().toString();
         }
 
