@@ -60,8 +60,10 @@ public class MerchantOfficeClerkFragment extends MerchantOfficeClerkBaseFragment
             e.printStackTrace();
         }
         showQrCodeForSelfTake();
-        mClerkName.setText(mUserBean.getNickName());
-        mClerkNumber.setText(mUserBean.getUserName());
+        if (mUserBean != null) {
+            mClerkName.setText(mUserBean.getNickName());
+            mClerkNumber.setText(mUserBean.getUserName());
+        }
     }
 
     /**
