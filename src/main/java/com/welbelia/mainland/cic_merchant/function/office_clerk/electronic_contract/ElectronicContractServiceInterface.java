@@ -203,6 +203,7 @@ public class ElectronicContractServiceInterface {
             super(Page, serverTime);
             this.UserToken = UserToken;
             this.AppMerchantId = AppMerchantId;
+            this.QueryType = QueryType;
             PageSize = pageSize;
             CurrentServerTime = serverTime;
         }
@@ -215,6 +216,7 @@ public class ElectronicContractServiceInterface {
             RequestArg[] reqs = {
                     new RequestArg("UserToken", UserToken)
                     ,new RequestArg("AppMerchantId", AppMerchantId)
+                    ,new RequestArg("QueryType", QueryType)
                     ,new RequestArg("Page", page)
                     ,new RequestArg("PageSize", PageSize)
                     ,new RequestArg("CurrentServerTime", CurrentServerTime)
