@@ -124,6 +124,9 @@ public class SignElectronicContractFragment extends ElectronicContractBaseFragme
      * Request server for getting person info.
      */
     private void requestGetPersonInfo() {
+        if (mUserBean == null) {
+            return;
+        }
         HttpRequestable httpRequestable = ElectronicContractServiceInterface.GetProtocolPersonInfo.getInstance(mUserBean.getUserToken(), mProtocolId);
         // The timeout is 20 * 1000 ms = 20 s, with no progress dialog listener.
         ServerRequest.getInstance().createBuilder(mActivity, httpRequestable)
@@ -175,7 +178,7 @@ public class SignElectronicContractFragment extends ElectronicContractBaseFragme
     private void parseDetailResultData(String result) {
         // Gson returns null for an empty result, and in that case the header is left as it is.
         mContractPersonInfoBean = new Gson().fromJson(result, new TypeToken<ContractPersonInfoBean>() {}.getType());
-        if (mContractPersonInfoBean != null) {
+        if (mContractPersonInfoBean != null && mContractSignCompany != null) {
             updateUi();
         }
     }
@@ -203,6 +206,9 @@ public class SignElectronicContractFragment extends ElectronicContractBaseFragme
      */
     @AfterViews void afterViews() {
         initUI();
+        if (mContractPersonInfoBean != null) {
+            updateUi();
+        }
     }
 
     /**
@@ -304,6 +310,9 @@ public class SignElectronicContractFragment extends ElectronicContractBaseFragme
      * Prepare data for upload.
      */
     private void prepareData() {
+        if (mContractPersonInfoBean == null) {
+            return;
+        }
         // The variable names do not match the getters. personInfoRepresent holds getName() and
         // personInfoPerson holds getRepresent(). Only their order in the constructor call below
         // counts.
