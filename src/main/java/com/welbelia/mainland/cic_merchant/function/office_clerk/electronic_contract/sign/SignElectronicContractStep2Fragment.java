@@ -60,6 +60,8 @@ public class SignElectronicContractStep2Fragment extends ElectronicContractBaseF
 
     private UserBean mUserBean;
 
+    private Bitmap mUploadSignatureBitmap;
+
     /**
      * Runs after the fragment arguments are injected and before any view exists, so the logged-in
      * user is read once here. If no user is logged in, the exception is printed and mUserBean
@@ -141,7 +143,8 @@ public class SignElectronicContractStep2Fragment extends ElectronicContractBaseF
      * uses mUserBean from afterInject.
      */
     private void requestUpLoadImage() {
-        byte[] photo = getByteArray(mSignaturePad.getSignatureBitmap());
+        mUploadSignatureBitmap = mSignaturePad.getSignatureBitmap();
+        byte[] photo = getByteArray(mUploadSignatureBitmap);
         String imgName = null;
         try {
             imgName = AppConfiguration.getInstance().getUserLoginBean().getUserToken()+ DateTime.now().getMillis()+".jpg";
@@ -208,8 +211,8 @@ public class SignElectronicContractStep2Fragment extends ElectronicContractBaseF
 
     /**
      * message is parsed as an UploadImageBean, and nothing happens when it parses to null. The
-     * signature bytes are read from the pad again here, so they reflect the pad as it is when the
-     * response arrives.
+     * signature bytes come from the bitmap captured for the upload, so they match the uploaded
+     * image.
      */
     private void parseDetailResultData(String message) {
         Gson gson = new Gson();
@@ -218,7 +221,7 @@ public class SignElectronicContractStep2Fragment extends ElectronicContractBaseF
         UploadImageBean bean = gson.fromJson(message, type);
         if (bean != null) {
             String imgUrl = bean.getImageUrl();
-            SignImageBean signImageBean=new SignImageBean(imgUrl,BitmapUtil.getBytes(mSignaturePad.getSignatureBitmap()));
+            SignImageBean signImageBean=new SignImageBean(imgUrl,BitmapUtil.getBytes(mUploadSignatureBitmap));
             new SignElectronicContractFragment.Builder(mActivity,mProtocolId,signImageBean,mUserName,
                     mPhoneNumber,mPresentName,mSecondPartName)
                     .backBefore(ElectronicContractDetailFragment.PAGE_TAG).display();
