@@ -65,7 +65,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /** True when the view shows its very last row at the bottom. */
     protected abstract boolean isReadyForPullEnd();
 
-    protected T getRefreshableView() {
+    public T getRefreshableView() {
         return mRefreshableView;
     }
 

@@ -1,6 +1,7 @@
 package com.welbelia.mainland.cic_merchant.function.office_clerk.my_promotion;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -117,8 +118,13 @@ public class MyPromotionFragment extends MyPromotionBaseFragment {
     }
 
     private void updateUI() {
+        ListView listView = list.getRefreshableView();
+        int position = listView.getFirstVisiblePosition();
         PromotionListAdapter adapter = new PromotionListAdapter(mActivity, mPromotionListBeans);
         list.setAdapter(adapter);
+        if (isUp) {
+            listView.setSelection(position);
+        }
     }
 
     private void initUI() {
@@ -150,7 +156,12 @@ public class MyPromotionFragment extends MyPromotionBaseFragment {
         spinner_company.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                mAppMerchantId = mAppMerchantListBeens.get(position).getAppMerchantId();
+                String appMerchantId = mAppMerchantListBeens.get(position).getAppMerchantId();
+                if (TextUtils.equals(appMerchantId, mAppMerchantId)) {
+                    return;
+                }
+                mAppMerchantId = appMerchantId;
+                isUp = false;
                 mPage = 1;
                 reqDatas2();
             }
