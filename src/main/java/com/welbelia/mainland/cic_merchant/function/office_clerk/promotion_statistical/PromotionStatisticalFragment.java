@@ -117,6 +117,9 @@ public class PromotionStatisticalFragment extends PromotionStatisticalBaseFragme
                 // Compact yyyyMMdd form with no separators. Fixed-width digits make string order
                 // match date order.
                 mTimeStart = year + "" + (monthOfYear + 1 > 9 ? monthOfYear + 1 + "" : ("0" + (monthOfYear + 1))) + ""+ (dayOfMonth > 9 ? dayOfMonth + "" : ("0" + dayOfMonth));
+                if (time_end.getText().toString().compareTo(textView.getText().toString()) < 0) {
+                    time_end.setText("");
+                }
 
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
