@@ -320,6 +320,14 @@ public class OrderStateListFragment extends OrderBaseFragment<OrderStateListView
             return getString(lStateNameResId);
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The manager may hand back a restored fragment, so keep the one the pager really shows.
+            OrderListMultiListFragment lFragment = (OrderListMultiListFragment) super.instantiateItem(container, position);
+            mListFragmentSparseArray.put(getOrderStateBean8Position(position).getRepairStateId(), lFragment);
+            return lFragment;
+        }
+
         private OrderStateBean getOrderStateBean8Position(final int position) {
             return presenter.getOrderStateBean8Position(position);
         }
