@@ -45,6 +45,10 @@ public class OrderListListPresenter extends BasePresenter<OrderListListView>
 			}
 			// The default creator yields 20 beans, ids "0" to "19" and names "OrderList 0" to
 			// "OrderList 19"; the second function turns a list into Gson JSON.
+			if(mSubscription != null && !mSubscription.isUnsubscribed())
+			{
+				mSubscription.unsubscribe();
+			}
 			mSubscription = OrderListDataManager.sOrderListDataModel.getBuzObjListObservable(mGetBuzObjListArg)
 					.setDefaultCreator(new Func1<HttpRequestable, Observable<List<OrderListBean>>>()
 					{
