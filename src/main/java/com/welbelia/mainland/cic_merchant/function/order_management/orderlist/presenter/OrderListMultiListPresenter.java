@@ -149,12 +149,14 @@ public class OrderListMultiListPresenter extends BasePresenter<OrderListMultiLis
                                             }
                                             break;
                                             default: {
+                                                getView().showLoadingOrderListListUi(false, false, false);
                                                 getView().showFailOrderListListUi();
                                                 showInfo(lStateMsg);
                                             }
                                         }
                                     }
                                 } else {
+                                    getView().showLoadingOrderListListUi(false, false, false);
                                     getView().showFailOrderListListUi();
                                     showInfo(R.string.util_toast_failed_get_data);
                                     throwable.printStackTrace();
