@@ -338,8 +338,8 @@ public class OrderListMultiListFragment extends OrderBaseFragment<OrderListMulti
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            // Inflated with a null parent, so layout params on the item's root are not applied.
-            View lView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_merchant_order, null);
+            // Inflated against the parent without attaching, so layout params on the item's root are applied.
+            View lView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_merchant_order, viewGroup, false);
             return new OrderViewHolder(lView);
         }
 
