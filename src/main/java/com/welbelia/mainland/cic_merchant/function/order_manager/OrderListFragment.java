@@ -258,7 +258,9 @@ public class OrderListFragment extends OrderManagerBaseFragment {
                             is_reqDatas = false;
                             // Undoes the load-more increment so that the same page is requested
                             // again next time.
-                            mPage--;
+                            if (mPage > 1) {
+                                mPage--;
+                            }
                             mSwipeRefreshLayout.setRefreshing(false);
                             Utils.showToast(mActivity, R.string.network_erro);
                         } catch (Exception e) {
@@ -309,6 +311,7 @@ public class OrderListFragment extends OrderManagerBaseFragment {
         // For an empty later page, showEmptyUI does nothing, so the appended list stays unchanged
         // on screen.
         if (lOrderBeans.size()==0){
+            updateListRecyclerView();
             showEmptyUI(true);
         }else{
             updateUI();
@@ -377,7 +380,7 @@ public class OrderListFragment extends OrderManagerBaseFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_merchant_order, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_merchant_order, parent, false);
             RecyclerView.ViewHolder viewHolder = new OrderViewHolder(view);
             return viewHolder;
 
@@ -444,8 +447,11 @@ public class OrderListFragment extends OrderManagerBaseFragment {
     @Override
     protected void setReceiverAction(String action, Intent intent) {
         if ((ACTION_REFRESH+mOrderListType).equals(action)) {
-            // Requests the current mPage; mPage is not reset here.
-            reqDatas();
+            // Reloads from page 1 unless a request is already running.
+            if (!is_reqDatas) {
+                mPage = 1;
+                reqDatas();
+            }
             int orderType = intent.getIntExtra(EXTRA_NAME_ORDER_ITEM_TYPE, 0);
 
         }
