@@ -51,7 +51,7 @@ public class OrderManagerActivity extends BaseActivity {
     public static int mContainerResID = R.id.container_flagment;
 	
 	public static void start(final Context context, long shopId) {
-        context.startActivity(new Intent(context, OrderManagerActivity_.class));
+        new OrderManagerActivity_.IntentBuilder_(context).mGo_to(OrderManagerFragment.PAGE_TAG).mShopId(shopId).start();
     }
 	
 	/**
