@@ -200,6 +200,7 @@ public class OrderManagerFragment extends OrderManagerBaseFragment implements Vi
 	 * to 13 are tab08 to tab12.
 	 */
 	private void addTextViews() {
+		mTextViews.clear();
 		mTextViews.add(tab01);
 		mTextViews.add(tab02);
 		mTextViews.add(tab03);
