@@ -179,7 +179,7 @@ public class MerchantOrderBean implements OrderListItem, PayOrder, Parcelable {
 
     @Override
     public ArrayList<OrderItem> getOrderItemList() {
-        return getOrderItemList();
+        return new ArrayList<OrderItem>();
     }
 
     public String getCurrentServerTime() {
