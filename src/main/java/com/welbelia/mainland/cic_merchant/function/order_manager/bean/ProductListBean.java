@@ -246,6 +246,8 @@ public class ProductListBean implements Parcelable {
         dest.writeString(this.TwoSpecNameTra);
         dest.writeString(this.OneSpecNameEng);
         dest.writeString(this.TwoSpecNameEng);
+        dest.writeSerializable(this.OriginalPrice);
+        dest.writeInt(this.PrivilegeType);
     }
 
     public ProductListBean() {
@@ -269,6 +271,8 @@ public class ProductListBean implements Parcelable {
         this.TwoSpecNameTra = in.readString();
         this.OneSpecNameEng = in.readString();
         this.TwoSpecNameEng = in.readString();
+        this.OriginalPrice = (BigDecimal) in.readSerializable();
+        this.PrivilegeType = in.readInt();
     }
 
     /**
