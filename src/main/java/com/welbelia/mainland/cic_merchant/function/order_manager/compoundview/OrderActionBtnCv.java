@@ -114,6 +114,7 @@ public class OrderActionBtnCv extends LinearLayout {
                 break;
             case 2:
                 setlistener4SelfTake();
+                break;
             case 3:
                 setlistener4ForShipment();
                 break;
@@ -218,11 +219,9 @@ public class OrderActionBtnCv extends LinearLayout {
         // Encodes the order's delivery code into the QR image. getDelivery() must be non-null for
         // self-pickup orders.
         iv.setImageBitmap(QrHelper.createQrBitmap(mOrderBean.getDelivery().getDeliveryCode()));
-        if (null == mQrCodeAlertDialog) {
-            mQrCodeAlertDialog = new AlertDialog.Builder(getContext())
-                    .setView(iv)
-                    .create();
-        }
+        mQrCodeAlertDialog = new AlertDialog.Builder(getContext())
+                .setView(iv)
+                .create();
         mQrCodeAlertDialog.show();
     }
 
