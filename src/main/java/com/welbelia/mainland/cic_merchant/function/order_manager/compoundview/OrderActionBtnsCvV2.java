@@ -46,11 +46,11 @@ public class OrderActionBtnsCvV2 extends LinearLayout {
     private void initializeViews(final Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.cv_merchant_order_action_btns_v2, this);
+        findView();
     }
 
     /**
-     * Children are looked up only here, so the view must itself be inflated from XML before
-     * initView.
+     * Children are looked up again here when the view itself is inflated from XML.
      */
     @Override
     protected void onFinishInflate() {
