@@ -132,7 +132,7 @@ public class OrderAttrListCv extends LinearLayout {
         String SelfSubtractingText = NumberFormat.getCurrencyInstance(Locale.TRADITIONAL_CHINESE).format(mOrderDetailBean.getSelfSubtracting());
         // Status 23 always hides the self-pickup deduction row, whatever the amount.
         boolean isShowSelfSubtracting = false;
-        if (!"0".equals(SelfSubtractingText) && (mOrderDetailBean.getOrderStatus() != 23)) {
+        if (!NumberFormat.getCurrencyInstance(Locale.TRADITIONAL_CHINESE).format(0).equals(SelfSubtractingText) && (mOrderDetailBean.getOrderStatus() != 23)) {
             isShowSelfSubtracting = true;
         }
         SysRes.setVisibleOrGone(findViewById(R.id.SelfSubtracting_ll_specific_block_order_item), isShowSelfSubtracting);
