@@ -64,6 +64,7 @@ public class OrderDeliveryCv extends LinearLayout {
      * shop-delivery rows to VISIBLE, so their hidden state must come from the layout.
      */
     public void initView(OrderDetailBean orderBean) {
+        cancelCountDownTimer();
         mOrderBean = orderBean;
         TextView expressCompanyTv = (TextView) findViewById(R.id.Express_Tv_detail_block_only_for_receipt_order_item);
         expressCompanyTv.setText(mOrderBean.getDeliveryCompName());
@@ -106,6 +107,27 @@ public class OrderDeliveryCv extends LinearLayout {
                 mCountDownTimer.start();
             }
 
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mOrderBean != null && mCountDownTimer == null) {
+            initView(mOrderBean);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelCountDownTimer();
+        super.onDetachedFromWindow();
+    }
+
+    private void cancelCountDownTimer() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
         }
     }
 
