@@ -83,7 +83,7 @@ public class OrderIdEntryCv extends LinearLayout{
                 text = getContext().getString(R.string.om_delivery_fee)
                         + NumberFormat.getCurrencyInstance(Locale.TRADITIONAL_CHINESE).format(deliveryFee);
             }
-            mDeliveryfeeTv.setText("");
+            mDeliveryfeeTv.setText(text);
 
         }
 
