@@ -170,9 +170,13 @@ public class OrderItemCcv extends LinearLayout {
             });
         }
 
-        // Every mode fills the detail sub-views, including the attribute list that setVisible may
-        // have hidden.
-        initUiForOrderDetail();
+        // List mode fills the list sub-views. The other modes fill the detail sub-views, including
+        // the attribute list that setVisible may have hidden.
+        if (mShowType == SHOW_TYPE_1_ORDER_LIST) {
+            initUiForOrderList(mOrderDetailBean);
+        } else {
+            initUiForOrderDetail();
+        }
     }
 
     private void initUiForUnfinishOrder(OrderDetailBean orderBean) {
