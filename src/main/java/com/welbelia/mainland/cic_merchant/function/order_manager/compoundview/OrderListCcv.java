@@ -54,6 +54,7 @@ public class OrderListCcv extends LinearLayout {
         super(context);
         mContext = context;
         initializeViews(context);
+        findView();
     }
 
     public OrderListCcv(Context context, AttributeSet attrs) {
