@@ -123,6 +123,16 @@ public class SellerOrdersTest extends StandInTest {
     }
 
     @Test
+    public void sellerSeesTheSelfPickUpDeductionOnlyWhereThereIsOne() throws Exception {
+        Activity shipping = openDetail(openOrders(), TO_SHIP, "SO2025110200002");
+        assertEquals(View.GONE, shipping.findViewById(R.id.SelfSubtracting_ll_specific_block_order_item).getVisibility());
+
+        Activity pickUp = openDetail(openOrders(), TO_PICK_UP, "SO2025110100001");
+        assertTrue(pickUp.findViewById(R.id.SelfSubtracting_ll_specific_block_order_item).isShown());
+        assertTrue(text(pickUp, R.id.SelfSubtracting_tv_specific_block_order_item).contains("2"));
+    }
+
+    @Test
     public void sellerEntersThePickUpCodeAndTheOrderIsFinished() throws Exception {
         Activity detail = openDetail(openOrders(), TO_PICK_UP, "SO2025110100001");
         answer(detail, R.id.input_pick_code_bt, "246810");
