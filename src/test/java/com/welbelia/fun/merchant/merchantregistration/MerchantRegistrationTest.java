@@ -164,6 +164,29 @@ public class MerchantRegistrationTest extends StandInTest {
         assertNotNull(waitForStart(page, MerchantSignActivity.class));
     }
 
+    @Test
+    public void staffPicksExistingAccountThenCancelsAndStillRegistersNewMerchantAccount() throws Exception {
+        Activity page = openStaffRegistrationPage();
+        final TextView merchantType = (TextView) page.findViewById(R.id.MerchantTypeTv_merchantregistration_staff_creator);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Food and drink".equals(merchantType.getText().toString());
+            }
+        }));
+        TextView type = (TextView) page.findViewById(R.id.RegistrationTypeTv_merchantregistration_staff_creator);
+        tap(type);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
+        tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("New account", type.getText().toString());
+        type(page, R.id.emailEt_merchantregistration_staff_creator, "staffshop@cic.test");
+        type(page, R.id.pwdEt_merchantregistration_staff_creator, "staffshop1");
+        tap(page.findViewById(R.id.registrationTv_merchantregistration_staff_creator));
+        assertNotNull(waitForStart(page, MerchantSignActivity.class));
+    }
+
     /** Login page, "Forgot password", the e-mail sent, the dialog confirmed: the code page. */
     private Activity openCodePageForLostPassword(String email) throws Exception {
         Activity login = openLogin();
