@@ -90,6 +90,18 @@ public class UserActivationTest extends StandInTest {
     }
 
     @Test
+    public void forgotPasswordByPhoneTypedWithTrailingSpaceAcceptsTheSmsCode() throws Exception {
+        Activity page = openPhoneTab(R.id.forgetPwdTv_fragment_login);
+        pickAreaCode852(page);
+        type(page, R.id.MobilePhoneNoEt_user_activation_fragment_step_1, "91230001 ");
+        String code = requestCode(page, "85291230001", "LostPassword");
+        type(page, R.id.ev_verification_code, code);
+        tap(page.findViewById(R.id.phone_registrationTv_creator_fragment));
+        Activity pwdPage = open(waitForStart(page, MerchantRegistrationActivity.class));
+        assertTrue(waitFor(shows(pwdPage, MerchantRegistrationSetPwdFragment.class)));
+    }
+
+    @Test
     public void forgotPasswordCodeForUnregisteredNumberShowsMessage() throws Exception {
         Activity page = openPhoneTab(R.id.forgetPwdTv_fragment_login);
         type(page, R.id.MobilePhoneNoEt_user_activation_fragment_step_1, "13900000000");
