@@ -92,6 +92,20 @@ public class InboxMsgTest extends StandInTest {
     }
 
     @Test
+    public void ownerOpensLocalNoticeWithoutClassIdAndReadsItInADialog() throws Exception {
+        message("7011").addProperty("ClassID", "");
+        Activity inbox = openInbox(loginAndOpenMerchantHome("owner@cic.test", "owner123"));
+        assertTrue(waitFor(shows(list(inbox), "Maintenance tonight from 23:00 to 01:00")));
+        assertTrue(tap(row(list(inbox), "Maintenance tonight from 23:00 to 01:00").findViewById(R.id.ContentLl_inbox_msg_item_list)));
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals("Maintenance tonight from 23:00 to 01:00",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE)));
+    }
+
+    @Test
     public void ownerChecksMessagesInEditModeMarksThemReadAndDeletesOne() throws Exception {
         final Activity inbox = openInbox(loginAndOpenMerchantHome("owner@cic.test", "owner123"));
         RecyclerView list = list(inbox);
