@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welbelia.basic.fun.inboxMsg.view.base.InboxMsgActivity;
@@ -136,6 +137,29 @@ public class InboxMsgTest extends StandInTest {
                 return message("7007") == null && row(list(inbox), "Holiday opening hours updated") == null;
             }
         }));
+    }
+
+    @Test
+    public void ownerReloadsTheEmptyInboxAndCanStillEditTheMessages() throws Exception {
+        JsonArray messages = mServer.state().list("inboxMessages");
+        JsonArray seeded = messages.deepCopy();
+        while (messages.size() > 0) {
+            messages.remove(0);
+        }
+        final Activity inbox = openInbox(loginAndOpenMerchantHome("owner@cic.test", "owner123"));
+        final View empty = inbox.findViewById(R.id.emptyTv_inbox_msg_fragment_list);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return empty.isShown();
+            }
+        }));
+
+        messages.addAll(seeded);
+        assertTrue(tap(empty));
+        assertTrue(waitFor(count(list(inbox), 10)));
+        assertTrue(tap(editButton(inbox)));
+        assertEquals(View.VISIBLE, inbox.findViewById(R.id.OperationBtnsLy_inbox_msg_fragment_list).getVisibility());
     }
 
     @Test
