@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welbelia.mainland.cic_merchant.R;
+import com.welbelia.mainland.cic_merchant.function.evaluate_information.bean.ProductEvaluationListItemBean;
 import com.welbelia.mainland.cic_merchant.function.evaluate_information.product_evaluation.ProductEvaluateFragment;
 import com.welbelia.testsupport.StandInTest;
 
@@ -89,6 +90,27 @@ public class EvaluationsTest extends StandInTest {
         assertEquals("[Amy Chan]", texts(unreplied, R.id.userName_text_evaluation).toString());
         assertEquals(page.getString(R.string.ei_evaluate_succ), ShadowToast.getTextOfLatestToast());
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void productEvaluationRowReusedForAnUnrepliedOneOffersReplyAndNoOldReply() throws Exception {
+        ProductEvaluateFragment page = openEvaluationEntry(1);
+        ListView all = list(page, 0);
+        assertTrue(waitFor(rows(all, 3)));
+        int replied = -1;
+        int unreplied = -1;
+        for (int i = 0; i < items(all).getCount(); i++) {
+            if (((ProductEvaluationListItemBean) items(all).getItem(i)).getReplyState() == 2) {
+                replied = i;
+            } else {
+                unreplied = i;
+            }
+        }
+        assertTrue(replied >= 0 && unreplied >= 0);
+        View reused = items(all).getView(unreplied, row(all, replied), all);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.feedback_text_evaluation).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.feedback_relative_evaluation).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(R.id.merchantComment_relative_evaluation).getVisibility());
     }
 
     /** Logs in as the seller, opens 海景便利店 from the home grid, its evaluations, and the entry at that row. */
