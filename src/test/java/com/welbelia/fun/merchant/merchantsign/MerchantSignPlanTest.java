@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import rx_activity_result.HolderActivity;
@@ -105,6 +106,23 @@ public class MerchantSignPlanTest extends StandInTest {
         assertEquals(3600.0, contract.get("SumTotalModel").getAsDouble(), 0.001);
         assertTrue(plans.isFinishing());
         assertFalse(steps.isFinishing());
+    }
+
+    @Test
+    public void ownerOnADeviceInGermanSeesTheCostPageAndSubmitsContract() throws Exception {
+        // German writes decimals with a comma; the cost page still shows each plan and submits.
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity steps = openSteps("Island Bakery");
+            Activity plans = openPlans(steps);
+            tickPlan(plans, "CIC monthly promotion");
+            submitPlans(plans);
+
+            assertEquals(3, contract("5002").get("ContractStatus").getAsInt());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
