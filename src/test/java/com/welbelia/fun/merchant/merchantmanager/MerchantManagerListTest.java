@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -88,6 +89,30 @@ public class MerchantManagerListTest extends StandInTest {
         assertEquals("Sham Shui Po", saved.get("PrefecturesName").getAsString());
         assertEquals("Laundry", saved.get("TwomShopTypeName").getAsString());
         assertTrue(saved.get("AddrTra").getAsString().startsWith("8 Bay Street"));
+    }
+
+    @Test
+    public void ownerTapsUnpaidMerchantWhoseShopHasNoAreaAndGoesOnOnlyOnceAnAreaIsPicked() throws Exception {
+        Activity list = openList("商戶資料");
+        RecyclerView rows = waitForRows(list, "Bay Laundry");
+        assertTrue(tap(row(rows, R.id.titleTv_merchantmanager_item_list, "Bay Laundry")));
+        final Activity shop = open(waitForStart(list, MerchantSignActivity.class));
+        final TextView phone = (TextView) shop.findViewById(R.id.mShopPhoneTv_merchantsign_fragment_step_3_submit_shop_info_1);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "91230002".equals(phone.getText().toString());
+            }
+        }));
+        TextView area = (TextView) shop.findViewById(R.id.mShopAreaTv_merchantsign_fragment_step_3_submit_shop_info_1);
+        assertEquals("", area.getText().toString());
+        assertFalse(shop.findViewById(R.id.mNextTv_merchantsign_fragment_step_3_submit_shop_info_1).isEnabled());
+
+        tap(area);
+        pickInLatestDialog("Hong Kong");
+        pickInLatestDialog("Kowloon");
+        pickInLatestDialog("Sham Shui Po");
+        assertTrue(shop.findViewById(R.id.mNextTv_merchantsign_fragment_step_3_submit_shop_info_1).isEnabled());
     }
 
     @Test
