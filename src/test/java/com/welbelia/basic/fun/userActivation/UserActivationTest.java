@@ -73,14 +73,7 @@ public class UserActivationTest extends StandInTest {
 
     @Test
     public void forgotPasswordByPhoneEntersSmsCodeSetsNewPasswordAndLogsInWithIt() throws Exception {
-        Activity page = openPhoneTab(R.id.forgetPwdTv_fragment_login);
-        pickAreaCode852(page);
-        type(page, R.id.MobilePhoneNoEt_user_activation_fragment_step_1, "91230001");
-        String code = requestCode(page, "85291230001", "LostPassword");
-        type(page, R.id.ev_verification_code, code);
-        tap(page.findViewById(R.id.phone_registrationTv_creator_fragment));
-        Activity pwdPage = open(waitForStart(page, MerchantRegistrationActivity.class));
-        assertTrue(waitFor(shows(pwdPage, MerchantRegistrationSetPwdFragment.class)));
+        Activity pwdPage = resetByPhone("91230001");
         type(pwdPage, R.id.pwd1Et_merchantregistration_set_pwd, "seller456");
         type(pwdPage, R.id.pwdEt_merchantregistration_set_pwd, "seller456");
         tap(pwdPage.findViewById(R.id.submitTv_merchantregistration_set_pwd));
@@ -91,14 +84,20 @@ public class UserActivationTest extends StandInTest {
 
     @Test
     public void forgotPasswordByPhoneTypedWithTrailingSpaceAcceptsTheSmsCode() throws Exception {
+        resetByPhone("91230001 ");
+    }
+
+    /** Forgot password on the phone tab for +852 and the number as typed: the SMS code leads to the set-password page. */
+    private Activity resetByPhone(String typedNumber) throws Exception {
         Activity page = openPhoneTab(R.id.forgetPwdTv_fragment_login);
         pickAreaCode852(page);
-        type(page, R.id.MobilePhoneNoEt_user_activation_fragment_step_1, "91230001 ");
+        type(page, R.id.MobilePhoneNoEt_user_activation_fragment_step_1, typedNumber);
         String code = requestCode(page, "85291230001", "LostPassword");
         type(page, R.id.ev_verification_code, code);
         tap(page.findViewById(R.id.phone_registrationTv_creator_fragment));
         Activity pwdPage = open(waitForStart(page, MerchantRegistrationActivity.class));
         assertTrue(waitFor(shows(pwdPage, MerchantRegistrationSetPwdFragment.class)));
+        return pwdPage;
     }
 
     @Test

@@ -134,17 +134,7 @@ public class MerchantRegistrationTest extends StandInTest {
     @Test
     public void staffRegistersNewMerchantAccountAndGoesToSignPages() throws Exception {
         Activity page = openStaffRegistrationPage();
-        final TextView merchantType = (TextView) page.findViewById(R.id.MerchantTypeTv_merchantregistration_staff_creator);
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "Food and drink".equals(merchantType.getText().toString());
-            }
-        }));
-        type(page, R.id.emailEt_merchantregistration_staff_creator, "staffshop@cic.test");
-        type(page, R.id.pwdEt_merchantregistration_staff_creator, "staffshop1");
-        tap(page.findViewById(R.id.registrationTv_merchantregistration_staff_creator));
-        assertNotNull(waitForStart(page, MerchantSignActivity.class));
+        registerNewAccount(page);
     }
 
     @Test
@@ -152,11 +142,7 @@ public class MerchantRegistrationTest extends StandInTest {
         Activity page = openStaffRegistrationPage();
         TextView type = (TextView) page.findViewById(R.id.RegistrationTypeTv_merchantregistration_staff_creator);
         assertEquals("New account", type.getText().toString());
-        tap(type);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 1, 1);
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickExistingAccountAndPress(type, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Existing account", type.getText().toString());
         assertFalse(page.findViewById(R.id.PwdLl_merchantregistration_staff_creator).isShown());
         type(page, R.id.emailEt_merchantregistration_staff_creator, "owner@cic.test");
@@ -167,6 +153,14 @@ public class MerchantRegistrationTest extends StandInTest {
     @Test
     public void staffPicksExistingAccountThenCancelsAndStillRegistersNewMerchantAccount() throws Exception {
         Activity page = openStaffRegistrationPage();
+        TextView type = (TextView) page.findViewById(R.id.RegistrationTypeTv_merchantregistration_staff_creator);
+        pickExistingAccountAndPress(type, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("New account", type.getText().toString());
+        registerNewAccount(page);
+    }
+
+    /** Once the merchant types have loaded, a new account with an e-mail and password goes on to the sign pages. */
+    private void registerNewAccount(Activity page) throws Exception {
         final TextView merchantType = (TextView) page.findViewById(R.id.MerchantTypeTv_merchantregistration_staff_creator);
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
@@ -174,17 +168,19 @@ public class MerchantRegistrationTest extends StandInTest {
                 return "Food and drink".equals(merchantType.getText().toString());
             }
         }));
-        TextView type = (TextView) page.findViewById(R.id.RegistrationTypeTv_merchantregistration_staff_creator);
-        tap(type);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 1, 1);
-        tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("New account", type.getText().toString());
         type(page, R.id.emailEt_merchantregistration_staff_creator, "staffshop@cic.test");
         type(page, R.id.pwdEt_merchantregistration_staff_creator, "staffshop1");
         tap(page.findViewById(R.id.registrationTv_merchantregistration_staff_creator));
         assertNotNull(waitForStart(page, MerchantSignActivity.class));
+    }
+
+    /** The registration-type dialog: "Existing account" ticked, then the given button pressed. */
+    private void pickExistingAccountAndPress(TextView type, int button) {
+        tap(type);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
+        tap(dialog.getButton(button));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Login page, "Forgot password", the e-mail sent, the dialog confirmed: the code page. */
