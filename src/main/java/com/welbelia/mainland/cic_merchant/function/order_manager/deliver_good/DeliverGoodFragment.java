@@ -78,7 +78,7 @@ public class DeliverGoodFragment extends OrderManagerBaseFragment {
     private String expressCode = "";
     private int dayTime;
     /**
-     * Set only when a company is picked in the popup; until then it stays 0.
+     * Set to the first company when the list loads, and when a company is picked in the popup.
      */
     private long mDeliveryCompId;
     private ArrayList<ExpressCompanyBean> mExpressCompanyBeans;
@@ -294,9 +294,10 @@ public class DeliverGoodFragment extends OrderManagerBaseFragment {
         }.getType());
 
         if(mExpressCompanyBeans != null && mExpressCompanyBeans.size() > 0) {
-            // Only the first company's name is shown. expressCompanyName and mDeliveryCompId are
-            // left unchanged until a row is picked.
+            // The first company is shown and kept as the current choice until a row is picked.
             mExpressCompanyTvOrder.setText(mExpressCompanyBeans.get(0).getExpressName());
+            expressCompanyName = mExpressCompanyBeans.get(0).getExpressName();
+            mDeliveryCompId = mExpressCompanyBeans.get(0).getExpressId();
         }
     }
 
@@ -340,32 +341,27 @@ public class DeliverGoodFragment extends OrderManagerBaseFragment {
     }
 
     /**
-     * Collects the form into the fields sent by requestDeliverGood. Values are only overwritten
-     * when an input is non-empty and are never cleared, so an input emptied after an earlier
-     * attempt keeps its earlier value. Example: days 5 entered, then erased, still sends 5.
+     * Collects the form into the fields sent by requestDeliverGood. The carrier's name and code
+     * are read as shown, and are empty with company id 0 for merchant delivery. The days are only
+     * overwritten when the input is non-empty, so days 5 entered, then erased, still sends 5.
      */
     private void dealWithEdit() {
         if (mMerchantDeliverCbOrder.isChecked()) {
+            expressCompanyName = "";
+            expressCode = "";
+            mDeliveryCompId = 0;
             deliveryType = 1;
         }
         if (mExpressCbOrder.isChecked()) {
-            // For express delivery, the shown name, pre-filled or picked, takes precedence over a
-            // previous popup pick.
-            if (!"".equals(mExpressCompanyTvOrder.getText().toString())) {
-                expressCompanyName = mExpressCompanyTvOrder.getText().toString();
-            }
-            if (!"".equals(mExpressNumberEdOrder.getText().toString())) {
-                expressCode = mExpressNumberEdOrder.getText().toString();
-            }
+            // For express delivery, the shown name, pre-filled or picked, is sent.
+            expressCompanyName = mExpressCompanyTvOrder.getText().toString();
+            expressCode = mExpressNumberEdOrder.getText().toString();
             deliveryType = 2;
         }
         if (mOtherExpressCbOrder.isChecked()) {
-            if (!"".equals(mTrackingCompanyEdOrder.getText().toString())) {
-                expressCompanyName = mTrackingCompanyEdOrder.getText().toString();
-            }
-            if (!"".equals(mTrackingNumberEdOrder.getText().toString())) {
-                expressCode = mTrackingNumberEdOrder.getText().toString();
-            }
+            expressCompanyName = mTrackingCompanyEdOrder.getText().toString();
+            expressCode = mTrackingNumberEdOrder.getText().toString();
+            mDeliveryCompId = 0;
             deliveryType = 2;
         }
 
@@ -408,7 +404,7 @@ public class DeliverGoodFragment extends OrderManagerBaseFragment {
         } catch (UserNotLoginException e) {
             e.printStackTrace();
         }
-        // mDeliveryCompId is sent as is, which is 0 unless a company was picked in the popup.
+        // mDeliveryCompId is sent as is, which is 0 for merchant delivery and the other carrier.
         HttpRequestable httpRequestable = OrderManagerServerInterface.DeliverProduct.getInstance(
                 userToken,
                 mOrderId,
