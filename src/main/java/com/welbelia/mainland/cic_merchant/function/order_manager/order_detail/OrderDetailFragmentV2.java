@@ -175,7 +175,9 @@ import rx.functions.Action1;
                                         // Only dials with the permission granted; a refusal opens
                                         // the missing-permission dialog instead of trying to call.
                                         if (aBoolean) {
-                                            PhoneHelper.dialPhone(mActivity,mOrderDetailBean.getBuyerTel());
+                                            if (mOrderDetailBean != null) {
+                                                PhoneHelper.dialPhone(mActivity,mOrderDetailBean.getBuyerTel());
+                                            }
                                         } else {
                                             PermissionHelper.showMissingPermissionDialog(mActivity);
                                         }
