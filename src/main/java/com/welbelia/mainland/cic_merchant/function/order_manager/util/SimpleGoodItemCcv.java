@@ -34,6 +34,7 @@ public class SimpleGoodItemCcv extends LinearLayout {
     public SimpleGoodItemCcv(Context context) {
         super(context);
         initializeViews(context);
+        findView();
     }
 
 
@@ -55,8 +56,9 @@ public class SimpleGoodItemCcv extends LinearLayout {
     }
 
     /**
-     * The child views are looked up only here, and this runs when the view is inflated from XML.
-     * initView needs it to have run first, or the fields are still null.
+     * The child views are looked up here when the view is inflated from XML; the context-only
+     * constructor looks them up itself. initView needs the lookup to have run first, or the
+     * fields are still null.
      */
     @Override
     protected void onFinishInflate() {
