@@ -34,6 +34,7 @@ public class SimpleOrderItemCcv extends LinearLayout {
     public SimpleOrderItemCcv(Context context) {
         super(context);
         initializeViews(context);
+        findView();
     }
 
 
