@@ -29,8 +29,8 @@ public class ProductManagerActivity extends BaseActivity {
     public static int BACKSTACKENTRYCOUNT = 1;
 
     /**
-     * start() puts the shop values in static fields that AfterViews reads. All instances share
-     * them, and the latest call wins.
+     * start() puts the shop values in the intent and in static fields; AfterViews reloads the
+     * fields from the intent of its own activity before reading them.
      */
     private static long mShopId;
     private static int mShopType;
@@ -38,6 +38,8 @@ public class ProductManagerActivity extends BaseActivity {
     public static void start(Context context, long shopId, int shopType) {
 
         Intent intent = new Intent(context, ProductManagerActivity_.class);
+        intent.putExtra("shopId", shopId);
+        intent.putExtra("shopType", shopType);
         context.startActivity(intent);
         ProductManagerActivity.mShopId = shopId;
         ProductManagerActivity.mShopType = shopType;
@@ -46,6 +48,8 @@ public class ProductManagerActivity extends BaseActivity {
 
     @AfterViews
     void AfterViews() {
+        mShopId = getIntent().getLongExtra("shopId", mShopId);
+        mShopType = getIntent().getIntExtra("shopType", mShopType);
         mToolBarManager = new ToolBarManager(this, mToolbar);
         mToolBarManager.init();
 
