@@ -338,7 +338,7 @@ public class ProductManagerFragment extends ProductManagerBaseFragment {
             if(mPage == 1){
                 mProductListBeans.clear();
                 mProductListBeans.addAll(productListBeans);
-                if(mProductClassBeans.size() > 0){
+                if(mProductListBeans.size() > 0){
                     // The next request carries the server time reported by the last item now held.
                     mCurrentServerTime = mProductListBeans.get(mProductListBeans.size() -1).getCurrentServerTime();
                 }
@@ -346,18 +346,18 @@ public class ProductManagerFragment extends ProductManagerBaseFragment {
                 for (int i = 0 ; i < productListBeans.size();i++){
                     mProductListBeans.add(productListBeans.get(i));
                 }
-                if(mProductClassBeans.size() > 0){
+                if(mProductListBeans.size() > 0){
                     mCurrentServerTime = mProductListBeans.get(mProductListBeans.size() -1).getCurrentServerTime();
                 }
             }
         } else {
           // An empty page from a plain pull keeps the current list and shows nothing.
-          if(ifSearch){
+          if(ifSearch && mPage == 1){
               Utils.showToast(mActivity,mActivity.getString(R.string.sorry_for_no_product_found));
               mProductListBeans.clear();
               ifSearch = false;
           }
-          if(ifSelect){
+          if(ifSelect && mPage == 1){
               Utils.showToast(mActivity,mActivity.getString(R.string.sorry_for_not_this_kind_product_found));
               mProductListBeans.clear();
               ifSelect = false;
