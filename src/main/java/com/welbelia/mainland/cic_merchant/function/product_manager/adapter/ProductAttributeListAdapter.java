@@ -64,6 +64,9 @@ public class ProductAttributeListAdapter extends BaseAdapter {
         ProductAttributeListBean bean = mProductAttributeListBeans.get(position);
         // Fields are filled before this bind's watchers are attached, so filling them does not run
         // those watchers.
+        detachWatcher(lProductNumber);
+        detachWatcher(lProductPrice);
+        detachWatcher(lProductCount);
         lTextViewStandard.setText(bean.getOneName());
         lTextViewAttribute.setText(bean.getTwoName());
         lProductNumber.setText(bean.getSpecNo());
@@ -71,7 +74,7 @@ public class ProductAttributeListAdapter extends BaseAdapter {
         lProductPrice.setText(Double.toString(bean.getPrice()));
         lProductCount.setText(Integer.toString(bean.getInventory()));
 
-        lProductNumber.addTextChangedListener(new TextWatcher() {
+        attachWatcher(lProductNumber, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -90,7 +93,7 @@ public class ProductAttributeListAdapter extends BaseAdapter {
             }
         });
 
-        lProductPrice.addTextChangedListener(new TextWatcher() {
+        attachWatcher(lProductPrice, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -113,7 +116,7 @@ public class ProductAttributeListAdapter extends BaseAdapter {
             }
         });
 
-        lProductCount.addTextChangedListener(new TextWatcher() {
+        attachWatcher(lProductCount, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -137,6 +140,18 @@ public class ProductAttributeListAdapter extends BaseAdapter {
         });
 
         return holder.getConvertView();
+    }
+
+    private void detachWatcher(EditText editText) {
+        Object old = editText.getTag(editText.getId());
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private void attachWatcher(EditText editText, TextWatcher watcher) {
+        editText.addTextChangedListener(watcher);
+        editText.setTag(editText.getId(), watcher);
     }
 
     /**
