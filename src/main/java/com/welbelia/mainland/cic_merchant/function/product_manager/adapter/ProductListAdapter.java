@@ -102,6 +102,9 @@ public class ProductListAdapter extends BaseAdapter {
             mRecommendButton.setVisibility(View.GONE);
         }
         final Button putAwayButton = holder.getView(R.id.putAway_btn_product);
+        // Tag the row's buttons with the bound bean so a late reply can tell whether the row was recycled.
+        putAwayButton.setTag(lProductListBean);
+        mRecommendButton.setTag(lProductListBean);
         // Collapse the action panel on every bind so that a recycled row always starts closed, in
         // step with the down arrow set below.
         lLinearLayout.setVisibility(View.GONE);
@@ -115,6 +118,7 @@ public class ProductListAdapter extends BaseAdapter {
         // A non-zero privilege type means a promotional price applies, so the original price is
         // shown struck through next to the current one.
         if (lProductListBean.getPrivilegeType() != 0) {
+            originalPriceText.setVisibility(View.VISIBLE);
             originalPriceText.setText(mContext.getString(R.string.origianl_price_title)
                     + mContext.getString(R.string.price_unit_prefix)
                     + df.format(lProductListBean.getOriginalPrice()));
@@ -339,6 +343,9 @@ public class ProductListAdapter extends BaseAdapter {
                 // a failed request leaves both as they were.
                 if (ErrorCodeDataBean.getErrorCode(result, mContext) == 1001) {
                     mProductListBeans.get(position).setIsRecommend(isRecommend);
+                    if (recommendButton.getTag() != mProductListBeans.get(position)) {
+                        return;
+                    }
                     if (isRecommend) {
                         recommendButton.setText(R.string.cancel_recommend);
                         onRecommend.setVisibility(View.VISIBLE);
@@ -416,6 +423,12 @@ public class ProductListAdapter extends BaseAdapter {
                     // The bean is updated along with the views, because the click handlers read
                     // isOnSell from the bean rather than from the button text.
                     mProductListBeans.get(position).setIsOnSell(isOnSell);
+                    if (putAwayButton.getTag() != mProductListBeans.get(position)) {
+                        if (!isOnSell) {
+                            mProductListBeans.get(position).setIsRecommend(false);
+                        }
+                        return;
+                    }
                     // Now on sale, so editing is locked until the product is taken off sale again.
                     if (isOnSell) {
                         putAwayButton.setText(R.string.off_sale);
