@@ -122,7 +122,10 @@ public class ProductStandardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         mAttributeSpecificationAdapter.setOnCallBack(this);
 
 
-        productStandardHolder.mEditText.addTextChangedListener(new TextWatcher() {
+        if (productStandardHolder.mTextWatcher != null) {
+            productStandardHolder.mEditText.removeTextChangedListener(productStandardHolder.mTextWatcher);
+        }
+        productStandardHolder.mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -141,7 +144,8 @@ public class ProductStandardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        productStandardHolder.mEditText.addTextChangedListener(productStandardHolder.mTextWatcher);
 
         // This runs after the watcher is attached, so it fires onTextChanged and writes the same
         // value back to the bean.
@@ -328,6 +332,7 @@ public class ProductStandardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public RecyclerView mRecyclerView;
         private EditText mEditText;
         private ImageView mImageView;
+        private TextWatcher mTextWatcher;
 
         public ProductStandardHolder(View itemView) {
             super(itemView);
