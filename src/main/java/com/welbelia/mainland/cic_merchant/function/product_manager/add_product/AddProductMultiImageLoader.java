@@ -15,6 +15,8 @@ import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.UUID;
+
 /**
  * Uploads each image handed over by MultiImageUploader and reports back either the returned URL or
  * a failure.
@@ -38,14 +40,9 @@ public class AddProductMultiImageLoader extends MultiImageUploader
 		ImageServerInterface.UploadImage httpRequester;
 		String fileName = null;
 		
-		try {
-			// The name is the token followed by the current millis. For example, token "abc" at
-			// 1500000000000 gives "abc1500000000000.jpg", so uploads by one user get distinct
-			// names unless two start in the same millisecond.
-			fileName = AppConfiguration.getInstance().getUserLoginBean().getUserToken() + DateTime.now().getMillis() + ".jpg";
-		} catch (UserNotLoginException e1) {
-			e1.printStackTrace();
-		}
+		// The name is a random UUID followed by the current millis, so every upload gets a
+		// distinct name.
+		fileName = UUID.randomUUID().toString() + DateTime.now().getMillis() + ".jpg";
 		try 
 		{
 			httpRequester = ImageServerInterface.UploadImage.getInstance(
@@ -55,7 +52,8 @@ public class AddProductMultiImageLoader extends MultiImageUploader
 					fileName);
 		} catch (UserNotLoginException e) {
 			e.printStackTrace();
-			httpRequester = null;
+			afterReqFail(mBitmapReq);
+			return;
 		}
 		// The timeout is derived from the size of the image bytes.
 		int timeout = getImgTimeout(imgData);

@@ -27,6 +27,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Type;
+import java.util.UUID;
 
 import org.androidannotations.annotations.AfterInject;
 import org.androidannotations.annotations.AfterViews;
@@ -137,20 +138,13 @@ public class SignElectronicContractStep2Fragment extends ElectronicContractBaseF
 
 
     /**
-     * Encodes the current signature and uploads it. The file name is the user token, then the
-     * current epoch milliseconds, then ".jpg". For example, token "abc" at 1500000000000 gives
-     * "abc1500000000000.jpg". The token for the name is read fresh here, while the request itself
-     * uses mUserBean from afterInject.
+     * Encodes the current signature and uploads it. The file name is a random UUID, then the
+     * current epoch milliseconds, then ".jpg". The request uses mUserBean from afterInject.
      */
     private void requestUpLoadImage() {
         mUploadSignatureBitmap = mSignaturePad.getSignatureBitmap();
         byte[] photo = getByteArray(mUploadSignatureBitmap);
-        String imgName = null;
-        try {
-            imgName = AppConfiguration.getInstance().getUserLoginBean().getUserToken()+ DateTime.now().getMillis()+".jpg";
-        } catch (UserNotLoginException e) {
-            e.printStackTrace();
-        }
+        String imgName = UUID.randomUUID().toString() + DateTime.now().getMillis() + ".jpg";
         ImageServerInterface.UploadImage intarface = ImageServerInterface.UploadImage.getInstance(mUserBean.getUserToken(), "IMAGE_SERVER_APP_KEY", photo, imgName);
         // The upload has a 20 second timeout (20 * 1000 ms), and no progress-dialog listener is
         // passed.
