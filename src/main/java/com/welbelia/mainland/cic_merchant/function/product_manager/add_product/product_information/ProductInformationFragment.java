@@ -184,7 +184,7 @@ public class ProductInformationFragment extends AddProductBaseFragment {
     /**
      * Builds the final list with uploaded URLs first, then existing network URLs, and keeps only
      * the first. Example: one new photo plus one stored URL gives [uploaded, stored], so the new
-     * photo wins. If the list is empty, imageUrl keeps its previous value.
+     * photo wins. If the list is empty, imageUrl is cleared.
      */
     private void dealWithImageUrl(ArrayList<String> imageUrlList) {
         //先添加本地地址，后添加网络地址
@@ -196,6 +196,8 @@ public class ProductInformationFragment extends AddProductBaseFragment {
         }
         if (imageUrlList.size()>0) {
             imageUrl = imageUrlList.get(0);
+        } else {
+            imageUrl = "";
         }
 
         checkData();
