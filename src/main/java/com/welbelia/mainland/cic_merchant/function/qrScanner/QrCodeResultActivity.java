@@ -135,6 +135,7 @@ public class QrCodeResultActivity extends AppCompatActivity {
             TicketCode1 = result1[1];
         } catch (Exception e) {
             e.printStackTrace();
+            showDialog(getString(R.string.scan_failed));
             return;
         }
         long shopId = mMerchantBean.getShopId();
