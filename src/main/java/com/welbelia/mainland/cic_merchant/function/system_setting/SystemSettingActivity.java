@@ -30,6 +30,7 @@ public class SystemSettingActivity extends BaseActivity {
 
     public static void start(Context context, ArrayList<String> stringArrayList) {
         context.startActivity(new Intent(context, SystemSettingActivity_.class));
+        mStringArrayList.clear();
         mStringArrayList.addAll(stringArrayList);
     }
     @AfterViews
