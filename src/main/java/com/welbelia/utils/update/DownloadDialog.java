@@ -52,11 +52,28 @@ public class DownloadDialog {
         return true;
     }
 
-    private static boolean isNewer(String serverVersion, String currentVersion) {
+    /**
+     * Compares dotted version numbers part by part ("4.10.0" is newer than "4.9.1"); a missing or
+     * non-numeric part counts as 0.
+     */
+    public static boolean isNewer(String serverVersion, String currentVersion) {
+        String[] lServer = serverVersion.split("\\.");
+        String[] lCurrent = currentVersion.split("\\.");
+        for (int i = 0; i < Math.max(lServer.length, lCurrent.length); i++) {
+            int lS = versionPart(lServer, i);
+            int lC = versionPart(lCurrent, i);
+            if (lS != lC) {
+                return lS > lC;
+            }
+        }
+        return false;
+    }
+
+    private static int versionPart(String[] parts, int i) {
         try {
-            return Integer.parseInt(serverVersion.trim()) > Integer.parseInt(currentVersion.trim());
-        } catch (RuntimeException e) {
-            return false;
+            return i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

@@ -92,7 +92,7 @@ public class SystemSettingFragment extends SystemSettingBaseFragment {
             }
         });
 
-        mVersionName.setText("4.6.0");
+        mVersionName.setText(AppConfiguration.getAppVersionName(mActivity));
     }
 
     @Click({R.id.electronic_contract_ll, R.id.disclaimer_ll, R.id.contact_way_ll, R.id.version_introduce,
@@ -155,7 +155,7 @@ public class SystemSettingFragment extends SystemSettingBaseFragment {
             info.setServerVersion(serverVersionCode.replace("1.0.", ""));
             info.setCurrentVersion(currentVersionCode.replace("1.0.", ""));
 
-            if (Integer.parseInt(info.getServerVersion())>Integer.parseInt(info.getCurrentVersion())){
+            if (DownloadDialog.isNewer(info.getServerVersion(), info.getCurrentVersion())){
                 info.setDescription(mActivity.getString(R.string.new_apk_version_avaiable));
                 DownloadDialog instance = DownloadDialog.getInstance(mActivity, info);
                 instance.isUpdate();
