@@ -58,10 +58,11 @@ public class ShopContractListFragment extends SystemSettingBaseFragment {
     void afterInject() {
         try {
             // The request below reads the user's token, so this screen expects a logged-in user.
-            // When UserNotLoginException is thrown, only its stack trace is printed.
+            // When UserNotLoginException is thrown, its stack trace is printed and no request is made.
             mUserBean = AppConfiguration.getInstance().getUserLoginBean();
         } catch (UserNotLoginException e) {
             e.printStackTrace();
+            return;
         }
         // The request starts before the views are bound, but the reply path writes to mListView
         // and mEmptyTips.
@@ -239,7 +240,7 @@ public class ShopContractListFragment extends SystemSettingBaseFragment {
         /**
          * 顯示網路回傳後的資料到Ui上
          */
-        if (mShopContractListItemBeans.size() > 0) {
+        if (mShopContractListItemBeans != null && mShopContractListItemBeans.size() > 0) {
             // This covers a reply that arrived before the views were bound. If none has arrived
             // yet, the list is filled when the reply comes.
             updateUi(mShopContractListItemBeans);
