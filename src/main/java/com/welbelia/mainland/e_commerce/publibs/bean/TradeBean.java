@@ -24,7 +24,7 @@ public class TradeBean implements Serializable {
 
     /** The amount paid as currency text, e.g. "HK$12.50". */
     public String getRealPaymentPriceString() {
-        return NumberFormat.getCurrencyInstance(Locale.TRADITIONAL_CHINESE)
+        return NumberFormat.getCurrencyInstance(new Locale("zh", "HK"))
                 .format(RealPayment == null ? BigDecimal.ZERO : RealPayment);
     }
 }
