@@ -28,6 +28,7 @@ public class MultiPageHelper<T> {
     private int mLoadingPage;
     private boolean mLoading;
     private boolean mReachEnd;
+    private int mRequestSeq;
 
     public MultiPageHelper(Context context, DataCallBack<T> dataCallBack, UiCallBack<T> uiCallBack) {
         mContext = context;
@@ -57,6 +58,7 @@ public class MultiPageHelper<T> {
         }
         mLoading = true;
         mLoadingPage = mNextPage;
+        final int seq = ++mRequestSeq;
         mUiCallBack.showRreshUI();
         String dtNow = null;
         if (mLoadingPage > 1 && !mBizDatas.isEmpty()) {
@@ -70,6 +72,9 @@ public class MultiPageHelper<T> {
                 .setOnReceiveHttpResultListener(new ServerRequest.OnReceiveHttpResultListener() {
                     @Override
                     public void OnReceiveSuccHttpResult(String tag, String result) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         mLoading = false;
                         mUiCallBack.closeRefreshUi();
                         ArrayList<T> datas = mDataCallBack.getDataFromString(result);
@@ -80,6 +85,9 @@ public class MultiPageHelper<T> {
 
                     @Override
                     public void OnReceiveFailHttpResult(String tag, String result) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         Log.w(TAG, "page " + mLoadingPage + " failed: " + result);
                         mLoading = false;
                         mUiCallBack.closeRefreshUi();
