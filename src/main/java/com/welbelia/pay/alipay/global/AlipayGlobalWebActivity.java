@@ -83,7 +83,7 @@ public class AlipayGlobalWebActivity extends CaBaseActivity implements PayOrderC
         @Override
         public void onReceivedSslError(WebView webView, final SslErrorHandler handler, SslError error) {
             if (null != mDialog && mDialog.isShowing()) {
-                handler.proceed();
+                handler.cancel();
                 return;
             }
 
