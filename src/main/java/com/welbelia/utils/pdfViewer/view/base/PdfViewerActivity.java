@@ -96,7 +96,7 @@ public class PdfViewerActivity extends Activity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                File lTemp = new File(lFile.getPath() + ".part");
+                File lTemp = new File(lFile.getPath() + "." + Thread.currentThread().getId() + ".part");
                 InputStream lIn = ConnectUtil.getInputStream(pdfUrl, null, 2);
                 final boolean lOk = lIn != null && ConnectUtil.DownloadFile(lIn, lTemp) && lTemp.renameTo(lFile);
                 if (!lOk) {
