@@ -77,6 +77,7 @@ public class QrScannerActivity extends Activity implements SurfaceHolder.Callbac
             return;
         }
         mIsPaused = false;
+        mIsDecoding = false;
         mDecodeThread = new HandlerThread("QrScannerDecode");
         mDecodeThread.start();
         mDecodeHandler = new Handler(mDecodeThread.getLooper());
