@@ -178,6 +178,17 @@ public class CaBaseWebview extends FrameLayout {
         }
     }
 
+    /**
+     * Passes the result of the file chooser activity to the page; returns false for other request codes.
+     */
+    public boolean onFileChooserResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_CODE_OPEN_FILE) {
+            return false;
+        }
+        deliverFiles(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+        return true;
+    }
+
     public WebView getWebView() {
         return mWebView;
     }

@@ -297,6 +297,12 @@ public class WebViewActivity extends AppBaseActivity implements  MerchantOtherIn
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mWebView.onFileChooserResult(requestCode, resultCode, data);
+    }
+
+    @Override
     public void onBackPressed() {
         // Back first steps through the web history. Only when there is none left is the language
         // re-initialised and the page closed.
