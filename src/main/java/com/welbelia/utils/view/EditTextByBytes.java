@@ -65,6 +65,7 @@ public class EditTextByBytes extends AppCompatEditText {
                     while (lEnd > 0 && count(s.subSequence(0, lEnd)) > mBytesLimit) {
                         lEnd--;
                     }
+                    if (lEnd > 0 && Character.isHighSurrogate(s.charAt(lEnd - 1))) lEnd--;
                     s.delete(lEnd, s.length());
                     mIsCutting = false;
                 }
