@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.welbelia.mainland.cic_merchant.HomeFragment;
 import com.welbelia.mainland.cic_merchant.R;
 import com.welbelia.mainland.cic_merchant.common.fragment.WebPageFragmentV2;
@@ -208,6 +209,33 @@ public class SellerOrdersTest extends StandInTest {
         assertTrue(waitFor(shows(shipped, WebPageFragmentV2.class)));
         String url = shadowOf((WebView) shipped.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(fetch(url).contains("Tracking number: SF5566778899"));
+    }
+
+    @Test
+    public void sellerShipsByTheShownExpressCompanyAndTheOrderKeepsItsId() throws Exception {
+        final Activity detail = openDetail(openOrders(), TO_SHIP, "SO2025110200002");
+        assertTrue(tap(detail.findViewById(R.id.send_out_package_bt)));
+        assertTrue(waitFor(shows(detail, DeliverGoodFragment.class)));
+        tap(detail.findViewById(R.id.mExpressCbOrder));
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !text(detail, R.id.mExpressCompanyTvOrder).isEmpty();
+            }
+        }));
+        ((EditText) detail.findViewById(R.id.mExpressNumberEdOrder)).setText("SF5566778899");
+        ((EditText) detail.findViewById(R.id.mArriveTimeEtOrder)).setText("3");
+        tap(detail.findViewById(R.id.mExpressConfirmBtnOrder));
+        assertTrue(waitFor(finishing(detail)));
+        long companyId = -1;
+        synchronized (mServer.state()) {
+            for (JsonElement order : mServer.state().list("ordersSell")) {
+                if ("SO2025110200002".equals(order.getAsJsonObject().get("OrdersNo").getAsString())) {
+                    companyId = order.getAsJsonObject().get("DeliveryCompId").getAsLong();
+                }
+            }
+        }
+        assertEquals(1, companyId);
     }
 
     @Test
