@@ -239,6 +239,11 @@ public class SellerOrdersTest extends StandInTest {
     }
 
     @Test
+    public void aScannedCodeWithoutANumericIdFailsWithAMessage() throws Exception {
+        assertEquals(mMain.getString(R.string.scan_failed), scan("AB|975310"));
+    }
+
+    @Test
     public void sellerOpensTheRefundDetailAndSeesTheReasonAndHistory() throws Exception {
         final Activity detail = openDetail(openOrders(), AWAITING_SELLER, "SO2025110400004");
         tap(detail.findViewById(R.id.apply_refund_bt));
