@@ -335,4 +335,50 @@ public class ProductManagerTest extends StandInTest {
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 1600);
     }
+
+    @Test
+    public void sellerPullsUpPastLastFoundProductAndKeepsList() throws Exception {
+        Activity manager = openProductManager();
+        ((EditText) manager.findViewById(R.id.editText)).setText("tea");
+        tap(manager.findViewById(R.id.search));
+        assertTrue(waitFor(listShows(manager, "檸檬茶")));
+        pullUp(manager);
+        assertEquals(Arrays.asList("檸檬茶"), productNames(manager));
+
+        final TextView classes = (TextView) manager.findViewById(R.id.class_txt_product);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                tap(classes);
+                return popup() != null && popup().isShowing();
+            }
+        }));
+        ((ListView) popup().getContentView().findViewById(R.id.lv_popup_list)).performItemClick(null, 2, 2);
+        assertTrue(waitFor(listShows(manager, "薯片")));
+        pullUp(manager);
+        assertEquals(Arrays.asList("薯片"), productNames(manager));
+    }
+
+    /** Drags the shown product list up past its last row as a finger does and waits for the page it asks for. */
+    private static void pullUp(Activity manager) throws Exception {
+        final ListView list = (ListView) manager.findViewById(android.R.id.list);
+        final Adapter shown = list.getAdapter();
+        View pull = manager.findViewById(R.id.pull_refresh_list);
+        assertTrue(pull.isShown());
+        layout(pull);
+        long start = android.os.SystemClock.uptimeMillis();
+        float[] ys = {1000, 900, 300, 300};
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 50, actions[i], 240, ys[i], 0));
+        }
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != shown;
+            }
+        }));
+    }
 }
