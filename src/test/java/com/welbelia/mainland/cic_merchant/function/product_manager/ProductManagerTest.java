@@ -73,6 +73,24 @@ public class ProductManagerTest extends StandInTest {
     }
 
     @Test
+    public void sellerRemovesProductLogoAndIsAskedForOne() throws Exception {
+        FragmentActivity editor = openEditor("薯片");
+        tapMenu(editor, 0);
+        final MultiImageCv picture = (MultiImageCv) editor.findViewById(R.id.package_multi_image_cv);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return picture.getNetworkBitmapPathList().size() == 1;
+            }
+        }));
+        layout(picture);
+        assertTrue(picture.getChildAt(0).performLongClick());
+        tap(editor.findViewById(R.id.tv_save_add));
+        assertTrue(waitFor(toastAndPage(editor, "Please add a product picture",
+                com.welbelia.mainland.cic_merchant.function.product_manager.add_product.product_information.ProductInformationFragment.class)));
+    }
+
+    @Test
     public void sellerRecommendsProductOnSale() throws Exception {
         Activity manager = openProductManager();
         final View row = row(manager, "橙汁");
