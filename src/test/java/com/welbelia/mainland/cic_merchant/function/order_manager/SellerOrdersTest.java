@@ -10,7 +10,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -187,21 +186,7 @@ public class SellerOrdersTest extends StandInTest {
 
     @Test
     public void sellerShipsAnOrderByExpressAndItWaitsForTheBuyer() throws Exception {
-        Activity orders = openOrders();
-        final Activity detail = openDetail(orders, TO_SHIP, "SO2025110200002");
-        tap(detail.findViewById(R.id.send_out_package_bt));
-        assertTrue(waitFor(shows(detail, DeliverGoodFragment.class)));
-        ((CheckBox) detail.findViewById(R.id.mExpressCbOrder)).setChecked(true);
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "順豐速運".equals(text(detail, R.id.mExpressCompanyTvOrder));
-            }
-        }));
-        ((EditText) detail.findViewById(R.id.mExpressNumberEdOrder)).setText("SF5566778899");
-        ((EditText) detail.findViewById(R.id.mArriveTimeEtOrder)).setText("3");
-        tap(detail.findViewById(R.id.mExpressConfirmBtnOrder));
-        assertTrue(waitFor(finishing(detail)));
+        shipByTheShownExpressCompany();
         assertEquals("Shipped", ShadowToast.getTextOfLatestToast());
         Activity shipped = openDetail(openOrders(), TO_RECEIVE, "SO2025110200002");
         assertEquals("待收貨", text(shipped, R.id.mOrderStatusTv));
@@ -213,20 +198,7 @@ public class SellerOrdersTest extends StandInTest {
 
     @Test
     public void sellerShipsByTheShownExpressCompanyAndTheOrderKeepsItsId() throws Exception {
-        final Activity detail = openDetail(openOrders(), TO_SHIP, "SO2025110200002");
-        assertTrue(tap(detail.findViewById(R.id.send_out_package_bt)));
-        assertTrue(waitFor(shows(detail, DeliverGoodFragment.class)));
-        tap(detail.findViewById(R.id.mExpressCbOrder));
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !text(detail, R.id.mExpressCompanyTvOrder).isEmpty();
-            }
-        }));
-        ((EditText) detail.findViewById(R.id.mExpressNumberEdOrder)).setText("SF5566778899");
-        ((EditText) detail.findViewById(R.id.mArriveTimeEtOrder)).setText("3");
-        tap(detail.findViewById(R.id.mExpressConfirmBtnOrder));
-        assertTrue(waitFor(finishing(detail)));
+        shipByTheShownExpressCompany();
         long companyId = -1;
         synchronized (mServer.state()) {
             for (JsonElement order : mServer.state().list("ordersSell")) {
@@ -370,6 +342,24 @@ public class SellerOrdersTest extends StandInTest {
     }
 
     /** Taps the order in that tab's list and opens the detail page it starts, once loaded. */
+    /** Ships order SO2025110200002 by express with the company the page shows, SF5566778899, in 3 days. */
+    private void shipByTheShownExpressCompany() throws Exception {
+        final Activity detail = openDetail(openOrders(), TO_SHIP, "SO2025110200002");
+        tap(detail.findViewById(R.id.send_out_package_bt));
+        assertTrue(waitFor(shows(detail, DeliverGoodFragment.class)));
+        tap(detail.findViewById(R.id.mExpressCbOrder));
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "順豐速運".equals(text(detail, R.id.mExpressCompanyTvOrder));
+            }
+        }));
+        ((EditText) detail.findViewById(R.id.mExpressNumberEdOrder)).setText("SF5566778899");
+        ((EditText) detail.findViewById(R.id.mArriveTimeEtOrder)).setText("3");
+        tap(detail.findViewById(R.id.mExpressConfirmBtnOrder));
+        assertTrue(waitFor(finishing(detail)));
+    }
+
     private static Activity openDetail(Activity orders, int position, String orderNo) throws Exception {
         RecyclerView rows = layout((RecyclerView) tab(orders, position).getView().findViewById(R.id.mListRecyclerView));
         View row = null;

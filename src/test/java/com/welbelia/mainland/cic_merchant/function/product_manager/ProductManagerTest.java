@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import com.welbelia.mainland.cic_merchant.R;
 import com.welbelia.mainland.cic_merchant.function.product_manager.add_product.AddProductActivity_;
 import com.welbelia.mainland.cic_merchant.function.product_manager.add_product.AddProductFragment;
+import com.welbelia.mainland.cic_merchant.function.product_manager.add_product.product_information.ProductInformationFragment;
 import com.welbelia.mainland.cic_merchant.function.product_manager.add_product.product_standard.ProductStandardFragment;
 import com.welbelia.mainland.publibs.compoundview.multiImageWidget.MultiImageCv;
 import com.welbelia.testsupport.StandInTest;
@@ -50,25 +53,12 @@ public class ProductManagerTest extends StandInTest {
 
     @Test
     public void sellerSearchesByNameAndFiltersByClass() throws Exception {
-        Activity manager = openProductManager();
-        ((EditText) manager.findViewById(R.id.editText)).setText("tea");
-        tap(manager.findViewById(R.id.search));
-        assertTrue(waitFor(listShows(manager, "檸檬茶")));
-
-        final TextView classes = (TextView) manager.findViewById(R.id.class_txt_product);
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-                tap(classes);
-                return popup() != null && popup().isShowing();
-            }
-        }));
-        ListView classList = (ListView) popup().getContentView().findViewById(R.id.lv_popup_list);
+        Activity manager = searchTea();
+        ListView classList = openClasses(manager);
         assertEquals(4, classList.getAdapter().getCount());
         classList.performItemClick(null, 2, 2);
         assertTrue(waitFor(listShows(manager, "薯片")));
-        assertEquals("零食", classes.getText().toString());
+        assertEquals("零食", ((TextView) manager.findViewById(R.id.class_txt_product)).getText().toString());
         assertEquals("", ((EditText) manager.findViewById(R.id.editText)).getText().toString());
     }
 
@@ -84,10 +74,11 @@ public class ProductManagerTest extends StandInTest {
             }
         }));
         layout(picture);
+        assertTrue(picture.getChildAt(0).isShown());
         assertTrue(picture.getChildAt(0).performLongClick());
         tap(editor.findViewById(R.id.tv_save_add));
         assertTrue(waitFor(toastAndPage(editor, "Please add a product picture",
-                com.welbelia.mainland.cic_merchant.function.product_manager.add_product.product_information.ProductInformationFragment.class)));
+                ProductInformationFragment.class)));
     }
 
     @Test
@@ -230,6 +221,27 @@ public class ProductManagerTest extends StandInTest {
     }
 
     /** Opens the product management list, expands the product's row and taps edit. */
+    private static Activity searchTea() throws Exception {
+        Activity manager = openProductManager();
+        ((EditText) manager.findViewById(R.id.editText)).setText("tea");
+        tap(manager.findViewById(R.id.search));
+        assertTrue(waitFor(listShows(manager, "檸檬茶")));
+        return manager;
+    }
+
+    private static ListView openClasses(Activity manager) throws Exception {
+        final TextView classes = (TextView) manager.findViewById(R.id.class_txt_product);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                tap(classes);
+                return popup() != null && popup().isShowing();
+            }
+        }));
+        return (ListView) popup().getContentView().findViewById(R.id.lv_popup_list);
+    }
+
     private static FragmentActivity openEditor(String productName) throws Exception {
         Activity manager = openProductManager();
         View row = row(manager, productName);
@@ -356,23 +368,11 @@ public class ProductManagerTest extends StandInTest {
 
     @Test
     public void sellerPullsUpPastLastFoundProductAndKeepsList() throws Exception {
-        Activity manager = openProductManager();
-        ((EditText) manager.findViewById(R.id.editText)).setText("tea");
-        tap(manager.findViewById(R.id.search));
-        assertTrue(waitFor(listShows(manager, "檸檬茶")));
+        Activity manager = searchTea();
         pullUp(manager);
         assertEquals(Arrays.asList("檸檬茶"), productNames(manager));
 
-        final TextView classes = (TextView) manager.findViewById(R.id.class_txt_product);
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-                tap(classes);
-                return popup() != null && popup().isShowing();
-            }
-        }));
-        ((ListView) popup().getContentView().findViewById(R.id.lv_popup_list)).performItemClick(null, 2, 2);
+        openClasses(manager).performItemClick(null, 2, 2);
         assertTrue(waitFor(listShows(manager, "薯片")));
         pullUp(manager);
         assertEquals(Arrays.asList("薯片"), productNames(manager));
@@ -385,12 +385,12 @@ public class ProductManagerTest extends StandInTest {
         View pull = manager.findViewById(R.id.pull_refresh_list);
         assertTrue(pull.isShown());
         layout(pull);
-        long start = android.os.SystemClock.uptimeMillis();
+        long start = SystemClock.uptimeMillis();
         float[] ys = {1000, 900, 300, 300};
-        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
-                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
-            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 50, actions[i], 240, ys[i], 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 50, actions[i], 240, ys[i], 0));
         }
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override
