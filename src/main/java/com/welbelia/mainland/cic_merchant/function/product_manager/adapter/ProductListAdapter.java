@@ -423,10 +423,12 @@ public class ProductListAdapter extends BaseAdapter {
                     // The bean is updated along with the views, because the click handlers read
                     // isOnSell from the bean rather than from the button text.
                     mProductListBeans.get(position).setIsOnSell(isOnSell);
+                    // Going off sale also drops the recommendation, as the confirmation dialog
+                    // warns, also when the row has since been recycled for another product.
+                    if (!isOnSell) {
+                        mProductListBeans.get(position).setIsRecommend(false);
+                    }
                     if (putAwayButton.getTag() != mProductListBeans.get(position)) {
-                        if (!isOnSell) {
-                            mProductListBeans.get(position).setIsRecommend(false);
-                        }
                         return;
                     }
                     // Now on sale, so editing is locked until the product is taken off sale again.
@@ -440,12 +442,10 @@ public class ProductListAdapter extends BaseAdapter {
                         putAwayButton.setText(R.string.on_sale);
                         onSell.setText(R.string.already_off_line);
                         onSell.setTextColor(mContext.getResources().getColor(R.color.red_text_color));
-                        // Going off sale also drops the recommendation, as the confirmation dialog
-                        // warns. The icon, the button text and the bean are all reset together so
-                        // the next recommend click sends "recommend" rather than "cancel".
+                        // The icon and the button text are reset with the bean above so the next
+                        // recommend click sends "recommend" rather than "cancel".
                         onRecommend.setVisibility(View.GONE);
                         recommendButton.setText(R.string.recommend);
-                        mProductListBeans.get(position).setIsRecommend(false);
                         // Off sale, so editing is allowed again.
                         editButton.setBackgroundResource(R.drawable.button_shape);
                         editButton.setEnabled(true);
