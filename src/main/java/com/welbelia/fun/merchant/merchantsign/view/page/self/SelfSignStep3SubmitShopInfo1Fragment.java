@@ -384,8 +384,8 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
         mShopContentChiTv.setListener(new EditTextByBytes.Listener() {
             @Override
             public void onTextChange(int currentBytes) {
-                String temp = "(" + currentBytes + "/500)";
-                mShopContentChiCountTv.setText(temp);
+                String countText = "(" + currentBytes + "/500)";
+                mShopContentChiCountTv.setText(countText);
                 mShopContentChiTv.getText().toString();
                 nextBtnEnable();
             }
@@ -395,8 +395,8 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
         mShopContentSimChiTv.setListener(new EditTextByBytes.Listener() {
             @Override
             public void onTextChange(int currentBytes) {
-                String temp = "(" + currentBytes + "/500)";
-                mShopContentSimChiCountTv.setText(temp);
+                String countText = "(" + currentBytes + "/500)";
+                mShopContentSimChiCountTv.setText(countText);
                 mShopContentSimChiTv.getText().toString();
                 nextBtnEnable();
             }
@@ -406,8 +406,8 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
         mShopContentEngTv.setListener(new EditTextByBytes.Listener() {
             @Override
             public void onTextChange(int currentBytes) {
-                String temp = "(" + currentBytes + "/500)";
-                mShopContentEngCountTv.setText(temp);
+                String countText = "(" + currentBytes + "/500)";
+                mShopContentEngCountTv.setText(countText);
                 nextBtnEnable();
             }
         });
@@ -454,23 +454,23 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
                     showInfo(com.welbelia.pay.R.string.utils_Please_enter_a_valid_Contact_Number);
                     return;
                 }
-                String msg1 = mMerchantNameTraTv.getText().toString();
-                String msg2 = mMerchantNameEngTv.getText().toString();
-                String msg3 = mMerchantNameTv.getText().toString();
+                String nameTra = mMerchantNameTraTv.getText().toString();
+                String nameEng = mMerchantNameEngTv.getText().toString();
+                String name = mMerchantNameTv.getText().toString();
                 // At least one of the three names must be filled. Because of this check, each
                 // fallback chain below always ends on a non-empty name, so NameTra, NameEng and
                 // Name are never sent empty.
-                if (TextUtils.isEmpty(msg1) && TextUtils.isEmpty(msg2) && TextUtils.isEmpty(msg3)) {
+                if (TextUtils.isEmpty(nameTra) && TextUtils.isEmpty(nameEng) && TextUtils.isEmpty(name)) {
                     showInfo(R.string.cic_strings_235);
                     return;
                 }
 
-                String str1 = mShopAddressTraTv.getText().toString();
-                String str2 = mShopAddressEngTv.getText().toString();
-                String str3 = mShopAddressTv.getText().toString();
+                String addressTra = mShopAddressTraTv.getText().toString();
+                String addressEng = mShopAddressEngTv.getText().toString();
+                String address = mShopAddressTv.getText().toString();
                 // At least one of the three addresses must be filled. Unlike names, addresses have
                 // no fallback, so the empty ones are sent as empty strings.
-                if (TextUtils.isEmpty(str1) && TextUtils.isEmpty(str2) && TextUtils.isEmpty(str3)) {
+                if (TextUtils.isEmpty(addressTra) && TextUtils.isEmpty(addressEng) && TextUtils.isEmpty(address)) {
                     showInfo(R.string.cic_strings_236);
 
                     return;
@@ -583,15 +583,15 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
      */
     public void nextBtnEnable() {
         mMerchantNameTraTv.getText().toString();
-        String str2 = mShopPhoneTv.getText().toString();
+        String shopPhone = mShopPhoneTv.getText().toString();
 
-        String str7 = mShopAreaTv.getText().toString();
+        String shopArea = mShopAreaTv.getText().toString();
 
-        String str8 = mShopCategoryTv.getText().toString();
-        String str9 = mShopSubCategoryTv.getText().toString();
+        String shopCategory = mShopCategoryTv.getText().toString();
+        String shopSubCategory = mShopSubCategoryTv.getText().toString();
 
-        boolean enable = !(TextUtils.isEmpty(str2) || TextUtils.isEmpty(str7) || TextUtils.isEmpty(str8)
-                || TextUtils.isEmpty(str9));
+        boolean enable = !(TextUtils.isEmpty(shopPhone) || TextUtils.isEmpty(shopArea) || TextUtils.isEmpty(shopCategory)
+                || TextUtils.isEmpty(shopSubCategory));
 
         mNextTv.setEnabled(enable);
     }
@@ -634,8 +634,8 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
 
                 // The area is shown as the three names separated by single spaces; for example
                 // "A", "B" and "C" give "A B C". The ids go to the arg.
-                String str = String.format("%s %s %s", province.getName(), city.getName(), district.getName());
-                mShopAreaTv.setText(str);
+                String areaText = String.format("%s %s %s", province.getName(), city.getName(), district.getName());
+                mShopAreaTv.setText(areaText);
 
                 uploadBuzObjArg.setProvinceId(province.getId());
                 uploadBuzObjArg.setCityId(city.getId());
@@ -1185,8 +1185,8 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
                                 dismissLoadingDialog();
 
 
-                                String str = bean.getShopAddr(Locale.TRADITIONAL_CHINESE);
-                                SysRes.resetEtText(mShopAddressTraTv,str);
+                                String shopAddr = bean.getShopAddr(Locale.TRADITIONAL_CHINESE);
+                                SysRes.resetEtText(mShopAddressTraTv,shopAddr);
                             }
                         }, new Action1<Throwable>() {
                             @Override
@@ -1210,8 +1210,8 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
                             public void call(GetDefaultAddressResultBean bean) {
                                 dismissLoadingDialog();
 
-                                String str = bean.getShopAddr(Locale.ENGLISH);
-                                SysRes.resetEtText(mShopAddressEngTv,str);
+                                String shopAddr = bean.getShopAddr(Locale.ENGLISH);
+                                SysRes.resetEtText(mShopAddressEngTv,shopAddr);
                             }
                         }, new Action1<Throwable>() {
                             @Override
@@ -1235,8 +1235,8 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
                             public void call(GetDefaultAddressResultBean bean) {
                                 dismissLoadingDialog();
 
-                                String str = bean.getShopAddr(Locale.SIMPLIFIED_CHINESE);
-                                SysRes.resetEtText(mShopAddressTv,str );
+                                String shopAddr = bean.getShopAddr(Locale.SIMPLIFIED_CHINESE);
+                                SysRes.resetEtText(mShopAddressTv,shopAddr );
                             }
                         }, new Action1<Throwable>() {
                             @Override
