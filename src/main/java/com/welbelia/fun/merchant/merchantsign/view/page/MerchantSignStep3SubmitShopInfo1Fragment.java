@@ -213,7 +213,7 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
             @Override
             public void onTextChange(int countLength) {
                 nextBtnEnable();
-                String s = mShopAddressTraTv.getText().toString();
+                mShopAddressTraTv.getText().toString();
 
             }
         });
@@ -236,7 +236,7 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
             public void onTextChange(int countLength) {
                 nextBtnEnable();
 
-                String s = mShopAddressTv.getText().toString();
+                mShopAddressTv.getText().toString();
 
             }
         });
@@ -284,7 +284,7 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
                 // Counter example: a count of 37 shows "(37/100)". The limit in this text has to
                 // be kept in step with setBytesLimit.
                 mTimeChiCountTv.setText("(" + countLength + "/100)");
-                String s = mShopOpenTimeChiTv.getText().toString();
+                mShopOpenTimeChiTv.getText().toString();
 
             }
         });
@@ -295,7 +295,7 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
             @Override
             public void onTextChange(int countLength) {
                 mTimeSimCountTv.setText("(" + countLength + "/100)");
-                String s = mShopOpenTimeSimTv.getText().toString();
+                mShopOpenTimeSimTv.getText().toString();
 
             }
         });
@@ -317,7 +317,7 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
             @Override
             public void onTextChange(int countLength) {
                 mScopeChiCountTv.setText("(" + countLength + "/100)");
-                String s = mShopBusinessScopeChiTv.getText().toString();
+                mShopBusinessScopeChiTv.getText().toString();
 
             }
         });
@@ -328,7 +328,7 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
             @Override
             public void onTextChange(int countLength) {
                 mScopeSimCountTv.setText("(" + countLength + "/100)");
-                String s = mShopBusinessScopeSimTv.getText().toString();
+                mShopBusinessScopeSimTv.getText().toString();
 
             }
         });
@@ -350,9 +350,9 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
         mShopContentChiTv.setListener(new EditTextByBytes.Listener() {
             @Override
             public void onTextChange(int countLength) {
-                String s = "(" + countLength + "/500)";
-                mShopContentChiCountTv.setText(s);
-                String s1 = mShopContentChiTv.getText().toString();
+                String countText = "(" + countLength + "/500)";
+                mShopContentChiCountTv.setText(countText);
+                mShopContentChiTv.getText().toString();
 
             }
         });
@@ -363,9 +363,9 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
         mShopContentSimChiTv.setListener(new EditTextByBytes.Listener() {
             @Override
             public void onTextChange(int countLength) {
-                String s = "(" + countLength + "/500)";
-                mShopContentSimChiCountTv.setText(s);
-                String s1 = mShopContentSimChiTv.getText().toString();
+                String countText = "(" + countLength + "/500)";
+                mShopContentSimChiCountTv.setText(countText);
+                mShopContentSimChiTv.getText().toString();
 
             }
         });
@@ -376,8 +376,8 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
         mShopContentEngTv.setListener(new EditTextByBytes.Listener() {
             @Override
             public void onTextChange(int countLength) {
-                String s = "(" + countLength + "/500)";
-                mShopContentEngCountTv.setText(s);
+                String countText = "(" + countLength + "/500)";
+                mShopContentEngCountTv.setText(countText);
             }
         });
 
@@ -399,20 +399,20 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
                 showMethodPathInLogCat();
 
                 //联系方式须为8-15位
-                String shopPhoneTv = mShopPhoneTv.getText().toString().trim();
+                String shopPhone = mShopPhoneTv.getText().toString().trim();
                 // Length is counted on the trimmed text, so " 12345678 " passes as 8 characters.
-                if(shopPhoneTv.length() < 8 || shopPhoneTv.length() > 15) {
+                if(shopPhone.length() < 8 || shopPhone.length() > 15) {
                     showInfo(com.welbelia.pay.R.string.utils_Please_enter_a_valid_Contact_Number);
                     return;
                 }
 
-                String strAddressT1 = mShopAddressTraTv.getText().toString();
-                String strAddressT2 = mShopAddressEngTv.getText().toString();
-                String strAddressT3 = mShopAddressTv.getText().toString();
+                String addressTra = mShopAddressTraTv.getText().toString();
+                String addressEng = mShopAddressEngTv.getText().toString();
+                String address = mShopAddressTv.getText().toString();
 
                 // Only one of the three address languages is required. Any single non-empty field
                 // lets the submit go on.
-                if (TextUtils.isEmpty(strAddressT1) && TextUtils.isEmpty(strAddressT2) && TextUtils.isEmpty(strAddressT3)) {
+                if (TextUtils.isEmpty(addressTra) && TextUtils.isEmpty(addressEng) && TextUtils.isEmpty(address)) {
                     showInfo(R.string.cic_strings_236);
                     return;
                 }
@@ -424,7 +424,7 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
                 MerchantSignServerInterface.SubmitmShopArg lArg = submitmShopPresenter.getUploadBuzObjArg();
 
                 final String lKeyId = getKeyId();
-                final String lProviderId = getMerchantContractId();
+                final String lMerchantContractId = getMerchantContractId();
                 // Names come from the loaded shop entity, not from the name TextViews, which may
                 // be showing the cic_string_176 placeholder. Without a loaded shop entity the
                 // names in the arg are left as they are.
@@ -436,7 +436,7 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
                     lArg.setNameTra(shopInfoBean.getNameTra());
                 }
                 lArg.setKeyId(lKeyId);
-                lArg.setmMerchantContractId(lProviderId);
+                lArg.setmMerchantContractId(lMerchantContractId);
 
 
                 lArg.setTelphone(mShopPhoneTv.getText().toString());
@@ -487,14 +487,14 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
      * listeners and from both type dialogs.
      */
     public void nextBtnEnable() {
-        String shopPhoneTv = mShopPhoneTv.getText().toString();
-        String shopAreaTv = mShopAreaTv.getText().toString();
-        String shopTypeTv = mShopCategoryTv.getText().toString();
-        String shopSubTypeTv = mShopSubCategoryTv.getText().toString();
-        boolean isEnable = !TextUtils.isEmpty(shopPhoneTv)
-                && !TextUtils.isEmpty(shopAreaTv)
-                && !TextUtils.isEmpty(shopTypeTv)
-                && !TextUtils.isEmpty(shopSubTypeTv);
+        String shopPhone = mShopPhoneTv.getText().toString();
+        String shopArea = mShopAreaTv.getText().toString();
+        String shopCategory = mShopCategoryTv.getText().toString();
+        String shopSubCategory = mShopSubCategoryTv.getText().toString();
+        boolean isEnable = !TextUtils.isEmpty(shopPhone)
+                && !TextUtils.isEmpty(shopArea)
+                && !TextUtils.isEmpty(shopCategory)
+                && !TextUtils.isEmpty(shopSubCategory);
         mNextTv.setEnabled(isEnable);
     }
 
@@ -1313,8 +1313,8 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
                         // The loading dialog is closed on both success and error. Errors are only
                         // printed, and the field stays unchanged.
                         dismissLoadingDialog();
-                        String shopAddrTemp = getDefaultAddressResultBean.getShopAddr(Locale.TRADITIONAL_CHINESE);
-                        SysRes.resetEtText(mShopAddressTraTv, shopAddrTemp);
+                        String shopAddr = getDefaultAddressResultBean.getShopAddr(Locale.TRADITIONAL_CHINESE);
+                        SysRes.resetEtText(mShopAddressTraTv, shopAddr);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -1334,8 +1334,8 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
                     @Override
                     public void call(GetDefaultAddressResultBean getDefaultAddressResultBean) {
                         dismissLoadingDialog();
-                        String shopAddrTemp = getDefaultAddressResultBean.getShopAddr(Locale.ENGLISH);
-                        SysRes.resetEtText(mShopAddressEngTv, shopAddrTemp);
+                        String shopAddr = getDefaultAddressResultBean.getShopAddr(Locale.ENGLISH);
+                        SysRes.resetEtText(mShopAddressEngTv, shopAddr);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -1357,8 +1357,8 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
                     public void call(GetDefaultAddressResultBean getDefaultAddressResultBean) {
                         dismissLoadingDialog();
 
-                        String shopAddrTemp = getDefaultAddressResultBean.getShopAddr(Locale.SIMPLIFIED_CHINESE);
-                        SysRes.resetEtText(mShopAddressTv, shopAddrTemp);
+                        String shopAddr = getDefaultAddressResultBean.getShopAddr(Locale.SIMPLIFIED_CHINESE);
+                        SysRes.resetEtText(mShopAddressTv, shopAddr);
                     }
                 }, new Action1<Throwable>() {
                     @Override
