@@ -140,8 +140,8 @@ public class MerchantSignStep1SubmitMerchaneInfoFragment extends MerchantSignBas
             @Override
             public void onTextChange(int length) {
                 nextBtnEnable();
-                String s = mMerchantNameTraTv.getText().toString();
-                mSignMerchantArg.setNameTra(s);
+                String nameTra = mMerchantNameTraTv.getText().toString();
+                mSignMerchantArg.setNameTra(nameTra);
 
             }
         });
@@ -160,8 +160,8 @@ public class MerchantSignStep1SubmitMerchaneInfoFragment extends MerchantSignBas
             @Override
             public void onTextChange(int length) {
                 nextBtnEnable();
-                String s = mMerchantNameTv.getText().toString();
-                mSignMerchantArg.setName(s);
+                String name = mMerchantNameTv.getText().toString();
+                mSignMerchantArg.setName(name);
 
             }
         });
@@ -306,8 +306,8 @@ public class MerchantSignStep1SubmitMerchaneInfoFragment extends MerchantSignBas
                 super.showMethodPathInLogCat();
                 // The click shows cic_strings_225 unless the ID card text is exactly 4 characters
                 // and passes isLetterDigit. Only a passing value reaches the upload.
-                boolean b = mIdCardNum.getText().toString().length() != 4;
-                if (b || !isLetterDigit(mIdCardNum.getText().toString())) {
+                boolean wrongIdLength = mIdCardNum.getText().toString().length() != 4;
+                if (wrongIdLength || !isLetterDigit(mIdCardNum.getText().toString())) {
                     showInfo(R.string.cic_strings_225);
                 } else {
                     mSignMerchantArg.setDataStatus("1");
