@@ -205,17 +205,16 @@ public class MerchantSignStep2ContractPayDetialFragment
             }
 
             //计算后台需要的总价（折扣后）。
-            double s = 0;
+            double totalContractFee = 0;
             for (int i = 0; i < mMerchantServicePlanList.size(); i++) {
                 // Total of every plan's contract fee. For example, 120.0 + 80.25 = 200.25.
-                double k = mMerchantServicePlanList.get(i).getContractFee();
-                s += k;
+                double contractFee = mMerchantServicePlanList.get(i).getContractFee();
+                totalContractFee += contractFee;
             }
-            double sd = s;
-            MerchantSignStatusHelper.getPriceFormat(sd);
+            MerchantSignStatusHelper.getPriceFormat(totalContractFee);
             // new BigDecimal(double) takes the exact binary value, and RoundingMode.UP moves any
             // nonzero remainder away from zero. For example, 200.25 becomes 200.3.
-            BigDecimal BdPrice_discount = new BigDecimal(sd).setScale(1, RoundingMode.UP);// 保留1位小数
+            BigDecimal BdPrice_discount = new BigDecimal(totalContractFee).setScale(1, RoundingMode.UP);// 保留1位小数
             PriceTv.setText( String.format("HKD %s", MerchantSignStatusHelper.getPriceFormat(BdPrice_discount.doubleValue()))  );
             // The same rounded value that is shown in PriceTv is sent as the total, so the
             // displayed and submitted sums agree, e.g. "200.3".
@@ -420,15 +419,15 @@ public class MerchantSignStep2ContractPayDetialFragment
                 }
             });
             //覆盖屋苑隐藏和显示
-            boolean isVisibleGone1=item.getObj8ChargeType(true, false,
+            boolean isCoverEstateVisible=item.getObj8ChargeType(true, false,
                     item.getObj8SelectDataType(true, true)  //按笔
             );
-            SysRes.setVisibleOrGone(vh.mCoverEstateLl, isVisibleGone1);
+            SysRes.setVisibleOrGone(vh.mCoverEstateLl, isCoverEstateVisible);
             //屋苑数量隐藏和显示
-            boolean isVisibleGone2=item.getObj8ChargeType(false, false,
+            boolean isEstateCountVisible=item.getObj8ChargeType(false, false,
                     item.getObj8SelectDataType(true, false)  //按笔
             );
-            SysRes.setVisibleOrGone(vh.mEstateCountLl, isVisibleGone2);
+            SysRes.setVisibleOrGone(vh.mEstateCountLl, isEstateCountVisible);
 
             //选择屋苑数量/屋苑名
             String SelectEstateId= item.getSelectEstateId();
@@ -436,8 +435,8 @@ public class MerchantSignStep2ContractPayDetialFragment
             // "3,7," also gives 2 because split drops trailing empty parts. When the id string is
             // empty the count is shown as 0.
             if(!TextUtils.isEmpty(SelectEstateId)){ //屋苑数量/屋苑名
-                String[] ss=SelectEstateId.split(",");
-                vh.mEstateCountTv.setText(""+ss.length);
+                String[] estateIds=SelectEstateId.split(",");
+                vh.mEstateCountTv.setText(""+estateIds.length);
             } else {
                 vh.mEstateCountTv.setText("0");
             }
@@ -453,20 +452,20 @@ public class MerchantSignStep2ContractPayDetialFragment
 
 
             //折扣总价显示隐藏、原价显示隐藏
-            boolean isVisibleGone3=item.getObj8ChargeType(false, false,
+            boolean isDiscountPriceVisible=item.getObj8ChargeType(false, false,
                     item.getObj8SelectDataType(isSelectMoreOregion ? item.getDiscount()!=1:item.getDiscount()!=1, false)  //按笔
             );
-            SysRes.setVisibleOrGone(vh.mDiscountPriceLl, isVisibleGone3);
+            SysRes.setVisibleOrGone(vh.mDiscountPriceLl, isDiscountPriceVisible);
 
             String discount_desc=item.getDiscountPriceStr();
             vh.mDiscountPriceTv.setText(discount_desc);
 
-            boolean isVisibleGone31=item.getObj8ChargeType(false, false,
+            boolean isOriginalPriceVisible=item.getObj8ChargeType(false, false,
                     item.getObj8SelectDataType(isSelectMoreOregion ? item.getDiscount()==1:item.getDiscount()!=1, false)  //按笔
             );
             // When an estate name is selected, the original-price row follows discount == 1;
             // otherwise it follows discount != 1.
-            SysRes.setVisibleOrGone(vh.mOriginalPriceLl, isVisibleGone31);
+            SysRes.setVisibleOrGone(vh.mOriginalPriceLl, isOriginalPriceVisible);
 
             // 合约总价
             vh.mOriginalPriceTv.setText(String.format("HKD %s", MerchantSignStatusHelper.getPriceFormat(Double.parseDouble(""+item.getContractTotalFee()))));
@@ -474,25 +473,25 @@ public class MerchantSignStep2ContractPayDetialFragment
 
 
             //服务按金费用隐藏和显示
-            boolean isNeedVisibleGone=item.isNeedDeposit();
+            boolean isDepositVisible=item.isNeedDeposit();
             // The deposit text below is set even when this row is hidden.
-            SysRes.setVisibleOrGone(vh.mServiceDepositLl, isNeedVisibleGone);
+            SysRes.setVisibleOrGone(vh.mServiceDepositLl, isDepositVisible);
             //定金费用 ,取币種
             vh.mServiceDepositTv.setText(String.format("%s %s", item.getChargeCurrency(),MerchantSignStatusHelper.getPriceFormat(""+item.getDeposit())) );
 
 
 
             //服务数量
-            boolean isVisibleGone6=item.getChargeType()==1;
-            SysRes.setVisibleOrGone(vh.mCountLl, isVisibleGone6);
+            boolean isCountVisible=item.getChargeType()==1;
+            SysRes.setVisibleOrGone(vh.mCountLl, isCountVisible);
             if(item.getChargeType()==1){
                 SysRes.setVisibleOrGone(vh.mCountLl,false);
             }
             vh.mCountTv.setText(String.valueOf(item.getServiceCount()));
 
             //服务月数隐藏和显示
-            boolean isVisibleGone7=  item.getChargeType()==2 /* 按包月 */  || item.getChargeType()==3 /* 按包年*/ ;
-            SysRes.setVisibleOrGone(vh.mContractPeriodLl, isVisibleGone7);
+            boolean isContractPeriodVisible=  item.getChargeType()==2 /* 按包月 */  || item.getChargeType()==3 /* 按包年*/ ;
+            SysRes.setVisibleOrGone(vh.mContractPeriodLl, isContractPeriodVisible);
             // Months are divided by 12 in integer arithmetic. For example, 24 months gives 2, 18
             // gives 1 and 6 gives 0.
             vh.mContractPeriodTv.setText( (item.getContractPeriodCount()/12)+getString(R.string.cic_strings_185) );
