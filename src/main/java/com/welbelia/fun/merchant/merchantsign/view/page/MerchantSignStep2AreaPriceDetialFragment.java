@@ -264,11 +264,11 @@ public class MerchantSignStep2AreaPriceDetialFragment extends MerchantSignBaseFr
 
                 TreeNode<CityBean>  cityTreeNode = new TreeNode<>(cityBean) ;
                 //判断cityBean是否应该加底层地区
-                int ff = 0;
+                int hasSelectedArea = 0;
                 ArrayList<DistrictBean> prefecturesEntity = cityBean.getPrefecturesEntity();
-                for(int ii = 0 ;ii < prefecturesEntity.size();ii++ ){
-                    if(prefecturesEntity.get(ii).isAreaSelect()){
-                        ff = 1 ;
+                for(int k = 0 ;k < prefecturesEntity.size();k++ ){
+                    if(prefecturesEntity.get(k).isAreaSelect()){
+                        hasSelectedArea = 1 ;
 
                         break;
                     }
@@ -291,7 +291,7 @@ public class MerchantSignStep2AreaPriceDetialFragment extends MerchantSignBaseFr
 
 
 
-                if( ff == 1){
+                if( hasSelectedArea == 1){
                     rootNode.addChild(cityTreeNode);
                 }
 
@@ -352,16 +352,16 @@ public class MerchantSignStep2AreaPriceDetialFragment extends MerchantSignBaseFr
         @Override
         public MerchantSignStep2AreaPriceDetialFragment create() {
             MerchantSignStep2AreaPriceDetialFragment fragment = new MerchantSignStep2AreaPriceDetialFragment();
-            Bundle b = new Bundle();
-            b.putString("ARG_MerchantSignId",mMerchantSignId);
-            b.putString("ARG_keyId",keyId);
-            b.putString("ARG_merchantContractId",merchantContractId);
-            b.putString("ARG_ServicePlanId",servicePlanId);
-            b.putString("ARG_planName",planName);
-            b.putDouble("ARG_planPrice",planPrice);
-            b.putParcelableArrayList("ARG_servicePlanSelectProvinceList",servicePlanSelectProvinceList);
-            b.putParcelable("ARG_servicePlan",planBean);
-            fragment.setArguments( b);
+            Bundle args = new Bundle();
+            args.putString("ARG_MerchantSignId",mMerchantSignId);
+            args.putString("ARG_keyId",keyId);
+            args.putString("ARG_merchantContractId",merchantContractId);
+            args.putString("ARG_ServicePlanId",servicePlanId);
+            args.putString("ARG_planName",planName);
+            args.putDouble("ARG_planPrice",planPrice);
+            args.putParcelableArrayList("ARG_servicePlanSelectProvinceList",servicePlanSelectProvinceList);
+            args.putParcelable("ARG_servicePlan",planBean);
+            fragment.setArguments( args);
             return fragment;
         }
 
