@@ -252,7 +252,7 @@ public class MerchantSignStep3MerchantSignSuccessFragment extends MerchantSignBa
                 }
                 case "2": {
                     if (cb.isNeedDeposit()) {
-                        double period = (double) cb.getContractPeriod();
+                        double period = cb.getContractPeriod();
                         totalPrice = period * cb.getChargeFee() + cb.getDeposit();
                     } else {
                         totalPrice = cb.getContractPeriod() * cb.getChargeFee();
@@ -270,11 +270,11 @@ public class MerchantSignStep3MerchantSignSuccessFragment extends MerchantSignBa
                             double feePerChargePeriod = cb.getChargeFee();
                             // The annual fee is prorated per estate: period 24, fee 100 and 3
                             // estates give (24/12)·100·3 = 600, plus any deposit.
-                            double currentEstatesFee = ((double) cb.getContractPeriod() / 12) * feePerChargePeriod;
+                            double currentEstatesFee = (cb.getContractPeriod() / 12) * feePerChargePeriod;
                             totalPrice = cb.getDeposit() + (currentEstatesFee * len);
                         } else {
                             double feePerChargePeriod = cb.getChargeFee();
-                            double currentEstatesFee = ((double) cb.getContractPeriod() / 12) * feePerChargePeriod;
+                            double currentEstatesFee = (cb.getContractPeriod() / 12) * feePerChargePeriod;
                             totalPrice = (currentEstatesFee * len);
                         }
                     } else {
@@ -287,7 +287,7 @@ public class MerchantSignStep3MerchantSignSuccessFragment extends MerchantSignBa
             totalPrice = cb.getContractFee();
         } else {
             // For example, a fixed amount of 1200 over 6 months gives 1200·(6/12) = 600.
-            totalPrice = cb.getFixedAmount() * ((double) cb.getContractPeriod() / 12);
+            totalPrice = cb.getFixedAmount() * (cb.getContractPeriod() / 12);
         }
         String totalPriceStr = MerchantSignStatusHelper.getPriceFormat(totalPrice);
         double discount = discountRate;
@@ -310,30 +310,30 @@ public class MerchantSignStep3MerchantSignSuccessFragment extends MerchantSignBa
         } else {
             printContent.append(planName + "   " + cb.getChargeCurrency() + " " + totalPriceStr + "\n");
         }
-        // v is the percent paid and v1 the percent off, each to two decimals. Rate 0.85 gives v =
-        // 85.00 and v1 = 15.00.
-        double discountStr1 = (double) (100 * discount);
-        double discountStr = (double) (100 * (1.00 - discount));
+        // paidPercent is the percent paid and offPercent the percent off, each to two decimals.
+        // Rate 0.85 gives paidPercent = 85.00 and offPercent = 15.00.
+        double rawPaidPercent = 100 * discount;
+        double rawOffPercent = 100 * (1.00 - discount);
         DecimalFormat df1 = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-        BigDecimal bd1 = new BigDecimal(String.valueOf(discountStr1));
-        BigDecimal bd2 = new BigDecimal(String.valueOf(discountStr));
-        double v = Double.parseDouble(df1.format(bd1));
-        double v1 = Double.parseDouble(df1.format(bd2));
+        BigDecimal bd1 = new BigDecimal(String.valueOf(rawPaidPercent));
+        BigDecimal bd2 = new BigDecimal(String.valueOf(rawOffPercent));
+        double paidPercent = Double.parseDouble(df1.format(bd1));
+        double offPercent = Double.parseDouble(df1.format(bd2));
         String discountStrPrinter = "";
         // The percent off prints as a whole number when the paid share is a multiple of 10 or at
         // most 10% is off (80 → "20", 95 → "5"). Otherwise it prints with one decimal (85 →
         // "15.0").
-        if ((v % 10) == 0 || (100 - v) <= 10) {
+        if ((paidPercent % 10) == 0 || (100 - paidPercent) <= 10) {
             DecimalFormat df2 = new DecimalFormat();
-            String style1 = "##,##0";
-            df2.applyPattern(style1);// 将格式应用于格式化器
-            String format = df2.format(v1);
+            String style = "##,##0";
+            df2.applyPattern(style);// 将格式应用于格式化器
+            String format = df2.format(offPercent);
             discountStrPrinter = format;
         } else {
             DecimalFormat df2 = new DecimalFormat();
-            String style1 = "##,##0.0";
-            df2.applyPattern(style1);// 将格式应用于格式化器
-            String format = df2.format(v1);
+            String style = "##,##0.0";
+            df2.applyPattern(style);// 将格式应用于格式化器
+            String format = df2.format(offPercent);
             discountStrPrinter = format;
         }
         // The discount line is printed only for select type 1.
