@@ -155,7 +155,7 @@ public class MerchantSignStep2AlreadySelectEstateFragment extends MerchantSignBa
         // The double is turned into text by concatenation, so a price of 1200 reaches
         // getPriceFormat as "1200.0". The label is "HKD ", then the formatted value, then the
         // suffix string.
-        double planPrice = (double)getArguments().getDouble("ARG_planPrice");
+        double planPrice = getArguments().getDouble("ARG_planPrice");
         String pricetext = "HKD "+ MerchantSignStatusHelper.getPriceFormat(planPrice+"")+getString(R.string.cic_strings_205);
         priceDetialTv.setText(pricetext);
 
@@ -252,9 +252,9 @@ public class MerchantSignStep2AlreadySelectEstateFragment extends MerchantSignBa
 
         String merchantSignId = getKeyId();
         String merchantContractId = getMerchantContractId();
-        String planName = (String)getArguments().getString("ARG_planName","");
-        double planPrice = (double)getArguments().getDouble("ARG_planPrice",0);
-        String servicePlanId = (String)getArguments().getString("ARG_ServicePlanId","");
+        String planName = getArguments().getString("ARG_planName","");
+        double planPrice = getArguments().getDouble("ARG_planPrice",0);
+        String servicePlanId = getArguments().getString("ARG_ServicePlanId","");
 
         String merchantTypeId = getMerchantTypeId();
 
@@ -293,7 +293,7 @@ public class MerchantSignStep2AlreadySelectEstateFragment extends MerchantSignBa
      * one entirely. Any other result keeps the current selection.
      */
     private void JumpEstateSelectPage() {
-        String    servicePlanId = (String)getArguments().getString("ARG_ServicePlanId","");
+        String    servicePlanId = getArguments().getString("ARG_ServicePlanId","");
         String merchantTypeId = getMerchantTypeId();
         String merchantSignId = getKeyId();
         String merchantContractId = getMerchantContractId();
@@ -338,9 +338,9 @@ public class MerchantSignStep2AlreadySelectEstateFragment extends MerchantSignBa
 
         String merchantSignId = getKeyId();
         String merchantContractId = getMerchantContractId();
-        String planName = (String)getArguments().getString("ARG_planName","");
-        double planPrice = (double)getArguments().getDouble("ARG_planPrice",0);
-        String servicePlanId = (String)getArguments().getString("ARG_ServicePlanId","");
+        String planName = getArguments().getString("ARG_planName","");
+        double planPrice = getArguments().getDouble("ARG_planPrice",0);
+        String servicePlanId = getArguments().getString("ARG_ServicePlanId","");
 
         String merchantTypeId = getMerchantTypeId();
 
