@@ -555,7 +555,7 @@ public class MerchantSignStep2ContractPayMethodFragment extends MerchantSignBase
         double payPrice = 0;
         // A stored discount of 80 gives 0.80. That is the share of the price charged, as
         // payDisCountPrice shows.
-        discount = (double) selectedPlanBean.getDiscount() * 0.01;
+        discount = selectedPlanBean.getDiscount() * 0.01;
 
 
         //付款预算
