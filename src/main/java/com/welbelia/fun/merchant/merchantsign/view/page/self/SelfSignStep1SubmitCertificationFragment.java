@@ -139,14 +139,13 @@ public class SelfSignStep1SubmitCertificationFragment extends MerchantSignBaseFr
         initViews();
         setOnInteractListener();
         //这里需要设置一下RelativeLayout的长宽高
-        int height1 = (getResources().getDisplayMetrics().widthPixels - dp2px(40))*47/75;
-        // -1 is MATCH_PARENT. LinearLayout.LayoutParams assumes this box sits inside a
-        // LinearLayout.
-        mIDCardRl.setLayoutParams(new LinearLayout.LayoutParams(-1,height1));
+        int idCardRlHeight = (getResources().getDisplayMetrics().widthPixels - dp2px(40))*47/75;
+        // LinearLayout.LayoutParams assumes this box sits inside a LinearLayout.
+        mIDCardRl.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,idCardRlHeight));
         // The certificate box uses the inverse ratio, so it is taller than wide: the same 960px
         // gives 960 * 75 / 47 = 1531.
-        int height2 = (getResources().getDisplayMetrics().widthPixels - dp2px(40))*75/47;
-        mRegisCertificateRl.setLayoutParams(new LinearLayout.LayoutParams(-1,height2));
+        int regisCertificateRlHeight = (getResources().getDisplayMetrics().widthPixels - dp2px(40))*75/47;
+        mRegisCertificateRl.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,regisCertificateRlHeight));
     }
 
     private void initViews() {
@@ -298,11 +297,11 @@ public class SelfSignStep1SubmitCertificationFragment extends MerchantSignBaseFr
                 // submission stops below.
                 mSignMerchantArg.setDataStatus("3");
                 //判断图片是否为空
-                String br = mSignMerchantArg.getBusinessRegistrationPhoto();
-                String brl =  mSignMerchantArg.getBusinessRegistrationLocalPhoto();
+                String registrationPhoto = mSignMerchantArg.getBusinessRegistrationPhoto();
+                String registrationLocalPhoto =  mSignMerchantArg.getBusinessRegistrationLocalPhoto();
                 // Submission needs the business registration photo from either source: a server
                 // URL from the detail result, or a local path from the camera or gallery.
-                if(TextUtils.isEmpty(br)&& TextUtils.isEmpty(brl)){
+                if(TextUtils.isEmpty(registrationPhoto)&& TextUtils.isEmpty(registrationLocalPhoto)){
                     showInfo(R.string.cic_string_184);
                     return;
                 }
@@ -370,9 +369,9 @@ public class SelfSignStep1SubmitCertificationFragment extends MerchantSignBaseFr
      * 证件
      */
     public void regisCertificate() {
-        String[] ss = new String[]{getString(com.welbelia.pay.R.string.take_photo), getString(R.string.cic_strings_203)};
+        String[] itemLabels = new String[]{getString(com.welbelia.pay.R.string.take_photo), getString(R.string.cic_strings_203)};
 
-        BottomSelectorPopDialog dialog = new BottomSelectorPopDialog(getContext(), ss, getResources().getColor(com.welbelia.pay.R.color.colorAccent));
+        BottomSelectorPopDialog dialog = new BottomSelectorPopDialog(getContext(), itemLabels, getResources().getColor(com.welbelia.pay.R.color.colorAccent));
         dialog.setListener(new BottomSelectorPopDialog.Listener() {
             @Override
             public void onBtnItemClick(int whichBtn) {
@@ -503,12 +502,12 @@ public class SelfSignStep1SubmitCertificationFragment extends MerchantSignBaseFr
                 hideIdCardBackIv();
             }
             //商业登记证
-            String brp = entity.getBusinessRegistrationPhoto();
-            if (!TextUtils.isEmpty(brp)) {
-                mSignMerchantArg.setBusinessRegistrationPhoto(brp);
+            String registrationPhoto = entity.getBusinessRegistrationPhoto();
+            if (!TextUtils.isEmpty(registrationPhoto)) {
+                mSignMerchantArg.setBusinessRegistrationPhoto(registrationPhoto);
                 //显示一下
                 Glide.with(getActivity())
-                        .load(brp)
+                        .load(registrationPhoto)
                         .skipMemoryCache(false)
                         .into(mRegisCertificateTv);
                 showRegisCertificateIv();
@@ -517,7 +516,7 @@ public class SelfSignStep1SubmitCertificationFragment extends MerchantSignBaseFr
                 hideRegisCertificateIv();
             }
             //nextTv按钮状态
-            if (!TextUtils.isEmpty(brp)) {
+            if (!TextUtils.isEmpty(registrationPhoto)) {
                 mNextTv.setEnabled(true);
             }else{
                 mNextTv.setEnabled(false);
