@@ -136,8 +136,8 @@ public class MerchantSignStep1SubmitCertificationFragment extends MerchantSignBa
      * 3.125, which becomes 3; this needs an attached activity.
      */
     public int dp2px(float dp) {
-        float m = getActivity().getResources().getDisplayMetrics().density;
-        return (int) (dp * m + 0.5f);
+        float density = getActivity().getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
     }
 
     private void initUI() {
