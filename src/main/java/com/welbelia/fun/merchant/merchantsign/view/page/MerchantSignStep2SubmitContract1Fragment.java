@@ -775,8 +775,8 @@ public class MerchantSignStep2SubmitContract1Fragment extends MerchantSignBaseFr
 
     //电子商务，签署人服务计划：选择合约期数
     public void showContractPeriodCountListDialogUi(final MerchantServicePlanBean lItem) {
-        String string = getString(R.string.cic_strings_185);
-        final String[] lPlanCountStrItems = new String[]{"1" + string, "2" + string, "3" + string, "4" + string, "5" + string};
+        String yearUnit = getString(R.string.cic_strings_185);
+        final String[] lPlanCountStrItems = new String[]{"1" + yearUnit, "2" + yearUnit, "3" + yearUnit, "4" + yearUnit, "5" + yearUnit};
         // Shares its index with the label array, so both must keep the same length and order. For
         // example, index 2 stores 36 months.
         final String[] lContractPeriodCountInt = new String[]{"12", "24", "36", "48", "60"};

@@ -889,9 +889,9 @@ public class SelfSignStep2SubmitContract1Fragment extends MerchantSignBaseFragme
 
     // 顯示合約年期選擇對話框
     public void showContractPeriodCountListDialogUi(final MerchantServicePlanBean lItem) {
-        String y = getString(R.string.cic_strings_185);
-        final String[] lContractPeriodCountStrItems = {"1  " + y, "2  " + y, "3  " + y,
-                "4  " + y, "5  " + y};
+        String yearUnit = getString(R.string.cic_strings_185);
+        final String[] lContractPeriodCountStrItems = {"1  " + yearUnit, "2  " + yearUnit, "3  " + yearUnit,
+                "4  " + yearUnit, "5  " + yearUnit};
         // This array runs parallel to the labels above: index i stores (i+1)*12 months. For
         // example, the third label (index 2) stores 36.
         final String[] lContractPeriodCountInt = {"12", "24", "36", "48", "60"};
