@@ -453,9 +453,9 @@ public class MerchantSignStep3MerchantSignFragment extends MerchantSignBaseFragm
         // Without LinkMovementMethod, the TextView never passes taps to the ClickableSpan.
         mTermsTv.setMovementMethod(LinkMovementMethod.getInstance());
 
-        SpannableStringBuilder builder2 = new SpannableStringBuilder(prefix);
-        builder2.append(builder);
-        mTermsTv.setText(builder2);
+        SpannableStringBuilder termsText = new SpannableStringBuilder(prefix);
+        termsText.append(builder);
+        mTermsTv.setText(termsText);
 
         // The ID card box height is (screen width − 40dp) × 47 / 75 in integer math. For example,
         // a 1080px screen where 40dp is 120px gives (1080 − 120) × 47 / 75 = 601px.
@@ -536,7 +536,7 @@ public class MerchantSignStep3MerchantSignFragment extends MerchantSignBaseFragm
      */
     private void setConfirmBtnEnable() {
         String signName = mSignNameTv.getText().toString();
-        boolean b = TextUtils.isEmpty(signName);
+        TextUtils.isEmpty(signName);
         String customerSignatureLocal = mSubmitSignaturePresenter.getSignMerchantArg().getCustomerSignatureLocal();
         String IDCardLocalPositivePhoto = mSubmitSignaturePresenter.getSignMerchantArg().getIDCardLocalPositivePhoto();
 
@@ -858,8 +858,8 @@ public class MerchantSignStep3MerchantSignFragment extends MerchantSignBaseFragm
         if (selectPayWayIndex.size() != 1) {
             return null;
         }
-        Integer s = selectPayWayIndex.get(0);
-        MerchantSignPayWayBean merchantSignPayWayBean = (MerchantSignPayWayBean) mMerchantSignPayWayMultiListPresenter.getMerchantSignNotPaymentWithPayWay().get(s);
+        Integer selectedIndex = selectPayWayIndex.get(0);
+        MerchantSignPayWayBean merchantSignPayWayBean = (MerchantSignPayWayBean) mMerchantSignPayWayMultiListPresenter.getMerchantSignNotPaymentWithPayWay().get(selectedIndex);
         return merchantSignPayWayBean;
     }
 
