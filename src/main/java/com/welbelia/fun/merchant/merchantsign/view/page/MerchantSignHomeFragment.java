@@ -563,14 +563,14 @@ public class MerchantSignHomeFragment extends MerchantSignBaseFragment implement
      * 处理极光。
      */
     public void dealJpush(String tag, String message) {
-        Activity a = getActivity();
+        Activity activity = getActivity();
         // Walks up to the outermost activity so the dialog is attached to the top-level window
         // when the fragment sits inside an embedded child activity. getActivity is dereferenced,
         // so the fragment must be attached.
-        while (a.getParent() != null) {
-            a = a.getParent();
+        while (activity.getParent() != null) {
+            activity = activity.getParent();
         }
-        new AlertDialog.Builder(a)
+        new AlertDialog.Builder(activity)
                 .setTitle(com.welbelia.mainland.cic_merchant.R.string.notice)
                 .setMessage(message)
                 .setPositiveButton(com.welbelia.mainland.cic_merchant.R.string.confirm, null)
