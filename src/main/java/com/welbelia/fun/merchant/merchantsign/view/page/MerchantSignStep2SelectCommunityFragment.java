@@ -174,7 +174,7 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
             public void onDebouncedClick(View v) {
                 super.showMethodPathInLogCat();
                 StringBuilder sb = new StringBuilder();
-                StringBuilder sb1 = new StringBuilder();
+                StringBuilder namesSb = new StringBuilder();
                 //遍历选择的省市区
                 for (int i = 0; i < lProvinceList.size(); i++) {
                     ProvinceBean ProvinceBean = lProvinceList.get(i);
@@ -191,7 +191,7 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
                                 // city, district, estate), so the two strings line up item by
                                 // item.
                                 sb.append(info.getMerchantAppEstateId()).append(",");
-                                sb1.append(info.getName()).append(", ");
+                                namesSb.append(info.getName()).append(", ");
                             }
                         }
                     }
@@ -202,7 +202,7 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
                 // Each id is followed by exactly one ",", so one character is cut: "12,34,"
                 // becomes "12,34". With nothing selected the empty string is passed on as is.
                 resultBundle.putString("ARG_SelectEstateBeanIds", !TextUtils.isEmpty(IdsStr) ? IdsStr.substring(0, IdsStr.length() - 1) : IdsStr);
-                String NameStr = sb1.toString();
+                String NameStr = namesSb.toString();
                 // Names are followed by ", " (two characters), so two are cut: "A, B, " becomes
                 // "A, B".
                 resultBundle.putString("ARG_SelectEstateBeanNames", !TextUtils.isEmpty(NameStr) ? NameStr.substring(0, NameStr.length() - 2) : NameStr);
@@ -252,13 +252,13 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
                     // The tree returned by the search page replaces the current selection; the
                     // confirm and delete handlers both walk this list.
                     lProvinceList = resultIntent.getParcelableArrayListExtra("ARG_ProvinceBeans");
-                    Intent intent1 = new Intent();
+                    Intent forwardIntent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("ARG_ProvinceBeans", lProvinceList);
-                    intent1.putExtras(bundle);
+                    forwardIntent.putExtras(bundle);
                     // A confirmed search result is passed straight up under the same key, and this
                     // page closes without waiting for the confirm button.
-                    getActivity().setResult(Activity.RESULT_OK, intent1);
+                    getActivity().setResult(Activity.RESULT_OK, forwardIntent);
                     getActivity().finish();
                 }
 
@@ -551,7 +551,7 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
             List<DistrictBean> lCityList = getCityList(ProvinceBean);
             for (int j = 0; j < lCityList.size(); j++) {
                 DistrictBean districtBean = lCityList.get(j);
-                TreeNode<DistrictBean> node2 = new TreeNode<>(districtBean);
+                TreeNode<DistrictBean> districtNode = new TreeNode<>(districtBean);
                 boolean isSelect = false;
                 for (int m = 0; m < districtBean.getAppEstateEntity().size(); m++) {
                     MerchantAppEstateBean bean = districtBean.getAppEstateEntity().get(m);
@@ -562,18 +562,18 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
                 }
                 //加载grview
                 MerchantAppEstateGridView merchantAppEstateList = getMerchantAppEstateList(districtBean);
-                TreeNode<MerchantAppEstateGridView> node3 = new TreeNode<>(merchantAppEstateList);
-                if (!node2.isExpand()) {
-                    node2.toggle();
+                TreeNode<MerchantAppEstateGridView> estateGridNode = new TreeNode<>(merchantAppEstateList);
+                if (!districtNode.isExpand()) {
+                    districtNode.toggle();
                 }
-                if (!node3.isExpand()) {
-                    node3.toggle();
+                if (!estateGridNode.isExpand()) {
+                    estateGridNode.toggle();
                 }
-                node2.addChild(node3);
-                // node3 is always attached to node2, but node2 joins the province only when it
-                // holds a selected estate.
+                districtNode.addChild(estateGridNode);
+                // estateGridNode is always attached to districtNode, but districtNode joins the
+                // province only when it holds a selected estate.
                 if (isSelect) {
-                    node.addChild(node2);
+                    node.addChild(districtNode);
                 }
             }
 
