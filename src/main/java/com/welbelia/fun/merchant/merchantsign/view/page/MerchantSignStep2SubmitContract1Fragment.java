@@ -180,8 +180,8 @@ public class MerchantSignStep2SubmitContract1Fragment extends MerchantSignBaseFr
         mRemarkEt.setListener(new EditTextByBytes.Listener() {
             @Override
             public void onTextChange(int keyByteLength) {
-                String s = "(" + keyByteLength + "/500)";
-                mRemarkCountTv.setText(s);
+                String countText = "(" + keyByteLength + "/500)";
+                mRemarkCountTv.setText(countText);
             }
         });
     }
@@ -505,12 +505,12 @@ public class MerchantSignStep2SubmitContract1Fragment extends MerchantSignBaseFr
                             }
                         }
                     }
-                    String substring0 = selectEstateIdStr.toString();
-                    if (!TextUtils.isEmpty(substring0)) {
+                    String idsStr = selectEstateIdStr.toString();
+                    if (!TextUtils.isEmpty(idsStr)) {
                         // Ids are joined as "id," so the last character is a trailing comma. For
                         // example, "a,b," becomes "a,b". The trim only happens when something was
                         // selected.
-                        substring0 = substring0.substring(0, substring0.length() - 1);
+                        idsStr = idsStr.substring(0, idsStr.length() - 1);
                     } else {
                         // An empty pick clears the stored list and shows the prompt text in the
                         // accent colour.
@@ -518,21 +518,21 @@ public class MerchantSignStep2SubmitContract1Fragment extends MerchantSignBaseFr
                         lHolder.mCoverEstateTv.setText(R.string.cic_string_125);
                         lHolder.mCoverEstateTv.setTextColor(getResources().getColor(com.welbelia.pay.R.color.colorAccent));
                     }
-                    String substring1 = selectEstateNameStr.toString();
-                    if (!TextUtils.isEmpty(substring1)) {
+                    String namesStr = selectEstateNameStr.toString();
+                    if (!TextUtils.isEmpty(namesStr)) {
                         // Names are joined with ", " so two characters are cut. For example, "A,
                         // B, " becomes "A, B".
-                        substring1 = substring1.substring(0, substring1.length() - 2);
+                        namesStr = namesStr.substring(0, namesStr.length() - 2);
                     } else {
                         lHolder.mCoverEstateTv.setText(R.string.cic_string_125);
                         lHolder.mCoverEstateTv.setTextColor(getResources().getColor(com.welbelia.pay.R.color.colorAccent));
                     }
-                    lItem.setSelectEstateId(substring0);
-                    lItem.setSelectEstateName(substring1);
-                    if (!TextUtils.isEmpty(substring0)) {
+                    lItem.setSelectEstateId(idsStr);
+                    lItem.setSelectEstateName(namesStr);
+                    if (!TextUtils.isEmpty(idsStr)) {
                         // The estate count is the number of comma-separated ids. For example,
                         // "a,b,c" gives 3, and that count picks the discount rule below.
-                        int estateSize = substring0.split(",").length;
+                        int estateSize = idsStr.split(",").length;
                         lItem.setEstateCount(estateSize);//计算选择的社区数目;
                         //可以根据已选社区的数目，设置真实折扣比例
                         ArrayList<DiscountSettingsEntity> discountSettingsEntity = lItem.getDiscountSettingsEntity();
@@ -561,23 +561,23 @@ public class MerchantSignStep2SubmitContract1Fragment extends MerchantSignBaseFr
                         lItem.setSelectEstateId("");
                         lItem.setDiscount(1.0);
                     }
-                    if (!TextUtils.isEmpty(substring1)) {
-                        lHolder.mCoverEstateTv.setText(substring1);
-                        lItem.setSelectEstateName(substring1);
+                    if (!TextUtils.isEmpty(namesStr)) {
+                        lHolder.mCoverEstateTv.setText(namesStr);
+                        lItem.setSelectEstateName(namesStr);
                         // On a non-empty pick, the detail, edit and reselect views show, and a
                         // detail click lists the names just built.
                         SysRes.setVisibleOrGone(lHolder.mEstateDetialLl, true);
                         SysRes.setVisibleOrGone(lHolder.CheckAndEditEstateTv, true);
                         SysRes.setVisibleOrGone(lHolder.ReSelectEstateTv, true);
                         lHolder.mCoverEstateTv.setTextColor(getResources().getColor(R.color.color_333333));
-                        final String finalSubstring = substring1;
+                        final String finalNamesStr = namesStr;
                         lHolder.mEstateDetialTv.setOnClickListener(new OnDebouncedClickListener() {
                             @Override
                             public void onDebouncedClick(View view) {
                                 super.showMethodPathInLogCat();
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                                         .setTitle(R.string.cic_string_41)
-                                        .setMessage(finalSubstring)
+                                        .setMessage(finalNamesStr)
                                         .setPositiveButton(com.welbelia.pay.R.string.util_text_confirm, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
