@@ -156,8 +156,8 @@ public class MerchantSignUploadPayVoucherFragment extends MerchantSignBaseFragme
             @Override
             public void onTextChange(int bytesCnt) {
                 // For example, 120 bytes typed shows "(120/500)".
-                String s =   "(" + bytesCnt + "/500)";
-                mRemarkCountTv.setText(s);
+                String countText =   "(" + bytesCnt + "/500)";
+                mRemarkCountTv.setText(countText);
             }
         });
         mPayMultiImageCv.setOnImageCntChangeListener(new MultiImageLy.onImageCntChangeListener() {
