@@ -380,19 +380,19 @@ public class MerchantSignStep2EstateSearchResultFragment extends MerchantSignBas
         mViewAnimator.setDisplayedChild(0);
         mProvinceBeans = estateMultiListPresenter.getMerchantappestateBeans();
         //根据已选楼盘恢复勾选状态
-        for (ProvinceBean p:mProvinceBeans) {
-            ArrayList<CityBean> c = p.getCityEntity();
-            for (CityBean q:c){
-                ArrayList<DistrictBean> prefecturesEntity = q.getPrefecturesEntity();
-                for (DistrictBean r:prefecturesEntity){
-                    String prefecturesId = r.getPrefecturesId();
+        for (ProvinceBean province:mProvinceBeans) {
+            ArrayList<CityBean> cities = province.getCityEntity();
+            for (CityBean city:cities){
+                ArrayList<DistrictBean> prefecturesEntity = city.getPrefecturesEntity();
+                for (DistrictBean district:prefecturesEntity){
+                    String prefecturesId = district.getPrefecturesId();
                     ArrayList<MerchantAppEstateBean> merchantAppEstateBeans = selectEstateMap.get(prefecturesId);
                     if(merchantAppEstateBeans!=null&&merchantAppEstateBeans.size()>0){
-                        for (int i=0;i<r.getAppEstateEntity().size();i++){
-                            for (int i2=0;i2<merchantAppEstateBeans.size();i2++){
-                                boolean select = merchantAppEstateBeans.get(i2).isSelect();
-                                if(merchantAppEstateBeans.get(i2).getAppEstateId().equals(r.getAppEstateEntity().get(i).getAppEstateId())&&select){
-                                    r.getAppEstateEntity().get(i).setSelect(true);
+                        for (int i=0;i<district.getAppEstateEntity().size();i++){
+                            for (int j=0;j<merchantAppEstateBeans.size();j++){
+                                boolean select = merchantAppEstateBeans.get(j).isSelect();
+                                if(merchantAppEstateBeans.get(j).getAppEstateId().equals(district.getAppEstateEntity().get(i).getAppEstateId())&&select){
+                                    district.getAppEstateEntity().get(i).setSelect(true);
                                 }
                             }
                         }
@@ -417,13 +417,13 @@ public class MerchantSignStep2EstateSearchResultFragment extends MerchantSignBas
         if (mProvinceBeans == null || adapter == null) {
             return;
         }
-        for (ProvinceBean p:mProvinceBeans) {
-            ArrayList<CityBean> c = p.getCityEntity();
-            for (CityBean q:c){
-                ArrayList<DistrictBean> prefecturesEntity = q.getPrefecturesEntity();
-                for (DistrictBean r:prefecturesEntity){
-                    for (int i=0;i<r.getAppEstateEntity().size();i++){
-                        r.getAppEstateEntity().get(i).setSelect(isSelect);
+        for (ProvinceBean province:mProvinceBeans) {
+            ArrayList<CityBean> cities = province.getCityEntity();
+            for (CityBean city:cities){
+                ArrayList<DistrictBean> prefecturesEntity = city.getPrefecturesEntity();
+                for (DistrictBean district:prefecturesEntity){
+                    for (int i=0;i<district.getAppEstateEntity().size();i++){
+                        district.getAppEstateEntity().get(i).setSelect(isSelect);
                     }
                 }
             }
