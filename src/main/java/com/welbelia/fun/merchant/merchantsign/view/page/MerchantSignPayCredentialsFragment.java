@@ -165,10 +165,10 @@ public class MerchantSignPayCredentialsFragment extends MerchantSignBaseFragment
         // a string it cannot parse.
         DateTime time = new DateTime(addTime);
 
-        String str = time.toString("yyyy-MM-dd HH:mm:ss");
+        String addTimeText = time.toString("yyyy-MM-dd HH:mm:ss");
 
         RemarkTv.setText(remark);
-        AddTimeTv.setText(str);
+        AddTimeTv.setText(addTimeText);
 
         showPayCredentialsImageListUi();
     }
