@@ -1681,10 +1681,10 @@ public class MerchantSignServerInterface {
 
             // This second serializer builds the ContractData array, one object per service plan,
             // in list order. It reads the outer mArg rather than its arg parameter; both are the
-            // same object because gson2.toJson(mArg) is its only caller.
+            // same object because contractDataGson.toJson(mArg) is its only caller.
             // getMerchantServicePlanList() must not be null, or building the request throws
             // NullPointerException. An empty list produces "[]".
-            JsonSerializer jsonSerializer2 = new JsonSerializer<SubmitmContractServicePlanArg>() {
+            JsonSerializer contractDataSerializer = new JsonSerializer<SubmitmContractServicePlanArg>() {
                 @Override
                 public JsonElement serialize(SubmitmContractServicePlanArg arg, Type typeOfSrc, JsonSerializationContext context) {
                     // Returning a JsonArray makes the whole ContractData parameter a top-level
@@ -1701,13 +1701,13 @@ public class MerchantSignServerInterface {
                         // getServiceCount(), types 2 and 3 send getContractPeriodCount(), and any
                         // other type keeps the default of 1. For example, ChargeType 2 with a
                         // period count of 12 sends 12, and ChargeType 0 sends 1.
-                        int balance = servicePlanBean.getChargeType();
+                        int chargeType = servicePlanBean.getChargeType();
                         int ContractPeriod = 1;
-                        if(balance == 1){
+                        if(chargeType == 1){
                             ContractPeriod = servicePlanBean.getServiceCount();
-                        }else if(balance == 2){
+                        }else if(chargeType == 2){
                             ContractPeriod = servicePlanBean.getContractPeriodCount();
-                        }else if(balance == 3){
+                        }else if(chargeType == 3){
                             ContractPeriod =  servicePlanBean.getContractPeriodCount();
                         }
                         //保留1位小数，向上取整
@@ -1728,14 +1728,14 @@ public class MerchantSignServerInterface {
                     return jsonArray;
                 }
             };
-            Gson gson2 = new GsonBuilder().
-                    registerTypeAdapter(SubmitmContractServicePlanArg.class, jsonSerializer2)
+            Gson contractDataGson = new GsonBuilder().
+                    registerTypeAdapter(SubmitmContractServicePlanArg.class, contractDataSerializer)
                     .serializeNulls().disableHtmlEscaping().create();
-            String jsonData2 = gson2.toJson(mArg);
+            String contractData = contractDataGson.toJson(mArg);
             // Parameter names and order are JsonData first and ContractData second.
             return new RequestArg[]{
                     new RequestArg("JsonData", jsonData),
-                    new RequestArg("ContractData", jsonData2)
+                    new RequestArg("ContractData", contractData)
             };
         }
 
