@@ -925,15 +925,15 @@ public class SelfSignStep1SubmitMerchaneInfoFragment extends MerchantSignBaseFra
 
 		boolean isNextEnable = false;
 
-		boolean cond1 = TextUtils.isEmpty(mMerchantNumberTv.getText().toString());
+		boolean merchantNumberEmpty = TextUtils.isEmpty(mMerchantNumberTv.getText().toString());
 
-		boolean cond2 = TextUtils.isEmpty(mRegisDateTv.getText().toString());
+		boolean regisDateEmpty = TextUtils.isEmpty(mRegisDateTv.getText().toString());
 
-		boolean cond3 = TextUtils.isEmpty(mContactNameTv.getText().toString());
+		boolean contactNameEmpty = TextUtils.isEmpty(mContactNameTv.getText().toString());
 
-		boolean cond4 = TextUtils.isEmpty(mIdCardNum.getText().toString());
+		boolean idCardEmpty = TextUtils.isEmpty(mIdCardNum.getText().toString());
 
-		if (!cond1 && !cond2 && !cond3 && !cond4)
+		if (!merchantNumberEmpty && !regisDateEmpty && !contactNameEmpty && !idCardEmpty)
 
 		{
 
@@ -941,15 +941,15 @@ public class SelfSignStep1SubmitMerchaneInfoFragment extends MerchantSignBaseFra
 
 		}
 
-		boolean cond11 = TextUtils.isEmpty(mContactPhoneTv.getText().toString());
+		boolean contactPhoneEmpty = TextUtils.isEmpty(mContactPhoneTv.getText().toString());
 
-		boolean cond12 = TextUtils.isEmpty(mAddressTv.getText().toString());
+		boolean addressEmpty = TextUtils.isEmpty(mAddressTv.getText().toString());
 
-		boolean cond13 = TextUtils.isEmpty(mStreetNumberTv.getText().toString());
+		boolean streetNumberEmpty = TextUtils.isEmpty(mStreetNumberTv.getText().toString());
 
-		boolean cond14 = TextUtils.isEmpty(mBuildingNameTv.getText().toString());
+		boolean buildingNameEmpty = TextUtils.isEmpty(mBuildingNameTv.getText().toString());
 
-		if (isNextEnable && !cond11 && !cond12 && !cond13 && !cond14)
+		if (isNextEnable && !contactPhoneEmpty && !addressEmpty && !streetNumberEmpty && !buildingNameEmpty)
 
 		{
 
