@@ -697,8 +697,8 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
                 // first category's subs, and the type list must be non-empty.
                 List<MerchantShopTypeBean> list = shopTypeMultiListPresenter.getMerchantShopTypeBeanList();
                 MerchantShopTypeBean bean = list.get(mCheckedShopTypeItem);
-                ArrayList<MerchantShopTypeBean.SubShopTypeEntity> infoBeanList = bean.getShopTypeEntity();
-                showSubShopTypeListDialogUi(infoBeanList);
+                ArrayList<MerchantShopTypeBean.SubShopTypeEntity> subShopTypeList = bean.getShopTypeEntity();
+                showSubShopTypeListDialogUi(subShopTypeList);
             }
         });
     }
@@ -747,8 +747,8 @@ public class SelfSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFragme
                         nextBtnEnable();
 
                         MerchantShopTypeBean bean = infoBeanList.get(mCheckedShopTypeItem);
-                        ArrayList<MerchantShopTypeBean.SubShopTypeEntity> infoBeanList2 = bean.getShopTypeEntity();
-                        showSubShopTypeListDialogUi(infoBeanList2);
+                        ArrayList<MerchantShopTypeBean.SubShopTypeEntity> subShopTypeList = bean.getShopTypeEntity();
+                        showSubShopTypeListDialogUi(subShopTypeList);
 
                         //隐藏对话框
                         dialog.dismiss();
