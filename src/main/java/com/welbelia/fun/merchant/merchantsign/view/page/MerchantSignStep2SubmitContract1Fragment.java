@@ -392,10 +392,10 @@ public class MerchantSignStep2SubmitContract1Fragment extends MerchantSignBaseFr
             // Only the first data type 2 rule sets the fixed amount. With no such rule, or no
             // rules at all, the earlier amount stays.
             for (int i = 0; i < discountSettingsEntity.size(); i++) {//取第一条类型为2的规则
-                DiscountSettingsEntity discountSettingsEntity1 = discountSettingsEntity.get(i);
-                long dataType = discountSettingsEntity1.getDataType();
+                DiscountSettingsEntity discountSetting = discountSettingsEntity.get(i);
+                long dataType = discountSetting.getDataType();
                 if (dataType == 2) {
-                    double fixedAmount = discountSettingsEntity1.getFixedAmount();
+                    double fixedAmount = discountSetting.getFixedAmount();
                     lItem.setFixedAmount(fixedAmount);
                     break;
                 }
@@ -538,15 +538,15 @@ public class MerchantSignStep2SubmitContract1Fragment extends MerchantSignBaseFr
                         ArrayList<DiscountSettingsEntity> discountSettingsEntity = lItem.getDiscountSettingsEntity();
                         if (discountSettingsEntity != null) {
                             for (int i = 0; i < discountSettingsEntity.size(); i++) {//选中商品后，动态更据数量计算折扣比例
-                                DiscountSettingsEntity discountSettingsEntity1 = discountSettingsEntity.get(i);
-                                long minIndex = discountSettingsEntity1.getMinIndex();
-                                long maxIndex = discountSettingsEntity1.getMaxIndex();
-                                long dataType = discountSettingsEntity1.getDataType();
+                                DiscountSettingsEntity discountSetting = discountSettingsEntity.get(i);
+                                long minIndex = discountSetting.getMinIndex();
+                                long maxIndex = discountSetting.getMaxIndex();
+                                long dataType = discountSetting.getDataType();
                                 // Only data type 1 rules apply here, matched by an inclusive
                                 // min/max range on the estate count, and the first match wins.
                                 // With no match, the plan keeps its previous discount.
                                 if (dataType == 1 && estateSize >= minIndex && estateSize <= maxIndex) {
-                                    double discount = discountSettingsEntity1.getDiscount();
+                                    double discount = discountSetting.getDiscount();
                                     // The rule holds a percentage and the plan holds a factor, so
                                     // a discount of 80 is stored as 0.8.
                                     lItem.setDiscount(discount * 0.01);
@@ -695,11 +695,11 @@ public class MerchantSignStep2SubmitContract1Fragment extends MerchantSignBaseFr
                                 // same district id supplies its fixed price. A district without
                                 // such a rule gets no entry in the area list.
                                 for (int j = 0; j < discountSettingsEntity.size(); j++) {
-                                    DiscountSettingsEntity discountSettingsEntity1 = discountSettingsEntity.get(j);
-                                    String prefecturesId = discountSettingsEntity1.getPrefecturesId();
-                                    long dataType = discountSettingsEntity1.getDataType();
+                                    DiscountSettingsEntity discountSetting = discountSettingsEntity.get(j);
+                                    String prefecturesId = discountSetting.getPrefecturesId();
+                                    long dataType = discountSetting.getDataType();
                                     if (dataType == 3 && identify.equals(prefecturesId)) {
-                                        double fixedAmount = discountSettingsEntity1.getFixedAmount();
+                                        double fixedAmount = discountSetting.getFixedAmount();
                                         selectAreaBeanList.add(new SelectAreaBean(fixedAmount, prefecturesId, name));
                                         break;
                                     }
