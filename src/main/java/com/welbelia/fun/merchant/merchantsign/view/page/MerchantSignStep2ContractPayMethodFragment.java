@@ -621,11 +621,10 @@ public class MerchantSignStep2ContractPayMethodFragment extends MerchantSignBase
             fixedAmt = selectedPlanBean.getFixedAmount();
             payPrice = fixedAmt * countMonth;
         }
-        double totalPrice = payPrice;
         double payDisCountPrice = 0;
         if (discount != 0) {
             // A price of 1000 with discount 0.80 gives 800.
-            payDisCountPrice = totalPrice * discount;
+            payDisCountPrice = payPrice * discount;
         }
         DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Rounded up to one decimal place, so 123.41 becomes 123.5.
