@@ -486,11 +486,11 @@ public class MerchantSignStep2EstateSearchResultFragment extends MerchantSignBas
             // 适配标签布局
             TagAdapter<MerchantAppEstateBean> tagAdapter = new TagAdapter<MerchantAppEstateBean>(AppEstateEntity){
                 @Override
-                public View getView(FlowLayout parent, int position, MerchantAppEstateBean s) {
+                public View getView(FlowLayout parent, int position, MerchantAppEstateBean appEstate) {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.merchant_tag_item,null);
                     TextView textView = (TextView) view.findViewById(R.id.tv_tag);
-                    textView.setText(s.getName());
-                    view.setSelected(s.isSelect());
+                    textView.setText(appEstate.getName());
+                    view.setSelected(appEstate.isSelect());
                     return view;
                 }
 
