@@ -127,7 +127,7 @@ public class MerchantSignActivity extends AppBaseActivity implements MerchantSig
     private NotificationManagementPresenter mNotificationManagementPresenter;
     private long timeDifference;
 
-    public static void start1(Context context) {
+    public static void startMainActivity(Context context) {
         ARouter.getInstance().build("/hongkongCommon/MainActivity").navigation();
     }
 
