@@ -92,16 +92,16 @@ public class MerchantSignCreatorPresenter extends BasePresenter<MerchantSignCrea
                 })
                 .subscribe(new Action1<ResultBean>() {
                     @Override
-                    public void call(ResultBean ResultBean) {
+                    public void call(ResultBean resultBean) {
                         dismissLoadingDialog();
                         if (!isViewAttached()) {
                             return;
                         }
-                        String submitResultMsg = ResultBean.getResultMessage();
+                        String submitResultMsg = resultBean.getResultMessage();
                         // Only result type 1 counts as success. For any other type the server
                         // message is shown when it is not an NA string, otherwise the generic
                         // failure text.
-                        if (ResultBean.getResultType() != 1) {
+                        if (resultBean.getResultType() != 1) {
 
                             if (SysRes.isNotNAstring(submitResultMsg)) {
                                 getView().showInfo(submitResultMsg);
@@ -111,7 +111,7 @@ public class MerchantSignCreatorPresenter extends BasePresenter<MerchantSignCrea
 
                             getView().showUploadEditedMerchantSignFailUi(mSignMerchantArg);
                         } else {
-                            getView().showUploadEditedMerchantSignSuccUi(mSignMerchantArg, ResultBean);
+                            getView().showUploadEditedMerchantSignSuccUi(mSignMerchantArg, resultBean);
                         }
 
                     }
