@@ -177,8 +177,8 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
                 StringBuilder namesSb = new StringBuilder();
                 //遍历选择的省市区
                 for (int i = 0; i < lProvinceList.size(); i++) {
-                    ProvinceBean ProvinceBean = lProvinceList.get(i);
-                    ArrayList<CityBean> mCityEntity = ProvinceBean.getCityEntity();
+                    ProvinceBean provinceBean = lProvinceList.get(i);
+                    ArrayList<CityBean> mCityEntity = provinceBean.getCityEntity();
                     for (int j = 0; j < mCityEntity.size(); j++) {
                         CityBean mCityBean = mCityEntity.get(j);
                         ArrayList<DistrictBean> mPrefecturesEntity = mCityBean.getPrefecturesEntity();
@@ -474,8 +474,8 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
         // searching.
         search:
         for (int i = 0; i < lProvinceList.size(); i++) {
-            ProvinceBean ProvinceBean = lProvinceList.get(i);
-            ArrayList<CityBean> mCityEntity = ProvinceBean.getCityEntity();
+            ProvinceBean provinceBean = lProvinceList.get(i);
+            ArrayList<CityBean> mCityEntity = provinceBean.getCityEntity();
             for (int j = 0; j < mCityEntity.size(); j++) {
                 CityBean mCityBean = mCityEntity.get(j);
                 ArrayList<DistrictBean> mPrefecturesEntity = mCityBean.getPrefecturesEntity();
@@ -509,10 +509,10 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
      * city's name and id as parent. The beans themselves are changed, so the shared province tree
      * carries these values afterwards.
      */
-    public List<DistrictBean> getCityList(ProvinceBean ProvinceBean) {
+    public List<DistrictBean> getCityList(ProvinceBean provinceBean) {
 
         List<DistrictBean> lCityList = new ArrayList<>();
-        ArrayList<CityBean> mCityEntity = ProvinceBean.getCityEntity();
+        ArrayList<CityBean> mCityEntity = provinceBean.getCityEntity();
         for (int j = 0; j < mCityEntity.size(); j++) {
             CityBean mCityBean = mCityEntity.get(j);
             String cityName = mCityBean.getCityName();
@@ -542,13 +542,13 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
         }
 
         for (int i = 0; i < lProvinceList.size(); i++) {
-            ProvinceBean ProvinceBean = lProvinceList.get(i);
-            TreeNode<ProvinceBean> node = new TreeNode<>(ProvinceBean);
+            ProvinceBean provinceBean = lProvinceList.get(i);
+            TreeNode<ProvinceBean> node = new TreeNode<>(provinceBean);
             // toggle flips the state, so it is called only when the node is not already expanded.
             if (!node.isExpand()) {
                 node.toggle();
             }
-            List<DistrictBean> lCityList = getCityList(ProvinceBean);
+            List<DistrictBean> lCityList = getCityList(provinceBean);
             for (int j = 0; j < lCityList.size(); j++) {
                 DistrictBean districtBean = lCityList.get(j);
                 TreeNode<DistrictBean> districtNode = new TreeNode<>(districtBean);
