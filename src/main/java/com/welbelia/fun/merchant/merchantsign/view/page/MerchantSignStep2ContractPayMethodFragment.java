@@ -640,24 +640,24 @@ public class MerchantSignStep2ContractPayMethodFragment extends MerchantSignBase
         }
 
 
-        double discountDisplay = discount * 100;
+        double rawPaidPercent = discount * 100;
         // The "%-off" figure is the part not charged: a discount of 80 prints "20%-off".
-        double disCountTmp = (1.0 - discount) * 100;
-        double dis = Double.parseDouble(decimalFormat.format(new BigDecimal(String.valueOf(discountDisplay))));
-        double disContDouble = Double.parseDouble(decimalFormat.format(new BigDecimal(String.valueOf(disCountTmp))));
+        double rawOffPercent = (1.0 - discount) * 100;
+        double paidPercent = Double.parseDouble(decimalFormat.format(new BigDecimal(String.valueOf(rawPaidPercent))));
+        double offPercent = Double.parseDouble(decimalFormat.format(new BigDecimal(String.valueOf(rawOffPercent))));
         String disDisplay = "";
         // A whole number is shown when the stored discount is a multiple of 10 or is 90 or more:
         // 80 gives "20" and 95 gives "5". Otherwise one decimal is shown: 85 gives "15.0".
-        if (dis % 10 == 0 || 100.0 - dis <= 10) {
+        if (paidPercent % 10 == 0 || 100.0 - paidPercent <= 10) {
             DecimalFormat df = new DecimalFormat();
             String style = "##,##0";
             df.applyPattern(style);
-            disDisplay = df.format(disContDouble);//format 返回的是字符串
+            disDisplay = df.format(offPercent);//format 返回的是字符串
         } else {
             DecimalFormat df = new DecimalFormat();
             String style = "##,##0.0";
             df.applyPattern(style);
-            disDisplay = df.format(disContDouble);//format 返回的是字符串
+            disDisplay = df.format(offPercent);//format 返回的是字符串
         }
 
         // The discount line is printed only for select data type 1. The total below applies the
