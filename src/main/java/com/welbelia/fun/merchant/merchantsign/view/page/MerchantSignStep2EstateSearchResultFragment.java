@@ -731,12 +731,12 @@ public class MerchantSignStep2EstateSearchResultFragment extends MerchantSignBas
                 TreeNode<DistrictBean> cityNode = new TreeNode<>(city);
 
                 MerchantAppEstateList merchantAppEstateList = getMerchantAppEstateList(city);
-                TreeNode<MerchantAppEstateList> tempNode = new TreeNode<>(merchantAppEstateList);
+                TreeNode<MerchantAppEstateList> estateListNode = new TreeNode<>(merchantAppEstateList);
                 if (!cityNode.isExpand())
                     cityNode.toggle();
-                if (!tempNode.isExpand())
-                    tempNode.toggle();
-                cityNode.addChild(tempNode);
+                if (!estateListNode.isExpand())
+                    estateListNode.toggle();
+                cityNode.addChild(estateListNode);
 
                 provinceNode.addChild(cityNode);
             }
