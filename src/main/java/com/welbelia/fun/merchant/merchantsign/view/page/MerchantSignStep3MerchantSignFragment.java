@@ -253,8 +253,8 @@ public class MerchantSignStep3MerchantSignFragment extends MerchantSignBaseFragm
             mBankRegNameTv.setText(bean.getBankRegName());
             mBankAccountTv.setText(bean.getBankAccount());
         }
-        boolean flag = ((ContractServicePlanInfoBean) merchantSignBean.getmContractServicePlanEntity().get(0)).isOnlineOrderingService();
-        SysRes.setVisibleOrGone(mBankInfoLl, flag);
+        boolean isOnlineOrderingService = ((ContractServicePlanInfoBean) merchantSignBean.getmContractServicePlanEntity().get(0)).isOnlineOrderingService();
+        SysRes.setVisibleOrGone(mBankInfoLl, isOnlineOrderingService);
         // setChecked only calls the listener when the state changes. The listener shows
         // mBankInfoLl1, rechecks the buttons and sets OnlineOrderingService to true on the arg. If
         // the box was already checked, none of that runs here.
