@@ -515,8 +515,8 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
         String merchantContractId = getMerchantContractId();
         // The flag defaults to false when the argument is missing. The next page gets
         // lMerchantTypeId, the key and contract ids and this flag.
-        boolean flag = getArguments().getBoolean("ARG_isFromMerchantManagerListPage", false);
-        MerchantSignActivity.startMerchantSignStep3SubmitShopInfo2Page(getActivity(), lMerchantTypeId, keyId, merchantContractId, flag);
+        boolean isFromMerchantManagerListPage = getArguments().getBoolean("ARG_isFromMerchantManagerListPage", false);
+        MerchantSignActivity.startMerchantSignStep3SubmitShopInfo2Page(getActivity(), lMerchantTypeId, keyId, merchantContractId, isFromMerchantManagerListPage);
 
     }
 
