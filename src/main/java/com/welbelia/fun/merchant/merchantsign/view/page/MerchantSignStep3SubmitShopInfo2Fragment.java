@@ -223,10 +223,10 @@ public class MerchantSignStep3SubmitShopInfo2Fragment extends MerchantSignBaseFr
                 submitmShopImageArg.setLocalImageList(detailImgPathList);
                 submitmShopImageArg.setServerImageList(detailImgUrlList);
 
-                String tmpShopLogImage = submitmShopImageArg.getShopLogoImage();
-                String tmpImageList = submitmShopImageArg.getImageList();
-                boolean noShopLogo = TextUtils.isEmpty(tmpShopLogImage);
-                boolean noImageList = TextUtils.isEmpty(tmpImageList);
+                String storedShopLogo = submitmShopImageArg.getShopLogoImage();
+                String storedImageList = submitmShopImageArg.getImageList();
+                boolean noShopLogo = TextUtils.isEmpty(storedShopLogo);
+                boolean noImageList = TextUtils.isEmpty(storedImageList);
 
                 // Nothing new and nothing stored means no upload call at all: the page goes
                 // straight to success navigation.
