@@ -492,10 +492,10 @@ public class MerchantManagerServerInterface {
          * Converts the locale to a numeric language id through getLanguageId before constructing
          * the request.
          */
-        public static HttpRequestable newInstance(Locale languageModeId
+        public static HttpRequestable newInstance(Locale locale
                 , DeleteMerchantManagerArg arg) {
-            int lan = getLanguageId(languageModeId);
-            return new DeleteMerchantManager(lan, arg);
+            int languageId = getLanguageId(locale);
+            return new DeleteMerchantManager(languageId, arg);
         }
 
         @Override

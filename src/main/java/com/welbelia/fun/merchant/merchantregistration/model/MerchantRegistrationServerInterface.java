@@ -598,9 +598,9 @@ public class MerchantRegistrationServerInterface {
 		private String userId;
 		private String UserToken;
 		private  int Language;
-		public DeleteMerchantRegistration(int paramLanguage, DeleteMerchantRegistrationArg arg){
+		public DeleteMerchantRegistration(int languageId, DeleteMerchantRegistrationArg arg){
 			mArg = arg;
-			Language = paramLanguage;
+			Language = languageId;
 		}
 
 		public static HttpRequestable newInstance(Locale lc, DeleteMerchantRegistrationArg arg){

@@ -29,8 +29,8 @@ public class MerchantServicePlanServerInterface {
      * Maps a locale to the numeric Language value sent with every request. SysRes picks one of the
      * three candidates according to the locale.
      */
-    private static Integer getLanguageId(Locale lan) {
-        Integer intId = SysRes.chooseContentAccordingToLanguageMode(lan, Integer.valueOf(3), Integer.valueOf(2), Integer.valueOf(1));
+    private static Integer getLanguageId(Locale locale) {
+        Integer intId = SysRes.chooseContentAccordingToLanguageMode(locale, Integer.valueOf(3), Integer.valueOf(2), Integer.valueOf(1));
         return intId;
     }
 
@@ -47,8 +47,8 @@ public class MerchantServicePlanServerInterface {
      * reflects the mode when the arguments are built, not when the requester was created.
      */
     private static Integer getLanguageId() {
-        Locale lan = MerchantServicePlanModule.getInstance().getLanguageMode();
-        return getLanguageId(lan);
+        Locale locale = MerchantServicePlanModule.getInstance().getLanguageMode();
+        return getLanguageId(locale);
     }
 
     private static String getDeviceInfoStr() {
@@ -111,7 +111,7 @@ public class MerchantServicePlanServerInterface {
          * Every list starts at page 1 with the fixed start tag, which is sent as
          * CurrentServerTime.
          */
-        public static MutiPageRequester getInstance(GetMerchantServicePlanMultiListArg arg, Locale lan) {
+        public static MutiPageRequester getInstance(GetMerchantServicePlanMultiListArg arg, Locale locale) {
             return new GetMultiMerchantServicePlanList("2015-08-01T00:00:00", 1, arg);
         }
 
@@ -235,7 +235,7 @@ public class MerchantServicePlanServerInterface {
     public static class GetMerchantServicePlanList implements HttpRequestableV2 {
         private GetMerchantServicePlanListArg mArg;
 
-        public static HttpRequestable newInstance(Locale lan, GetMerchantServicePlanListArg arg) {
+        public static HttpRequestable newInstance(Locale locale, GetMerchantServicePlanListArg arg) {
             return new GetMerchantServicePlanList(arg);
         }
 

@@ -678,12 +678,12 @@ public class MerchantSignPayWayServerInterface {
             return args;
         }
 
-        public static HttpRequestable newInstance(Locale language, DeleteMerchantSignPayWayArg arg) {
-            int TempLanguage = 0;
+        public static HttpRequestable newInstance(Locale locale, DeleteMerchantSignPayWayArg arg) {
+            int languageId = 0;
             // Converts the locale with the same three-way choice used by getLanguageId, yielding
             // 3, 2 or 1; the initial 0 is always overwritten.
-            TempLanguage = getLanguageId(language);
-            return new DeleteMerchantSignPayWay(TempLanguage, arg);
+            languageId = getLanguageId(locale);
+            return new DeleteMerchantSignPayWay(languageId, arg);
         }
     }
 
