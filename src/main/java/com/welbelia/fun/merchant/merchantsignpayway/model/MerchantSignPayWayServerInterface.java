@@ -280,10 +280,10 @@ public class MerchantSignPayWayServerInterface {
                 }
             };
 
-            Gson g = new GsonBuilder().registerTypeAdapter(GetMerchantSignPayWayMultiListArg.class, jSer).serializeNulls().disableHtmlEscaping().create();
+            Gson gson = new GsonBuilder().registerTypeAdapter(GetMerchantSignPayWayMultiListArg.class, jSer).serializeNulls().disableHtmlEscaping().create();
 
 
-            String jsonData = g.toJson(mArg);
+            String jsonData = gson.toJson(mArg);
 
             RequestArg[] args = new RequestArg[1];
             args[0] = new RequestArg("JsonData", jsonData);
