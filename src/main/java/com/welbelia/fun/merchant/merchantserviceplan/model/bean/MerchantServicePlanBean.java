@@ -485,26 +485,26 @@ public class MerchantServicePlanBean implements PageBuzObj, Serializable, Parcel
     }
 
     /**
-     * Both values are rounded to two decimals first. Example: 0.85 gives v=85 and v1=15; 85 is not
-     * a multiple of 10 and 100-85 > 10, so the result is "15.0%-off". 0.9 gives "10%-off", and no
-     * discount (1.0) gives "0%-off".
+     * Both values are rounded to two decimals first. Example: 0.85 gives discountPercent=85 and
+     * offPercent=15; 85 is not a multiple of 10 and 100-85 > 10, so the result is "15.0%-off". 0.9
+     * gives "10%-off", and no discount (1.0) gives "0%-off".
      */
     public String getDiscountPriceStr() {
         BigDecimal db = new BigDecimal(String.valueOf(100 * this.getDiscount()));
         BigDecimal db1 = new BigDecimal(String.valueOf(100 * (double) (1 - this.getDiscount())));
         DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-        double v = Double.parseDouble(df.format(db));
-        double v1 = Double.parseDouble(df.format(db1));
+        double discountPercent = Double.parseDouble(df.format(db));
+        double offPercent = Double.parseDouble(df.format(db1));
 
         String format;
-        if (v % 10 == 0 || 100 - v <= 10) {
-            DecimalFormat df1 = new DecimalFormat();
-            df1.applyPattern("##,##0");
-            format = df1.format(v1);
+        if (discountPercent % 10 == 0 || 100 - discountPercent <= 10) {
+            DecimalFormat offFormat = new DecimalFormat();
+            offFormat.applyPattern("##,##0");
+            format = offFormat.format(offPercent);
         } else {
-            DecimalFormat df1 = new DecimalFormat();
-            df1.applyPattern("##,##0.0");
-            format = df1.format(v1);
+            DecimalFormat offFormat = new DecimalFormat();
+            offFormat.applyPattern("##,##0.0");
+            format = offFormat.format(offPercent);
         }
         return format + "%-off";
     }
