@@ -491,7 +491,7 @@ public class MerchantServicePlanBean implements PageBuzObj, Serializable, Parcel
      */
     public String getDiscountPriceStr() {
         BigDecimal db = new BigDecimal(String.valueOf(100 * this.getDiscount()));
-        BigDecimal db1 = new BigDecimal(String.valueOf(100 * (double) (1 - this.getDiscount())));
+        BigDecimal db1 = new BigDecimal(String.valueOf(100 * (1 - this.getDiscount())));
         DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double discountPercent = Double.parseDouble(df.format(db));
         double offPercent = Double.parseDouble(df.format(db1));
