@@ -463,12 +463,12 @@ public class MerchantServicePlanBean implements PageBuzObj, Serializable, Parcel
                 ArrayList<DiscountSettingsEntity> discountSettingsEntity = getDiscountSettingsEntity();
                 if (discountSettingsEntity != null) {
                     for (int i = 0; i < discountSettingsEntity.size(); i++) {
-                        DiscountSettingsEntity discountSettingsEntity1 = discountSettingsEntity.get( i );
-                        long min = discountSettingsEntity1.getMinIndex();
-                        long max = discountSettingsEntity1.getMaxIndex();
-                        if (discountSettingsEntity1.getDataType() == 1) {
+                        DiscountSettingsEntity discountSetting = discountSettingsEntity.get( i );
+                        long min = discountSetting.getMinIndex();
+                        long max = discountSetting.getMaxIndex();
+                        if (discountSetting.getDataType() == 1) {
                             if (estateCount >= min && estateCount <= max) {
-                                return discountSettingsEntity1.getDiscount() * 0.01;
+                                return discountSetting.getDiscount() * 0.01;
                             }
                         }
                     }
