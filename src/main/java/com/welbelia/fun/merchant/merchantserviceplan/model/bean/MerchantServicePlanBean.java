@@ -53,8 +53,7 @@ public class MerchantServicePlanBean implements PageBuzObj, Serializable, Parcel
         if (mDiscountSettingsEntity == null) {
             return 1;
         }
-        ArrayList<DiscountSettingsEntity> discountSettingsEntity = this.mDiscountSettingsEntity;
-        for (DiscountSettingsEntity entity : discountSettingsEntity) {
+        for (DiscountSettingsEntity entity : this.mDiscountSettingsEntity) {
             if (entity.getDataType() == 2) {
                 return 2;
             }
@@ -69,8 +68,7 @@ public class MerchantServicePlanBean implements PageBuzObj, Serializable, Parcel
         if (mDiscountSettingsEntity == null) {
             return 0;
         }
-        ArrayList<DiscountSettingsEntity> discountSettingsEntity = this.mDiscountSettingsEntity;
-        for (DiscountSettingsEntity entity : discountSettingsEntity) {
+        for (DiscountSettingsEntity entity : this.mDiscountSettingsEntity) {
             if (entity.getDataType() == 2) {
                 return entity.getFixedAmount();
             }
