@@ -145,21 +145,21 @@ public class MerchantServicePlanMultiListPresenter extends BasePresenter<Merchan
                                 }
                                 ArrayList<DiscountSettingsEntity> discountSettingsEntity = merchantServicePlanBean.getDiscountSettingsEntity();
                                 for (int i = 0; !TextUtils.isEmpty(estateIdList) && i < discountSettingsEntity.size(); i++) {
-                                    DiscountSettingsEntity e = discountSettingsEntity.get(i);
-                                    String[] split = estateIdList.split(",");
-                                    String[] split1 = estateNameList.split(",");
+                                    DiscountSettingsEntity discountSetting = discountSettingsEntity.get(i);
+                                    String[] estateIds = estateIdList.split(",");
+                                    String[] estateNames = estateNameList.split(",");
 
-                                    for (int k = 0; k < split.length; k++) {
-                                        String s = split[k];
-                                        String s1 = split1[k];
+                                    for (int k = 0; k < estateIds.length; k++) {
+                                        String estateId = estateIds[k];
+                                        String estateName = estateNames[k];
 
                                         // An area entry is added for each discount setting whose
                                         // prefecture id equals an estate id, and only when
                                         // selectDataType is 3. Ids and names are paired by index,
                                         // so estateNameList must list names in the same order as
                                         // estateIdList.
-                                        if (e.getPrefecturesId().equals(s) && selectDataType == 3 && !TextUtils.isEmpty(estateIdList)) {
-                                            selectAreaBeanList.add(new SelectAreaBean(e.getFixedAmount(), s, s1));
+                                        if (discountSetting.getPrefecturesId().equals(estateId) && selectDataType == 3 && !TextUtils.isEmpty(estateIdList)) {
+                                            selectAreaBeanList.add(new SelectAreaBean(discountSetting.getFixedAmount(), estateId, estateName));
                                         }
                                     }
                                 }
