@@ -175,8 +175,7 @@ public class MerchantServicePlanMultiListPresenter extends BasePresenter<Merchan
                                 if (discount == 0) {
                                     merchantServicePlanBean.setDiscount(1);
                                 } else {
-                                    double v = discount * 0.01;
-                                    merchantServicePlanBean.setDiscount(v);
+                                    merchantServicePlanBean.setDiscount(discount * 0.01);
                                 }
                                 try {
 
