@@ -52,7 +52,7 @@ public class MerchantManagerDetailPresenter extends BasePresenter<MerchantManage
 
         // Each user emitted by showUserLoginUiAction is written into the shared lArg and starts
         // its own fetch, so a request always carries the user that triggered it.
-        mSubscription = ((MerchantManagerDetailView) getView())
+        mSubscription = getView()
         .showUserLoginUiAction()
         .flatMap(new Func1<UserInterface, Observable<MerchantManagerBean>>() {
             @Override
