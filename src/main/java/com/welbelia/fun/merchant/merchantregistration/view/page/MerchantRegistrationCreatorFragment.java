@@ -147,7 +147,7 @@ public class MerchantRegistrationCreatorFragment extends MerchantRegistrationBas
             mCountDownSubscription.unsubscribe();
             mCountDownSubscription = null;
         }
-        is_Counting = true;
+        canRequestCode = true;
         // After unbind every view field is null, so nothing may use them from here on.
         ButterKnife.unbind(this);
 
@@ -338,9 +338,9 @@ public class MerchantRegistrationCreatorFragment extends MerchantRegistrationBas
                 } else
                     phoneRegistrationTv.setEnabled(true);
 
-                // is_Counting is true while no countdown runs. During a countdown the code button
+                // canRequestCode is true while no countdown runs. During a countdown the code button
                 // stays disabled whatever is typed.
-                if (!TextUtils.isEmpty(mMobilePhoneNoEt.getText().toString()) && is_Counting){
+                if (!TextUtils.isEmpty(mMobilePhoneNoEt.getText().toString()) && canRequestCode){
                     if(mMobilePhoneNoEt.getText().toString().length() <=7) {
                         tvVerificationCode.setEnabled(false);
                     }else{
@@ -658,14 +658,14 @@ public class MerchantRegistrationCreatorFragment extends MerchantRegistrationBas
     }
 
 
-    boolean is_Counting = true;
+    boolean canRequestCode = true;
     private Subscription mCountDownSubscription;
     private void startCounting() {
         // The guard stops a second timer from starting while one is running.
-        if (!is_Counting) {
+        if (!canRequestCode) {
             return;
         }
-        is_Counting = false;
+        canRequestCode = false;
         tvVerificationCode.setEnabled(false);
         Action1<Long> callBack = new Action1<Long>() {
             @Override
@@ -678,7 +678,7 @@ public class MerchantRegistrationCreatorFragment extends MerchantRegistrationBas
                 // number length.
                 if (aLong == 0)
                 {
-                    is_Counting = true;
+                    canRequestCode = true;
                     tvVerificationCode.setEnabled(true);
                     tvVerificationCode.setText(string);
                 }

@@ -109,7 +109,7 @@ public class MerchantRegistrationInputEmailFragment extends MerchantRegistration
             mCountDownSubscription.unsubscribe();
             mCountDownSubscription = null;
         }
-        is_Counting = true;
+        canRequestCode = true;
         // Clears the bound view fields once the view hierarchy is gone.
         ButterKnife.unbind(this);
     }
@@ -209,7 +209,7 @@ public class MerchantRegistrationInputEmailFragment extends MerchantRegistration
                 // The code button is enabled only when the number has more than 7 characters and
                 // no countdown is running. For example, 8 digits enable it and 7 do not. This
                 // listener and the one above must use the same submit rule for phoneSend.
-                if(!TextUtils.isEmpty(mMobilePhoneNoEt.getText().toString())&&is_Counting){
+                if(!TextUtils.isEmpty(mMobilePhoneNoEt.getText().toString())&&canRequestCode){
                     if(mMobilePhoneNoEt.getText().toString().length()<=7){
                         tvVerificationCode.setEnabled(false);
                     }else {
@@ -468,7 +468,7 @@ public class MerchantRegistrationInputEmailFragment extends MerchantRegistration
     public void showActivationAccountSetp1FailUi(final UserActivationServerInterface.UserRegisterStep1Arg arg) {
 
     }
-    boolean is_Counting=true;//为true时表示未在倒计时，可以获取验证码
+    boolean canRequestCode=true;//为true时表示未在倒计时，可以获取验证码
     private Subscription mCountDownSubscription;
     /**
      * 开始计数
@@ -476,10 +476,10 @@ public class MerchantRegistrationInputEmailFragment extends MerchantRegistration
     private void startCounting() {
         // Ignores a second start while a countdown is running. A successful request during the
         // countdown then leaves the existing timer alone.
-        if(!is_Counting) {
+        if(!canRequestCode) {
             return;
         }
-        is_Counting=false;
+        canRequestCode=false;
         tvVerificationCode.setEnabled(false);
         mCountDownSubscription = getCountDownTimer().subscribe(new Action1<Long>() {
             @Override
@@ -491,7 +491,7 @@ public class MerchantRegistrationInputEmailFragment extends MerchantRegistration
                 // the only place the countdown re-enables the button, so changing the count means
                 // keeping the last mapped value at 0.
                 if (aLong == 0) {
-                    is_Counting = true;
+                    canRequestCode = true;
                     tvVerificationCode.setEnabled(true);
                     tvVerificationCode.setText(tempStr);
                 }
