@@ -671,8 +671,8 @@ public class MerchantRegistrationCreatorFragment extends MerchantRegistrationBas
             @Override
             public void call(Long aLong)
             {
-                String string = getResourceString(R.string.cic_string_174);
-                String text = string + "(" + aLong + "s)";
+                String resendText = getResourceString(R.string.cic_string_174);
+                String text = resendText + "(" + aLong + "s)";
                 tvVerificationCode.setText(text);
                 // When the count reaches 0, the button is re-enabled whatever the current phone
                 // number length.
@@ -680,7 +680,7 @@ public class MerchantRegistrationCreatorFragment extends MerchantRegistrationBas
                 {
                     canRequestCode = true;
                     tvVerificationCode.setEnabled(true);
-                    tvVerificationCode.setText(string);
+                    tvVerificationCode.setText(resendText);
                 }
 
             }

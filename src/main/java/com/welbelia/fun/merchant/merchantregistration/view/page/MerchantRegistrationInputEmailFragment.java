@@ -484,16 +484,16 @@ public class MerchantRegistrationInputEmailFragment extends MerchantRegistration
         mCountDownSubscription = getCountDownTimer().subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                String tempStr = getResourceString(R.string.cic_string_174);
-                String str = tempStr + "(" + aLong + "s)";
-                tvVerificationCode.setText(str);
+                String resendText = getResourceString(R.string.cic_string_174);
+                String text = resendText + "(" + aLong + "s)";
+                tvVerificationCode.setText(text);
                 // 0 is always the final emission because of the take(60)/map pair. This branch is
                 // the only place the countdown re-enables the button, so changing the count means
                 // keeping the last mapped value at 0.
                 if (aLong == 0) {
                     canRequestCode = true;
                     tvVerificationCode.setEnabled(true);
-                    tvVerificationCode.setText(tempStr);
+                    tvVerificationCode.setText(resendText);
                 }
             }
         }, new Action1<Throwable>() {
