@@ -223,7 +223,7 @@ public class MerchantRegistrationCreatorFragment extends MerchantRegistrationBas
 
         // Only the link part gets the colour and click spans; the prefix added below stays plain
         // text.
-        SpannableStringBuilder builder = new SpannableStringBuilder(stringName);
+        SpannableStringBuilder linkText = new SpannableStringBuilder(stringName);
         ClickableSpan clickSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -237,15 +237,15 @@ public class MerchantRegistrationCreatorFragment extends MerchantRegistrationBas
                 mPrivacyTv.setHighlightColor(getResources().getColor(android.R.color.transparent));
             }
         };
-        builder.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(com.welbelia.pay.R.color.colorAccent)), 0, stringName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(clickSpan, 0, stringName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        linkText.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(com.welbelia.pay.R.color.colorAccent)), 0, stringName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        linkText.setSpan(clickSpan, 0, stringName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the ClickableSpan would never receive taps.
         mPrivacyTv.setMovementMethod(LinkMovementMethod.getInstance());
 
-        SpannableStringBuilder builder2 = new SpannableStringBuilder(firstString);
-        builder2.append(builder);
-        mPrivacyTv.setText(builder2);
+        SpannableStringBuilder privacyText = new SpannableStringBuilder(firstString);
+        privacyText.append(linkText);
+        mPrivacyTv.setText(privacyText);
 
 
 
@@ -686,7 +686,7 @@ public class MerchantRegistrationCreatorFragment extends MerchantRegistrationBas
             }
         };
 
-        Action1<Throwable> erro = new Action1<Throwable>() {
+        Action1<Throwable> errorAction = new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
@@ -694,7 +694,7 @@ public class MerchantRegistrationCreatorFragment extends MerchantRegistrationBas
         };
 
         // The subscription is kept so that onDestroyView can cancel the timer.
-        mCountDownSubscription = getCountDownTimer().subscribe(callBack, erro);
+        mCountDownSubscription = getCountDownTimer().subscribe(callBack, errorAction);
     }
 
     private Observable<Long> getCountDownTimer()
