@@ -119,10 +119,10 @@ public class MerchantRegistrationUpdatePwdFragment extends
             public void onTextChange(int currentCount) {
                 // All three listeners share one rule: submit is enabled only when all three fields
                 // are non-empty. Any change therefore re-reads every field.
-                String pwd1 = oldPwdEt.getText().toString();
-                String pwd2 = newPwdEt.getText().toString();
-                String pwd3 = newPwd2Et.getText().toString();
-                if (TextUtils.isEmpty(pwd1) || TextUtils.isEmpty(pwd2) || TextUtils.isEmpty(pwd3)) {
+                String oldPwd = oldPwdEt.getText().toString();
+                String newPwd = newPwdEt.getText().toString();
+                String newPwd2 = newPwd2Et.getText().toString();
+                if (TextUtils.isEmpty(oldPwd) || TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(newPwd2)) {
 
                     mSubmitTv.setEnabled(false);
                 }
@@ -137,10 +137,10 @@ public class MerchantRegistrationUpdatePwdFragment extends
         newPwdEt.setListener(new EditTextByBytes.Listener() {
             @Override
             public void onTextChange(int currentCount) {
-                String pwd1 = oldPwdEt.getText().toString();
-                String pwd2 = newPwdEt.getText().toString();
-                String pwd3 = newPwd2Et.getText().toString();
-                if (TextUtils.isEmpty(pwd1) || TextUtils.isEmpty(pwd2) || TextUtils.isEmpty(pwd3)) {
+                String oldPwd = oldPwdEt.getText().toString();
+                String newPwd = newPwdEt.getText().toString();
+                String newPwd2 = newPwd2Et.getText().toString();
+                if (TextUtils.isEmpty(oldPwd) || TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(newPwd2)) {
 
                     mSubmitTv.setEnabled(false);
                 }
@@ -155,10 +155,10 @@ public class MerchantRegistrationUpdatePwdFragment extends
         newPwd2Et.setListener(new EditTextByBytes.Listener() {
             @Override
             public void onTextChange(int currentCount) {
-                String pwd1 = oldPwdEt.getText().toString();
-                String pwd2 = newPwdEt.getText().toString();
-                String pwd3 = newPwd2Et.getText().toString();
-                if (TextUtils.isEmpty(pwd1) || TextUtils.isEmpty(pwd2) || TextUtils.isEmpty(pwd3)) {
+                String oldPwd = oldPwdEt.getText().toString();
+                String newPwd = newPwdEt.getText().toString();
+                String newPwd2 = newPwd2Et.getText().toString();
+                if (TextUtils.isEmpty(oldPwd) || TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(newPwd2)) {
 
                     mSubmitTv.setEnabled(false);
                 }
@@ -196,26 +196,26 @@ public class MerchantRegistrationUpdatePwdFragment extends
             @Override
             public void onDebouncedClick(View v) {
                 showMethodPathInLogCat();
-                String pwd1 = oldPwdEt.getText().toString();
-                String pwd2 = newPwdEt.getText().toString();
-                String pwd3 = newPwd2Et.getText().toString();
+                String oldPwd = oldPwdEt.getText().toString();
+                String newPwd = newPwdEt.getText().toString();
+                String newPwd2 = newPwd2Et.getText().toString();
                 // Only the two new entries are compared. The old password is only required to be
                 // non-empty by the listeners and is sent as typed.
-                if (!pwd2.equals(pwd3))
+                if (!newPwd.equals(newPwd2))
                 {
                     showInfo(com.welbelia.MerchantModule.R.string.personCenter_two_password_different);
                     return;
                 }
                 // Length counts chars, 6 to 20 inclusive. For example "a1b2c3" (6) passes and a
                 // 21-char entry fails.
-                if (pwd2.length()<6||pwd2.length()>20)
+                if (newPwd.length()<6||newPwd.length()>20)
                 {
                     showInfo(R.string.cic_strings_219);
 
                 }
                 else {
-                    // pwd3 equals pwd2 at this point, so both calls return the same result.
-                    if(!isLetterDigit(pwd2)||!isLetterDigit(pwd3))
+                    // newPwd2 equals newPwd at this point, so both calls return the same result.
+                    if(!isLetterDigit(newPwd)||!isLetterDigit(newPwd2))
                     {
                         showInfo(R.string.cic_strings_219);
 
@@ -225,8 +225,8 @@ public class MerchantRegistrationUpdatePwdFragment extends
 
                         // Only the old and new passwords are set on the presenter's arg before the
                         // request.
-                        resetPasswordPresenter.getArg().setOldPwd(pwd1);
-                        resetPasswordPresenter.getArg().setNewPwd(pwd2);
+                        resetPasswordPresenter.getArg().setOldPwd(oldPwd);
+                        resetPasswordPresenter.getArg().setNewPwd(newPwd);
                         resetPasswordPresenter.updatePassword();
                     }
                 }
