@@ -162,7 +162,7 @@ public class MerchantSignRecordServerInterface {
     public static class EditMerchantSignRecordArg implements BaseBuzObjDataManager.ModifyBuzObjArg {
         private UserInterface mUser;
 
-        public EditMerchantSignRecordArg(String obj_name) {
+        public EditMerchantSignRecordArg(String merchantSignRecordId) {
         }
 
         public void setUser(UserInterface user) {
@@ -233,7 +233,7 @@ public class MerchantSignRecordServerInterface {
     }
 
     public static class DeleteMerchantSignRecordArg implements BaseBuzObjDataManager.DeleteBuzObjArg {
-        public DeleteMerchantSignRecordArg(String obj_name) {
+        public DeleteMerchantSignRecordArg(String merchantSignRecordId) {
         }
     }
 
