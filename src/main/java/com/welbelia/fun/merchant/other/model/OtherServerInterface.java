@@ -112,10 +112,10 @@ return "GetmCSPlanEstateList編輯或更改";
         {
             // Owner side and the other side currently write the same fields in the same order. A
             // field needed by only one side goes in its branch.
-            JsonSerializer getGet2Product = null;
+            JsonSerializer serializer = null;
             if(isOwnerSide())
             {
-                getGet2Product = new JsonSerializer<GetmCSPlanEstateListArg>()
+                serializer = new JsonSerializer<GetmCSPlanEstateListArg>()
                 {
                     @Override
                     public JsonElement serialize(GetmCSPlanEstateListArg arg, Type typeOfSrc, JsonSerializationContext context)
@@ -140,7 +140,7 @@ return "GetmCSPlanEstateList編輯或更改";
             }
             else
             {
-                getGet2Product = new JsonSerializer<GetmCSPlanEstateListArg>()
+                serializer = new JsonSerializer<GetmCSPlanEstateListArg>()
                 {
                     @Override
                     public JsonElement serialize(GetmCSPlanEstateListArg arg, Type typeOfSrc, JsonSerializationContext context)
@@ -158,7 +158,7 @@ return "GetmCSPlanEstateList編輯或更改";
                 };
             }
             Gson gson = new GsonBuilder().
-                    registerTypeAdapter(GetmCSPlanEstateListArg.class, getGet2Product).serializeNulls().disableHtmlEscaping().create();
+                    registerTypeAdapter(GetmCSPlanEstateListArg.class, serializer).serializeNulls().disableHtmlEscaping().create();
             String jsonStr = gson.toJson(mArg);
             // The whole payload travels as one string argument named JsonData.
             return new RequestArg[]{new RequestArg("JsonData", jsonStr)};
@@ -240,7 +240,7 @@ return "GetmCSPlanEstateList編輯或更改";
         @Override
         public RequestArg[] getHttpRequestArgs()
         {
-            JsonSerializer getGet2Product = new JsonSerializer<GetDefaultAddressArg>()
+            JsonSerializer serializer = new JsonSerializer<GetDefaultAddressArg>()
             {
                 @Override
                 public JsonElement serialize(GetDefaultAddressArg arg, Type typeOfSrc, JsonSerializationContext context)
@@ -264,7 +264,7 @@ return "GetmCSPlanEstateList編輯或更改";
                 }
             };
             Gson gson = new GsonBuilder().
-                    registerTypeAdapter(GetDefaultAddressArg.class, getGet2Product).serializeNulls().disableHtmlEscaping().create();
+                    registerTypeAdapter(GetDefaultAddressArg.class, serializer).serializeNulls().disableHtmlEscaping().create();
             String jsonStr = gson.toJson(mArg);
             return new RequestArg[]{new RequestArg("JsonData", jsonStr)};
         }
@@ -374,7 +374,7 @@ return "GetmCSPlanEstateList編輯或更改";
         @Override
         public RequestArg[] getHttpRequestArgs()
         {
-            JsonSerializer getGet2Product = new JsonSerializer<GetWebUrlAfterSignatureArg>()
+            JsonSerializer serializer = new JsonSerializer<GetWebUrlAfterSignatureArg>()
             {
                 @Override
                 public JsonElement serialize(GetWebUrlAfterSignatureArg arg, Type typeOfSrc, JsonSerializationContext context)
@@ -395,7 +395,7 @@ return "GetmCSPlanEstateList編輯或更改";
                 }
             };
             Gson gson = new GsonBuilder().
-                    registerTypeAdapter(GetWebUrlAfterSignatureArg.class, getGet2Product).serializeNulls().disableHtmlEscaping().create();
+                    registerTypeAdapter(GetWebUrlAfterSignatureArg.class, serializer).serializeNulls().disableHtmlEscaping().create();
             String jsonStr = gson.toJson(mArg);
             return new RequestArg[]{new RequestArg("JsonData", jsonStr)};
         }
@@ -477,7 +477,7 @@ return "GetmCSPlanEstateList編輯或更改";
         {
             // Sends only Version, the base fields and the user identity. This call has no fields
             // of its own.
-            JsonSerializer getGet2Product = new JsonSerializer<GetAppUrlArg>()
+            JsonSerializer serializer = new JsonSerializer<GetAppUrlArg>()
             {
                 @Override
                 public JsonElement serialize(GetAppUrlArg arg, Type typeOfSrc, JsonSerializationContext context)
@@ -494,7 +494,7 @@ return "GetmCSPlanEstateList編輯或更改";
                 }
             };
             Gson gson = new GsonBuilder().
-                    registerTypeAdapter(GetAppUrlArg.class, getGet2Product).serializeNulls().disableHtmlEscaping().create();
+                    registerTypeAdapter(GetAppUrlArg.class, serializer).serializeNulls().disableHtmlEscaping().create();
             String jsonStr = gson.toJson(mArg);
             return new RequestArg[]{new RequestArg("JsonData", jsonStr)};
         }
