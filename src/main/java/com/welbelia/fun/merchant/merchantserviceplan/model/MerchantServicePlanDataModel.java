@@ -154,7 +154,7 @@ public class MerchantServicePlanDataModel extends BaseBuzObjDataManager<Merchant
         final ServerOption serverOption = getServerOption();
         // The response must be a JSON array with at least one element. Only the first plan is
         // kept, and an empty array makes get(0) throw.
-        Func1<String, MerchantServicePlanBean> func1 = new Func1<String, MerchantServicePlanBean>() {
+        Func1<String, MerchantServicePlanBean> parseFunc = new Func1<String, MerchantServicePlanBean>() {
             @Override
             public MerchantServicePlanBean call(String s) {
                 return new Gson().<ArrayList<MerchantServicePlanBean>>fromJson(
@@ -163,12 +163,12 @@ public class MerchantServicePlanDataModel extends BaseBuzObjDataManager<Merchant
             }
         };
         return new ModelSource<MerchantServicePlanBean>(context, serverOption, null,
-                func1)
+                parseFunc)
                 .setIsDataValidFun(new Func1<MerchantServicePlanBean, Boolean>() {
                     @Override
-                    public Boolean call(MerchantServicePlanBean getMerchantServicePlanBean) {
+                    public Boolean call(MerchantServicePlanBean merchantServicePlanBean) {
                         // A null parse result counts as invalid data, not as success.
-                        return getMerchantServicePlanBean != null;
+                        return merchantServicePlanBean != null;
                     }
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler
@@ -179,19 +179,19 @@ public class MerchantServicePlanDataModel extends BaseBuzObjDataManager<Merchant
     }
 
 
-    public Observable<ResultBean> EditMerchantServicePlanObservable(MerchantServicePlanServerInterface.EditMerchantServicePlanArg editMyIncomeArg) {
+    public Observable<ResultBean> EditMerchantServicePlanObservable(MerchantServicePlanServerInterface.EditMerchantServicePlanArg editMerchantServicePlanArg) {
         final Context context = getContext();
         final ServerOption serverOption = getServerOption();
         // A fresh request is built from the given argument on each call, so separate edits never
         // share a request object.
-        final HttpRequestable httpRequestable = new MerchantServicePlanServerInterface.EditMerchantServicePlan(editMyIncomeArg);
-        Func1<String, ResultBean> func = new Func1<String, ResultBean>() {
+        final HttpRequestable httpRequestable = new MerchantServicePlanServerInterface.EditMerchantServicePlan(editMerchantServicePlanArg);
+        Func1<String, ResultBean> parseFunc = new Func1<String, ResultBean>() {
             @Override
             public ResultBean call(String s) {
                 return new Gson().fromJson(s, ResultBean.class);
             }
         };
-        return new ModelSource<ResultBean>(context, serverOption, httpRequestable, func)
+        return new ModelSource<ResultBean>(context, serverOption, httpRequestable, parseFunc)
                 .setIsDataValidFun(new Func1<ResultBean, Boolean>() {
                     @Override
                     public Boolean call(ResultBean result) {
