@@ -90,20 +90,20 @@ public class MerchantRegistrationMultiListPresenter extends BasePresenter<Mercha
 	}
 
 
-	public void getMerchantRegistrationList8Page(int num)
+	public void getMerchantRegistrationList8Page(int page)
 	{
 		if (!isViewAttached()) return;
 		// At most one page request runs at a time, and further calls are dropped. Once a request
 		// completes or fails it counts as unsubscribed.
 		if (mSubscription != null && !mSubscription.isUnsubscribed())return;
 		// True only when nothing is cached yet, which means the first page is loading.
-		boolean isFromDiskCache = getMerchantRegistrationDataModel().getMerchantRegistrationMultiPageCache().isEmpty();
-		getView().showLoadingMerchantRegistrationListUi(isFromDiskCache, true, false);
+		boolean isFirstPage = getMerchantRegistrationDataModel().getMerchantRegistrationMultiPageCache().isEmpty();
+		getView().showLoadingMerchantRegistrationListUi(isFirstPage, true, false);
 
 		MerchantRegistrationServerInterface.GetMerchantRegistrationMultiListArg getBuzObjMultiListArg = new MerchantRegistrationServerInterface
 				.GetMerchantRegistrationMultiListArg(mMerchantRegistrationStatusId);
 
-		mSubscription = getMerchantRegistrationDataModel().getBuzObjMultiListObservable(num, getBuzObjMultiListArg)
+		mSubscription = getMerchantRegistrationDataModel().getBuzObjMultiListObservable(page, getBuzObjMultiListArg)
 				.setDefaultCreator(new Func1<MutiPageRequester, Observable<List<MerchantRegistrationBean>>>()
 				{
 					// Returns 20 fixed beans whatever page is requested.
