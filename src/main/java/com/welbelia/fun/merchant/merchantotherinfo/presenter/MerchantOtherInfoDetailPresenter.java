@@ -50,10 +50,10 @@ public class MerchantOtherInfoDetailPresenter extends BasePresenter<MerchantOthe
                     .showUserLoginUiAction()
                     .flatMap(new Func1<UserInterface, Observable<MerchantOtherInfoBean>>() {
                         @Override
-                        public Observable<MerchantOtherInfoBean> call(UserInterface ui) {
+                        public Observable<MerchantOtherInfoBean> call(UserInterface user) {
                             // The user is set only when login emits, so the request carries that
                             // user.
-                            lArg.setUser(ui);
+                            lArg.setUser(user);
                             return MerchantOtherInfoDataManager.sMerchantOtherInfoDataModel.getBuzObjDetailObservable(
                                     lArg
                             ).Observable();

@@ -238,7 +238,7 @@ public class MerchantSignPayWayMultiListPresenter extends BasePresenter<Merchant
     }
 
     public List<MerchantSignPayWayBean> getMerchantSignNotPaymentWithPayWay(){
-        List<MerchantSignPayWayBean> mList = new ArrayList<>();
+        List<MerchantSignPayWayBean> payWaysWithoutCash = new ArrayList<>();
         List<MerchantSignPayWayBean> MerchantSignPayWayList = getMerchantSignPayWayBeanList();
         //不显示现金时过滤掉 payWayId 为 "5" 的支付方式
         if (showCashPayWay) {
@@ -251,10 +251,10 @@ public class MerchantSignPayWayMultiListPresenter extends BasePresenter<Merchant
         for (int i = 0; i < MerchantSignPayWayList.size(); i++) {
             MerchantSignPayWayBean item = MerchantSignPayWayList.get(i);
             if (!"5".equals(item.getPayWayId())){
-                mList.add(item);
+                payWaysWithoutCash.add(item);
             }
         }
-        return mList;
+        return payWaysWithoutCash;
     }
 
     //endregion
