@@ -201,7 +201,7 @@ public class MerchantManagerDataModel
                 return new Gson().fromJson(result, ResultBean.class);
             }
         };
-        ModelSource<ResultBean> MerchantManagerBeanModelSource= new ModelSource<>(context, serverOption,
+        ModelSource<ResultBean> resultBeanModelSource= new ModelSource<>(context, serverOption,
                 requestable,parseResultObjFun
         ).setIsDataValidFun(new Func1< ResultBean, Boolean>() {
             @Override
@@ -210,8 +210,8 @@ public class MerchantManagerDataModel
             }
         }).setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true).setMode(2);
-        final Observable<ResultBean> MerchantInfoBeanObservable = MerchantManagerBeanModelSource.Observable();
-        return MerchantInfoBeanObservable;
+        final Observable<ResultBean> resultBeanObservable = resultBeanModelSource.Observable();
+        return resultBeanObservable;
     }
 
 
