@@ -48,8 +48,8 @@ public class MerchantOtherInfoModule {
      * Must run before any request is built. Until then the context, server option and estate
      * getters return null.
      */
-    public void init(Context c, ServerOption bgServerOption, EstateInterface estate, boolean isOwnerSide) {
-        mContext = c;
+    public void init(Context context, ServerOption bgServerOption, EstateInterface estate, boolean isOwnerSide) {
+        mContext = context;
         mBgServerOption = bgServerOption;
         mEstate = estate;
         mIsOwnerSide = isOwnerSide;
