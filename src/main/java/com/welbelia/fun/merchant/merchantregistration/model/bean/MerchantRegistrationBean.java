@@ -46,8 +46,8 @@ public class MerchantRegistrationBean implements PageBuzObj {
     }
 
     @Override
-    public void setPagination(int p) {
-        mPagination = p;
+    public void setPagination(int pagination) {
+        mPagination = pagination;
     }
 
     private int mRowNumber;
@@ -57,8 +57,8 @@ public class MerchantRegistrationBean implements PageBuzObj {
     }
 
     @Override
-    public void setRowNumber(int p) {
-        mRowNumber = p;
+    public void setRowNumber(int rowNumber) {
+        mRowNumber = rowNumber;
     }
 
     /**
