@@ -53,8 +53,8 @@ public class MerchantServicePlanListPresenter extends BasePresenter<MerchantServ
                         // sample list of 20 placeholder beans
                         List<MerchantServicePlanBean> list = new ArrayList<>();
                         for (int i = 0; i < 20; i++) {
-                            MerchantServicePlanBean o = new MerchantServicePlanBean("" + i, "MerchantServicePlan " + i);
-                            list.add(o);
+                            MerchantServicePlanBean placeholderBean = new MerchantServicePlanBean("" + i, "MerchantServicePlan " + i);
+                            list.add(placeholderBean);
                         }
                         return Observable.just(list);
                     }
