@@ -290,12 +290,12 @@ public class MerchantStaffRegistrationFragment extends MerchantRegistrationBaseF
         List<MerchantTypeBean> MerchantTypeBeanList = mMerchantTypeMultiListPresenter.getMerchantTypeBeanList();
         // The names are in the same order as the presenter list, so the checked index maps
         // straight back to a bean.
-        String[] items1 = new String[MerchantTypeBeanList.size()];
+        String[] merchantTypeNames = new String[MerchantTypeBeanList.size()];
         for (int i = 0; i < MerchantTypeBeanList.size(); i++) {
-            items1[i] = MerchantTypeBeanList.get(i).getName();
+            merchantTypeNames[i] = MerchantTypeBeanList.get(i).getName();
         }
         AlertDialog.Builder spinner = new AlertDialog.Builder(getActivity()).setTitle(com.welbelia.mainland.cic_merchant.R.string.cic_strings_224).
-                setSingleChoiceItems(items1, mCheckedMerchantTypeItem, new DialogInterface.OnClickListener() {
+                setSingleChoiceItems(merchantTypeNames, mCheckedMerchantTypeItem, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mCheckedMerchantTypeItem = which;
