@@ -304,8 +304,7 @@ public class MerchantStaffRegistrationFragment extends MerchantRegistrationBaseF
                 setPositiveButton(com.welbelia.pay.R.string.util_text_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        int postion = mCheckedMerchantTypeItem;
-                        selectMerchentType(postion);
+                        selectMerchentType(mCheckedMerchantTypeItem);
                         dialog.dismiss();
                     }
                 }).setNegativeButton(com.welbelia.do_visit.R.string.util_text_cancel, null);
