@@ -109,8 +109,8 @@ public class MerchantSignRecordMultiListPresenter extends BasePresenter<Merchant
         mSubscription = getView().showUserLoginUiAction()
                 .flatMap(new Func1<UserInterface, Observable<List<MerchantSignRecordBean>>>() {
                     @Override
-                    public Observable<List<MerchantSignRecordBean>> call(UserInterface uiUserInterface) {
-                        listArg.setUser(uiUserInterface);
+                    public Observable<List<MerchantSignRecordBean>> call(UserInterface user) {
+                        listArg.setUser(user);
                         return getMerchantSignRecordDataModel().getBuzObjMultiListObservable(page, listArg).Observable();
                     }
                 })
