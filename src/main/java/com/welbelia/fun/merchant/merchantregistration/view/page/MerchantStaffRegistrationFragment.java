@@ -134,7 +134,7 @@ public class MerchantStaffRegistrationFragment extends MerchantRegistrationBaseF
     public void showRegistrationTypeListDialogUi() {
         final String[] items = new String[]{getString(com.welbelia.mainland.cic_merchant.R.string.cic_string_7), getString(com.welbelia.mainland.cic_merchant.R.string.cic_string_8)};
         final int[] pendingItem = {mCheckedRegistrationTypeItem};
-        AlertDialog.Builder spinner = new AlertDialog.Builder(getActivity()).setTitle(com.welbelia.mainland.cic_merchant.R.string.cic_string_12).
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity()).setTitle(com.welbelia.mainland.cic_merchant.R.string.cic_string_12).
                 setSingleChoiceItems(items, mCheckedRegistrationTypeItem, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -156,7 +156,7 @@ public class MerchantStaffRegistrationFragment extends MerchantRegistrationBaseF
                         dialog.dismiss();
                     }
                 }).setNegativeButton(com.welbelia.do_visit.R.string.util_text_cancel, null);
-        spinner.show();
+        dialogBuilder.show();
     }
 
     private void setOnInteractListener() {
@@ -294,7 +294,7 @@ public class MerchantStaffRegistrationFragment extends MerchantRegistrationBaseF
         for (int i = 0; i < MerchantTypeBeanList.size(); i++) {
             merchantTypeNames[i] = MerchantTypeBeanList.get(i).getName();
         }
-        AlertDialog.Builder spinner = new AlertDialog.Builder(getActivity()).setTitle(com.welbelia.mainland.cic_merchant.R.string.cic_strings_224).
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity()).setTitle(com.welbelia.mainland.cic_merchant.R.string.cic_strings_224).
                 setSingleChoiceItems(merchantTypeNames, mCheckedMerchantTypeItem, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -308,7 +308,7 @@ public class MerchantStaffRegistrationFragment extends MerchantRegistrationBaseF
                         dialog.dismiss();
                     }
                 }).setNegativeButton(com.welbelia.do_visit.R.string.util_text_cancel, null);
-        spinner.show();
+        dialogBuilder.show();
     }
 
     private void selectMerchentType(int position) {
