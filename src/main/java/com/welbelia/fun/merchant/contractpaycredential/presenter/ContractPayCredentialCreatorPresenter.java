@@ -145,9 +145,9 @@ public class ContractPayCredentialCreatorPresenter extends BasePresenter<Contrac
                                         return;
                                     }
                                     requestStatus.getStateCode();
-                                    String showMsgItem = requestStatus.getStateMsg();
+                                    String stateMsg = requestStatus.getStateMsg();
 
-                                    showInfo(showMsgItem);
+                                    showInfo(stateMsg);
                                 } else {
                                     // Any other throwable only prints its stack trace. No message
                                     // reaches the user.

@@ -116,8 +116,8 @@ public class ContractPayCredentialDetailPresenter extends BasePresenter<Contract
                                         return;
                                     }
                                     requestStatus.getStateCode();
-                                    String showMsgItem = requestStatus.getStateMsg();
-                                    showInfo(showMsgItem);
+                                    String stateMsg = requestStatus.getStateMsg();
+                                    showInfo(stateMsg);
                                 } else {
                                     // Any error without a request status gets a generic toast and
                                     // a printed stack trace.
