@@ -38,8 +38,8 @@ public class ContractPayCredentialBean implements PageBuzObj {
         PayCredentialsImageList=new ArrayList<String>();
         if(!TextUtils.isEmpty(ImageList))
         {
-            String[] imageA=ImageList.split(",");
-            PayCredentialsImageList.addAll(Arrays.asList(imageA));
+            String[] imagePaths=ImageList.split(",");
+            PayCredentialsImageList.addAll(Arrays.asList(imagePaths));
         }
         return PayCredentialsImageList;
     }
