@@ -156,7 +156,7 @@ public class GetDefaultAddressResultBean implements BaseBuzObjDataManager.Result
      * as "null".
      */
     public static String getAddressFormatString(String building, String floor, String unit, Locale userLanguageMode){
-        String addrFormat = (String) LanguageHelper.chooseContentAccordingToLanguageMode(userLanguageMode,"%1$s座%2$s楼%3$s室", "%1$s座%2$s樓%3$s室", "Flat %3$s, %2$s/F, Tower %1$s", "Flat %3$s, %2$s/F, Tower %1$s");//格式化为多少座多少楼多少室
+        String addrFormat = LanguageHelper.chooseContentAccordingToLanguageMode(userLanguageMode,"%1$s座%2$s楼%3$s室", "%1$s座%2$s樓%3$s室", "Flat %3$s, %2$s/F, Tower %1$s", "Flat %3$s, %2$s/F, Tower %1$s");//格式化为多少座多少楼多少室
         return String.format(addrFormat,building,floor,unit);
     }
 }
