@@ -190,11 +190,11 @@ public class MerchantManagerInfoFragment extends MerchantManagerBaseFragment imp
             @Override
             public void onDebouncedClick(View view) {
                 super.showMethodPathInLogCat();
-                ServerShopBean merchantBean = new ServerShopBean();
+                ServerShopBean serverShopBean = new ServerShopBean();
                 ShopInfoBean shopEntity = merchantManagerBean.getShopEntity();
                 // The numeric shop id becomes a string by appending an empty string, e.g. 42 gives
                 // "42".
-                merchantBean.setShopId(shopEntity.getShopId() + "");
+                serverShopBean.setShopId(shopEntity.getShopId() + "");
                 ServerShopActivity.startNewShopSettingDetailFragment(getActivity(),  shopEntity.getShopId() + "");
             }
         });
