@@ -221,7 +221,7 @@ public class MerchantManagerDetailFragment extends MerchantManagerBaseFragment i
 
 
     @Override
-    public void showQrCodeScanSuccUi(ScanServerInterface.QrCodeScanArg v, ResultBean resultBean) {
+    public void showQrCodeScanSuccUi(ScanServerInterface.QrCodeScanArg scanArg, ResultBean resultBean) {
         // M004 codes show the result message in a dialog; any other type closes the page
         if("M004".equals(resultBean.getQRCodeType())){
             new AlertDialog.Builder(getActivity()).setTitle("").setMessage(resultBean.getResultMessage()).setPositiveButton(com.welbelia.pay.R.string.util_text_confirm, new DialogInterface.OnClickListener() {
@@ -236,7 +236,7 @@ public class MerchantManagerDetailFragment extends MerchantManagerBaseFragment i
     }
 
     @Override
-    public void showQrCodeScanFailUi(ScanServerInterface.QrCodeScanArg v) {
+    public void showQrCodeScanFailUi(ScanServerInterface.QrCodeScanArg scanArg) {
         // A failed scan closes the host activity, as a non-M004 success does.
         getActivity().finish();
     }
