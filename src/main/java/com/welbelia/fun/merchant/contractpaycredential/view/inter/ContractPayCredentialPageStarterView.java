@@ -28,6 +28,6 @@ public interface ContractPayCredentialPageStarterView extends AppPageStarterView
     /**
      * Goes back by the given number of steps.
      */
-    void goBackPage(int i);
+    void goBackPage(int step);
 
 }

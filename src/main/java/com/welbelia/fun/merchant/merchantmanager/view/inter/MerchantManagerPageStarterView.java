@@ -23,7 +23,7 @@ public interface MerchantManagerPageStarterView extends AppPageStarterView {
 
     <T extends Fragment> Observable<Result<T>> showMerchantManagerDetailPage(Context context, T targetFragment, String id);
 
-    void goBackPage(int resultCode);
+    void goBackPage(int step);
 
     void exitMerchantManagerModule();
 

@@ -19,7 +19,7 @@ public interface MerchantRegistrationPageStarterView extends AppPageStarterView 
     <T extends Fragment> Observable<Result<T>> showMerchantRegistrationDetailPage(Context context, T targetFragment,
                                                                                   String registrationId);
 
-    void goBackPage(int requestCode);
+    void goBackPage(int step);
 
     void exitMerchantRegistrationModule();
 
