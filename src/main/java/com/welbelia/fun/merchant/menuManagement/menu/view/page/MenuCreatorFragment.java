@@ -247,10 +247,10 @@ public class MenuCreatorFragment extends MenuBaseFragment implements MenuCreator
                 matrix.postRotate(90);
 
                 Bitmap bitmap = BitmapFactory.decodeFile(mImgFilePath);
-                Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                mImgFilePath = saveImage(getContext(), bitmap1, mImgFilePath);
-                Bitmap bitmaps = BitmapFactory.decodeFile(mImgFilePath);
-                mIconIv.setImageBitmap(bitmaps);
+                Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                mImgFilePath = saveImage(getContext(), rotatedBitmap, mImgFilePath);
+                Bitmap savedBitmap = BitmapFactory.decodeFile(mImgFilePath);
+                mIconIv.setImageBitmap(savedBitmap);
             }
         });
 
@@ -299,22 +299,22 @@ public class MenuCreatorFragment extends MenuBaseFragment implements MenuCreator
      * instead. The data is PNG, where the quality argument has no effect. On IOException the trace
      * is printed and a path is still returned, so callers cannot tell that the write failed.
      */
-    public String saveImage(Context paramContext, Bitmap paramBitmap, String uri) {
+    public String saveImage(Context context, Bitmap bitmap, String path) {
         try {
-            File file = new File(uri);
+            File file = new File(path);
             if (!file.exists()) {
-                file = new File(paramContext.getExternalFilesDir("img"), System.currentTimeMillis() + ".jpg");
-                uri = file.getAbsolutePath();
+                file = new File(context.getExternalFilesDir("img"), System.currentTimeMillis() + ".jpg");
+                path = file.getAbsolutePath();
             }
             FileOutputStream outputStream = new FileOutputStream(file);
-            paramBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
-            Log.e("saveImage", "saveImage+//" + uri + "//" + file.getTotalSpace());
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+            Log.e("saveImage", "saveImage+//" + path + "//" + file.getTotalSpace());
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        return uri;
+        return path;
     }
 
     @Override
