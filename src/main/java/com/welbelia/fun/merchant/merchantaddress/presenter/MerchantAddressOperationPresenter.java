@@ -30,8 +30,8 @@ public class MerchantAddressOperationPresenter extends BasePresenter<MerchantAdd
      * Wraps the address string in an arg object. The view gets this same object back on success or
      * failure.
      */
-    public void editMerchantAddress(String addressCPNT) {
-        editMerchantAddress(new MerchantAddressServerInterface.EditMerchantAddressArg(addressCPNT));
+    public void editMerchantAddress(String merchantAddressId) {
+        editMerchantAddress(new MerchantAddressServerInterface.EditMerchantAddressArg(merchantAddressId));
     }
 
     /**

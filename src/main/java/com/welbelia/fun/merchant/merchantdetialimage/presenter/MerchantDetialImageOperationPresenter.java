@@ -30,8 +30,8 @@ public class MerchantDetialImageOperationPresenter
     }
 
     //    编辑MerchantDetialImage
-    public void editMerchantDetialImage(String arg) {
-        editMerchantDetialImage(new MerchantDetialImageServerInterface.EditMerchantDetialImageArg(arg));
+    public void editMerchantDetialImage(String merchantDetialImageId) {
+        editMerchantDetialImage(new MerchantDetialImageServerInterface.EditMerchantDetialImageArg(merchantDetialImageId));
     }
 
     private void editMerchantDetialImage(final MerchantDetialImageServerInterface.EditMerchantDetialImageArg arg) {
