@@ -220,14 +220,14 @@ public class MenuDetailFragment extends MenuBaseFragment implements MenuDetailVi
             @Override
             public void onDebouncedClick(View v) {
                 super.showMethodPathInLogCat();
-                String fileList = mImgFilePath;
+                String imgFilePath = mImgFilePath;
                 // No preview opens when there is no path yet.
-                if (TextUtils.isEmpty(fileList)) {
+                if (TextUtils.isEmpty(imgFilePath)) {
                     return;
                 }
-                ArrayList<String> fileIdList = new ArrayList<>();
-                fileIdList.add(fileList);
-                ImageModule.getInstance().showMultiImagePreviewPage(getActivity(), fileIdList, 0);
+                ArrayList<String> imagePathList = new ArrayList<>();
+                imagePathList.add(imgFilePath);
+                ImageModule.getInstance().showMultiImagePreviewPage(getActivity(), imagePathList, 0);
             }
         });
         mDeleteBtn.setOnClickListener(new OnDebouncedClickListener() {
@@ -485,7 +485,7 @@ public class MenuDetailFragment extends MenuBaseFragment implements MenuDetailVi
             implements Parcelable {
 
         private String mMenuId;
-        private ServerShopBean mNewShopId;
+        private ServerShopBean mServerShopBean;
 
         public String getMenuId() {
             return mMenuId;
@@ -495,10 +495,10 @@ public class MenuDetailFragment extends MenuBaseFragment implements MenuDetailVi
             this.mMenuId = menuId;
         }
 
-        public Builder(Context context,String menuId,  ServerShopBean newShopId) {
+        public Builder(Context context,String menuId,  ServerShopBean serverShopBean) {
             super(context);
             this.mMenuId = menuId;
-            mNewShopId = newShopId;
+            mServerShopBean = serverShopBean;
         }
 
         @Override
@@ -507,7 +507,7 @@ public class MenuDetailFragment extends MenuBaseFragment implements MenuDetailVi
             Bundle args = new Bundle();
             // These keys are the ones read back in onViewCreated() and getServerShopBean().
             args.putString("ARG_MenuId", mMenuId);
-            args.putParcelable("ARG_NewShopBean", mNewShopId);
+            args.putParcelable("ARG_NewShopBean", mServerShopBean);
             f.setArguments(args);
             return f;
         }
@@ -526,7 +526,7 @@ public class MenuDetailFragment extends MenuBaseFragment implements MenuDetailVi
         public void writeToParcel(Parcel parcel, int i) {
             // The write order (shop bean, then menu id) must match the read order in
             // Builder(Parcel).
-            parcel.writeParcelable(this.mNewShopId, i);
+            parcel.writeParcelable(this.mServerShopBean, i);
             parcel.writeString(this.mMenuId);
         }
 
@@ -544,7 +544,7 @@ public class MenuDetailFragment extends MenuBaseFragment implements MenuDetailVi
 
         protected Builder(Parcel in) {
             // This reads the fields in the order writeToParcel() wrote them.
-            this.mNewShopId = in.readParcelable(ServerShopBean.class.getClassLoader());
+            this.mServerShopBean = in.readParcelable(ServerShopBean.class.getClassLoader());
             this.mMenuId = in.readString();
         }
     }
