@@ -340,8 +340,7 @@ public class MenuDetailFragment extends MenuBaseFragment implements MenuDetailVi
 
     public void smartCropperCallBack(Intent data) {
         // The cropped image arrives as a local path, so the next save uploads it.
-        String imagePath = data.getStringExtra("EXTRA_ImgFilePath");
-        mImgFilePath = imagePath;
+        mImgFilePath = data.getStringExtra("EXTRA_ImgFilePath");
         new ImageBuilder()
                 .disableAllCache()
                 .display(mCurrentImage, mImgFilePath);
