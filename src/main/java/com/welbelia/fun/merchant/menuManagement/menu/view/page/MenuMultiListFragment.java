@@ -44,7 +44,7 @@ import rx_activity_result.Result;
  * opened, through two presenters that this fragment attaches and detaches.
  */
 public class MenuMultiListFragment extends MenuBaseFragment implements MenuMultiListView, MenuOperationsView {
-    ServerShopBean lNewShopId;
+    ServerShopBean mServerShopBean;
 
     public static final String PAGE_TAG = MenuMultiListFragment.class.getSimpleName();
 
@@ -88,18 +88,18 @@ public class MenuMultiListFragment extends MenuBaseFragment implements MenuMulti
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The Builder always stores the shop bean under this key. If it is absent, lNewShopId is
+        // The Builder always stores the shop bean under this key. If it is absent, mServerShopBean is
         // null and the next statement throws NullPointerException.
-        lNewShopId= getArguments().getParcelable("ARG_NewShopBean");
+        mServerShopBean= getArguments().getParcelable("ARG_NewShopBean");
         mMenuMultiListPresenter = new MenuMultiListPresenter(
-                lNewShopId.getShopId()
+                mServerShopBean.getShopId()
         );
         mMenuMultiListPresenter.attachView(this);
 
         mMenuOperationPresenter = new MenuOperationPresenter();
         // The shop id is set once on the shared edit argument. The row buttons later overwrite
         // only operation, status and menu id, so this shop id carries into every edit.
-        mMenuOperationPresenter.getlEditMenuArg().setShopId(lNewShopId.getShopId());
+        mMenuOperationPresenter.getlEditMenuArg().setShopId(mServerShopBean.getShopId());
         mMenuOperationPresenter.attachView(this);
         // This must run after both presenters exist, because the listeners it installs call them.
         uiAction();
@@ -299,7 +299,7 @@ public class MenuMultiListFragment extends MenuBaseFragment implements MenuMulti
     }
 
     @Override
-    public void showEditMenuFailUi(MenuServerInterface.EditMenuArg lEditShopCategoryArg) {
+    public void showEditMenuFailUi(MenuServerInterface.EditMenuArg lEditMenuArg) {
         showInfo(R.string.server_shop_operate_fail);
     }
 
@@ -334,10 +334,10 @@ public class MenuMultiListFragment extends MenuBaseFragment implements MenuMulti
                     super.showMethodPathInLogCat();
                     // This is the presenter's single shared argument object, not a copy. Each
                     // click rewrites its fields before editMenu.
-                    MenuServerInterface.EditMenuArg lEditShopCategoryArg = mMenuOperationPresenter.getlEditMenuArg();
-                    lEditShopCategoryArg.setOperation("ActiveStatus");
-                    lEditShopCategoryArg.setActiveStatus("2");
-                    lEditShopCategoryArg.setMerchantMenuId(lItem.getMerchantMenuId());
+                    MenuServerInterface.EditMenuArg lEditMenuArg = mMenuOperationPresenter.getlEditMenuArg();
+                    lEditMenuArg.setOperation("ActiveStatus");
+                    lEditMenuArg.setActiveStatus("2");
+                    lEditMenuArg.setMerchantMenuId(lItem.getMerchantMenuId());
 
                     mMenuOperationPresenter.editMenu();
                 }
@@ -346,10 +346,10 @@ public class MenuMultiListFragment extends MenuBaseFragment implements MenuMulti
                 @Override
                 public void onDebouncedClick(View v) {
                     super.showMethodPathInLogCat();
-                    MenuServerInterface.EditMenuArg lEditShopCategoryArg = mMenuOperationPresenter.getlEditMenuArg();
-                    lEditShopCategoryArg.setOperation("ActiveStatus");
-                    lEditShopCategoryArg.setActiveStatus("1");
-                    lEditShopCategoryArg.setMerchantMenuId(lItem.getMerchantMenuId());
+                    MenuServerInterface.EditMenuArg lEditMenuArg = mMenuOperationPresenter.getlEditMenuArg();
+                    lEditMenuArg.setOperation("ActiveStatus");
+                    lEditMenuArg.setActiveStatus("1");
+                    lEditMenuArg.setMerchantMenuId(lItem.getMerchantMenuId());
 
                     mMenuOperationPresenter.editMenu();
 
@@ -362,7 +362,7 @@ public class MenuMultiListFragment extends MenuBaseFragment implements MenuMulti
                     super.showMethodPathInLogCat();
                     // The position is read at click time so it follows row moves. It is -1
                     // (NO_POSITION) if the row is no longer in the adapter.
-                    mMenuMultiListPresenter.selectMenu(lHolder.getAdapterPosition(), lNewShopId.getShopId());
+                    mMenuMultiListPresenter.selectMenu(lHolder.getAdapterPosition(), mServerShopBean.getShopId());
                 }
             });
 
@@ -370,7 +370,7 @@ public class MenuMultiListFragment extends MenuBaseFragment implements MenuMulti
                 @Override
                 public void onDebouncedClick(View v) {
                     super.showMethodPathInLogCat();
-                    mMenuMultiListPresenter.selectMenu(lHolder.getAdapterPosition(), lNewShopId.getShopId());
+                    mMenuMultiListPresenter.selectMenu(lHolder.getAdapterPosition(), mServerShopBean.getShopId());
                 }
             });
         }
