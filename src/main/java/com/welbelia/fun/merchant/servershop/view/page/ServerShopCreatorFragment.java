@@ -46,10 +46,10 @@ public class ServerShopCreatorFragment extends ServerShopBaseFragment implements
         super.onViewCreated(view, savedInstanceState);
         // The key must match the one Builder.create writes. The value is the id given to the
         // Builder.
-        String mNewShopBean = getArguments().getString("ARG_NewShopBean");
+        String newShopId = getArguments().getString("ARG_NewShopBean");
         // A new presenter is made each time the view is created, and it is detached in
         // onDestroyView.
-        mServerShopCreatorPresenter = new ServerShopCreatorPresenter(mNewShopBean);
+        mServerShopCreatorPresenter = new ServerShopCreatorPresenter(newShopId);
         mServerShopCreatorPresenter.attachView(this);
         // Views are bound before the presenter asks for the editor, so its callbacks find them
         // ready.
@@ -142,11 +142,11 @@ public class ServerShopCreatorFragment extends ServerShopBaseFragment implements
         public ServerShopCreatorFragment create() {
             // Each call returns a new fragment whose only state is the id argument. Arguments are
             // kept when the system recreates the fragment.
-            ServerShopCreatorFragment serverShopDetailFragment = new ServerShopCreatorFragment();
+            ServerShopCreatorFragment fragment = new ServerShopCreatorFragment();
             Bundle args = new Bundle();
             args.putString("ARG_NewShopBean", mNewShopId);
-            serverShopDetailFragment.setArguments(args);
-            return serverShopDetailFragment;
+            fragment.setArguments(args);
+            return fragment;
         }
 
         @Override

@@ -163,14 +163,14 @@ public class ServerShopInfoDetailFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // Despite the name, this holds the shop id string. Both presenters are built from the same id.
-    final String newShopBean =
+    // Both presenters are built from the same shop id.
+    final String newShopId =
         getArguments().getString(ARG_NAME_NewShop);
     mServerShopDetailPresenter =
-        new ServerShopDetailPresenter(newShopBean);
+        new ServerShopDetailPresenter(newShopId);
     mServerShopDetailPresenter.attachView(this);
     mServerShopUpdateOperationPresenter =
-        new ServerShopUpdateOperationPresenter(newShopBean);
+        new ServerShopUpdateOperationPresenter(newShopId);
     mServerShopUpdateOperationPresenter.attachView(this);
     // uiAction reads getView(), which is only non-null after onCreateView has returned. The save
     // listener is installed before the detail load starts.
