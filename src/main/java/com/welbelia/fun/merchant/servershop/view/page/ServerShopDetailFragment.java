@@ -157,8 +157,7 @@ public class ServerShopDetailFragment extends ServerShopBaseFragment implements 
      * used whenever the arguments are set, even before onViewCreated.
      */
     public ServerShopBean getServerShopBean() {
-        ServerShopBean mServerShopBean = getArguments().getParcelable("ARG_NewShopBean");
-        return mServerShopBean;
+        return getArguments().getParcelable("ARG_NewShopBean");
     }
 
     private void initViews() {
