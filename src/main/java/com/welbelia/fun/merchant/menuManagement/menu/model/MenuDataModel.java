@@ -376,16 +376,16 @@ public class MenuDataModel extends BaseBuzObjDataManager<MenuBean,ResultBean,
             ArrayList<String> localPathlist,
             final Func1<String, T> parseJsonFunc)
     {
-        ArrayList<Bitmap> imgFileNameList = new ArrayList<Bitmap>();
+        ArrayList<Bitmap> bitmapList = new ArrayList<Bitmap>();
         for (String localPath:localPathlist){
             Bitmap bitmap = ImageLoader.getInstance().loadImageSync("file://" + localPath);
-            imgFileNameList.add(bitmap);
+            bitmapList.add(bitmap);
         }
-        return uploadMutilImages1(context,serverOption,imgFileNameList,imageCallbackInterface,parseJsonFunc);
+        return uploadMutilImages1(context,serverOption,bitmapList,imageCallbackInterface,parseJsonFunc);
     }
     public <T> Observable<ArrayList<T>> uploadMutilImages1(
             final Context context, final ServerOption serverOption,
-            final ArrayList<Bitmap> imgFileNameList,
+            final ArrayList<Bitmap> bitmapList,
             final UploadMultiImageCallback imageCallbackInterface,
             final Func1<String, T> parseJsonFunc)
     {
@@ -397,22 +397,22 @@ public class MenuDataModel extends BaseBuzObjDataManager<MenuBean,ResultBean,
         // All images in one batch share this millisecond timestamp. The "#i " prefix keeps names
         // apart, so the second image is "#1 " followed by the millis and ".jpg".
         String timestamp = String.valueOf(DateTime.now().getMillis()) + ".jpg";
-        final int numberImages = imgFileNameList.size();
+        final int numberImages = bitmapList.size();
         for (int i = 0; i < numberImages; i++) {
-            Bitmap imgFileName = imgFileNameList.get(i);
+            Bitmap bitmap = bitmapList.get(i);
 
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             // Each image is compressed as JPEG at quality 100 on the calling thread. It is then
             // recycled, so the bitmap must not be used after this point.
-            imgFileName.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            imgFileName.recycle();
-            byte[] tempBytesGive = out.toByteArray();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.recycle();
+            byte[] imageBytes = out.toByteArray();
 
             // Each upload runs on its own new thread. parseJsonFunc comes after observeOn, so it
             // runs on the main thread.
             Observable<T> requestSource =
                     UploadImage(applicationContext, serverOption,
-                            imageCallbackInterface.createUploadImageRequestable("#" + i + " " + timestamp, tempBytesGive))
+                            imageCallbackInterface.createUploadImageRequestable("#" + i + " " + timestamp, imageBytes))
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .map(parseJsonFunc);
@@ -446,16 +446,16 @@ public class MenuDataModel extends BaseBuzObjDataManager<MenuBean,ResultBean,
         byte[] bitmapBytes = null;
         try {
             FileInputStream bitmapFileStream = new FileInputStream(filePath);
-            ByteArrayOutputStream byteArrayOutputStream1 = new ByteArrayOutputStream(1024);
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(1024);
             byte[] buffer=new byte[8192];
             int length;
             while((length = bitmapFileStream.read(buffer)) != -1){
-                byteArrayOutputStream1.write(buffer,0,length);
-                byteArrayOutputStream1.flush();
+                byteArrayOutputStream.write(buffer,0,length);
+                byteArrayOutputStream.flush();
             }
             bitmapFileStream.close();
-            byteArrayOutputStream1.close();
-            bitmapBytes = byteArrayOutputStream1.toByteArray();
+            byteArrayOutputStream.close();
+            bitmapBytes = byteArrayOutputStream.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
         }
