@@ -278,11 +278,11 @@ EditNewShopArg>
 			public ServerShopBean call(String result) 
 			{
 				Gson gson = new Gson();
-				ArrayList<ServerShopBean> userLs =
+				ArrayList<ServerShopBean> shopList =
 				gson.fromJson(result, new TypeToken<ArrayList<ServerShopBean>>(){}.getType());
-				if (userLs == null || userLs.isEmpty())
+				if (shopList == null || shopList.isEmpty())
 					return null;
-				return userLs.get(0);
+				return shopList.get(0);
 			}
 		};
 
