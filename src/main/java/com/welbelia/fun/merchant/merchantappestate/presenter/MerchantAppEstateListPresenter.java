@@ -152,8 +152,8 @@ public class MerchantAppEstateListPresenter extends BasePresenter<MerchantAppEst
 
     public void selectMerchantAppEstate(int listDataSetpoition) {
         // Call only while a view is attached, because getView() is used without an attached check.
-        MerchantAppEstateBean doVisitBean = getMerchantAppEstateBean8Position(listDataSetpoition);
-        getView().showSelectedMerchantAppEstateUiAction(doVisitBean);
+        MerchantAppEstateBean merchantAppEstateBean = getMerchantAppEstateBean8Position(listDataSetpoition);
+        getView().showSelectedMerchantAppEstateUiAction(merchantAppEstateBean);
     }
 
     public int getMerchantAppEstateListSize() {

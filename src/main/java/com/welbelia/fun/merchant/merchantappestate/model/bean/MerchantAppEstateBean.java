@@ -97,8 +97,8 @@ public class MerchantAppEstateBean implements Parcelable, PageBuzObj {
      * Returns a fresh bean with no fields preset.
      */
     public static MerchantAppEstateBean newAdditionInstance() {
-        MerchantAppEstateBean aUser = new MerchantAppEstateBean();
-        return aUser;
+        MerchantAppEstateBean bean = new MerchantAppEstateBean();
+        return bean;
     }
 
     public String getName() {

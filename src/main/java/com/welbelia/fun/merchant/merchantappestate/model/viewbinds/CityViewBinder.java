@@ -23,8 +23,8 @@ public class CityViewBinder extends TreeViewBinder<CityViewBinder.ViewHolder> {
     @Override
     public void bindView(ViewHolder holder, int position, TreeNode  node) {
         // The node content must be a CityBean, or the cast fails.
-        CityBean provinceBean = (CityBean) node.getContent();
-        holder.sTextView.setText(provinceBean.getCityName());
+        CityBean cityBean = (CityBean) node.getContent();
+        holder.sTextView.setText(cityBean.getCityName());
         // Disabled so the city row only labels the group.
         holder.itemView.setEnabled(false);
     }

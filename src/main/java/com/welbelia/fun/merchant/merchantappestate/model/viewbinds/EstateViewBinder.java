@@ -36,10 +36,10 @@ public class EstateViewBinder extends TreeViewBinder<EstateViewBinder.ViewHolder
         TagAdapter<MerchantAppEstateBean> mTagAdapter = new TagAdapter<MerchantAppEstateBean>(merchantAppEstateBeans) {
 
             @Override
-            public View getView(FlowLayout parent, int position, MerchantAppEstateBean s) {
+            public View getView(FlowLayout parent, int position, MerchantAppEstateBean bean) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.merchant_tag_item, null);
                 TextView textView = (TextView) view.findViewById(R.id.tv_tag);
-                // The name is read from the list by position, which gives the same bean as the s
+                // The name is read from the list by position, which gives the same bean as the bean
                 // parameter.
                 textView.setText(merchantAppEstateBeans.get(position).getName());
                 return view;
