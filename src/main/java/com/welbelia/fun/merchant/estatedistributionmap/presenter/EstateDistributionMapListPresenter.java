@@ -58,9 +58,9 @@ public class EstateDistributionMapListPresenter extends BasePresenter<EstateDist
                     }
                 }, new Func1<List<EstateDistributionMapBean>, String>() {
                     @Override
-                    public String call(List<EstateDistributionMapBean> emotions) {
+                    public String call(List<EstateDistributionMapBean> estateDistributionMapBeans) {
                         Gson gson = new Gson();
-                        String str = gson.toJson(emotions);
+                        String str = gson.toJson(estateDistributionMapBeans);
                         return str;
                     }
                 })

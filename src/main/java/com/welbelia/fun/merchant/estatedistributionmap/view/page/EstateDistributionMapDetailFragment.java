@@ -139,8 +139,8 @@ public class EstateDistributionMapDetailFragment extends EstateDistributionMapBa
             mImageCarouselViewPager.setVisibility(View.GONE);
         } else {
             mImageCarouselViewPager.setVisibility(View.VISIBLE);
-            ImageListEntity imageListEntity1 = imageListEntity.get(0);
-            String imgName = imageListEntity1.getName();
+            ImageListEntity firstImageEntity = imageListEntity.get(0);
+            String imgName = firstImageEntity.getName();
             mTitleTv.setText(imgName);
         }
         ImagesViewPageAdpater.OnImageClickListener onImageClickListener = new ImagesViewPageAdpater.OnImageClickListener() {
@@ -167,15 +167,15 @@ public class EstateDistributionMapDetailFragment extends EstateDistributionMapBa
 
             @Override
             public void onPageSelected(int position) {
-                final ArrayList<ImageListEntity> object = lEstateDistributionMap.getImageListEntity();
+                final ArrayList<ImageListEntity> imageList = lEstateDistributionMap.getImageListEntity();
                 // The title index comes from getCurrentItem(), not from the callback argument. Any
                 // failure looking up the entry, such as an index past the end of the list, is only
                 // logged and leaves the previous title.
                 int currentItemPos = mImageCarouselViewPager.getCurrentItem();
                 try {
-                    ImageListEntity imageListEntity = object.get(currentItemPos);
-                    String mImgName = imageListEntity.getName();
-                    mTitleTv.setText(mImgName);
+                    ImageListEntity imageListEntity = imageList.get(currentItemPos);
+                    String imgName = imageListEntity.getName();
+                    mTitleTv.setText(imgName);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
