@@ -14,9 +14,9 @@ import com.welbelia.utils.mvp.BaseView;
 public interface QrCodeScanView extends BaseView, AppPageStarterView, UserBadAuthorityView<UserInterface> {
 
     /**
-     * ql is the scan argument built by the presenter. bean carries the server's verdict.
+     * arg is the scan argument built by the presenter. bean carries the server's verdict.
      */
-    void showQrCodeScanSuccUi(ScanServerInterface.QrCodeScanArg ql, ResultBean bean);
+    void showQrCodeScanSuccUi(ScanServerInterface.QrCodeScanArg arg, ResultBean bean);
 
-    void showQrCodeScanFailUi(ScanServerInterface.QrCodeScanArg ql);
+    void showQrCodeScanFailUi(ScanServerInterface.QrCodeScanArg arg);
 }

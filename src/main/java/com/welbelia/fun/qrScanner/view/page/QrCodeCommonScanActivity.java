@@ -167,7 +167,7 @@ public class QrCodeCommonScanActivity extends AppBaseActivity implements QrCodeS
 
 
     @Override
-    public void showQrCodeScanSuccUi(ScanServerInterface.QrCodeScanArg ql, ResultBean bean) {
+    public void showQrCodeScanSuccUi(ScanServerInterface.QrCodeScanArg arg, ResultBean bean) {
         mProgressBar.setVisibility(View.GONE);
         dismissLoadingDialog();
         String qrCodeType = bean.getQRCodeType();
@@ -197,7 +197,7 @@ public class QrCodeCommonScanActivity extends AppBaseActivity implements QrCodeS
     }
 
     @Override
-    public void showQrCodeScanFailUi(ScanServerInterface.QrCodeScanArg ql) {
+    public void showQrCodeScanFailUi(ScanServerInterface.QrCodeScanArg arg) {
         mProgressBar.setVisibility(View.GONE);
         dismissLoadingDialog();
         finish();
