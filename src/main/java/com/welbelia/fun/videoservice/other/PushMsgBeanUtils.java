@@ -60,10 +60,10 @@ public class PushMsgBeanUtils {
         return lPushMsgBean;
     }
 
-    public void setlPushMsgBean(PushMsgBean setlPushMsgBean) {
+    public void setlPushMsgBean(PushMsgBean pushMsgBean) {
 
-        lPushMsgBean = setlPushMsgBean;
-        Log.i("setlPushMsgBean","收到消息: "+new Gson().toJson(setlPushMsgBean));
+        lPushMsgBean = pushMsgBean;
+        Log.i("setlPushMsgBean","收到消息: "+new Gson().toJson(pushMsgBean));
     }
 
     public boolean isRefuse() {
