@@ -123,7 +123,7 @@ public class MerchantTypeMultiListPresenter extends BasePresenter<MerchantTypeMu
 
         // The list request waits until showUserLoginUiAction emits a user, then sends the argument
         // with that user set.
-        mSubscription = ((MerchantTypeMultiListView)getView()).showUserLoginUiAction()
+        mSubscription = getView().showUserLoginUiAction()
                 .flatMap(new Func1<UserInterface, Observable<List<MerchantTypeBean>>>() {
                     @Override
                     public Observable<List<MerchantTypeBean>> call(UserInterface user) {

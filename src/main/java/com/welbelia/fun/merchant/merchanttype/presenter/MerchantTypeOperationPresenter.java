@@ -55,7 +55,7 @@ public class MerchantTypeOperationPresenter extends BasePresenter<MerchantTypeOp
 
         // The edit request waits until showUserLoginUiAction emits a user, then sends the argument
         // with that user set.
-        mSubscription = ((MerchantTypeOperationsView)getView()).showUserLoginUiAction()
+        mSubscription = getView().showUserLoginUiAction()
                 .flatMap(new Func1<UserInterface, Observable<ResultBean>>() {
                     @Override
                     public Observable<ResultBean> call(UserInterface userInterface) {

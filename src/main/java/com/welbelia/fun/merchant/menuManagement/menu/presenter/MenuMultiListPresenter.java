@@ -115,7 +115,7 @@ public class MenuMultiListPresenter extends BasePresenter<MenuMultiListView> {
         final MenuServerInterface.GetMenuMultiListArg lArg=new MenuServerInterface.GetMenuMultiListArg(mMenuStatusId);
         // Login comes first. The page request runs with the user it emits, so no request is made
         // until a user is available.
-        mSubscription = ((MenuMultiListView) getView()).showUserLoginUiAction()
+        mSubscription = getView().showUserLoginUiAction()
                 .flatMap(new Func1<UserInterface, Observable<List<MenuBean>>>() {
                     @Override
                     public Observable<List<MenuBean>> call(UserInterface user) {

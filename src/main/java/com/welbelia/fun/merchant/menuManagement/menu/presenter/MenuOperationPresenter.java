@@ -54,7 +54,7 @@ public class MenuOperationPresenter extends BasePresenter<MenuOperationsView> {
         // before the view-attached check, so it still closes after a detach.
         showLoadingDialog();
 
-        mSubscription = ((MenuOperationsView) getView()).showUserLoginUiAction()
+        mSubscription = getView().showUserLoginUiAction()
                 .flatMap(new Func1<UserInterface, Observable<ResultBean>>() {
                     @Override
                     public Observable<ResultBean> call(UserInterface userInterface) {
