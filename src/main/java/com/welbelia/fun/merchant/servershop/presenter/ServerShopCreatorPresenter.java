@@ -124,7 +124,7 @@ public class ServerShopCreatorPresenter extends BasePresenter<ServerShopCreatorV
                                 // The cast requires the view to also implement
                                 // UserBadAuthorityView. Otherwise this throws ClassCastException.
                                 if (CommonBadAuthorityErrorCodeViewUtils.
-                                        dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {//有交给通用的错误codeView处理
+                                        dealErrorCodeNeedView(getView(), requestStatus)) {//有交给通用的错误codeView处理
                                     return;
                                 }
                                 // 处理一下 错误代码

@@ -103,7 +103,7 @@ public class ServerShopDetailPresenter extends BasePresenter<ServerShopDetailVie
                                     // UserBadAuthorityView. Otherwise this throws
                                     // ClassCastException.
                                     if (CommonBadAuthorityErrorCodeViewUtils.
-                                            dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {//有交给通用的错误codeView处理
+                                            dealErrorCodeNeedView(getView(), requestStatus)) {//有交给通用的错误codeView处理
                                         return;
                                     }
                                     // 处理一下 错误代码

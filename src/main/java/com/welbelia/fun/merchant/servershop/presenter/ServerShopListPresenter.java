@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.servershop.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.servershop.model.ServerShopDataManager;
 import com.welbelia.fun.merchant.servershop.model.ServerShopServerInterface;
@@ -105,7 +104,7 @@ public class ServerShopListPresenter extends BasePresenter<ServerShopListView> {
                             RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
                             // Authority error codes are handled by the utility, which ends
                             // handling here.
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                 return;
                             }
                             int lStateCode = requestStatus.getStateCode();

@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.servershop.presenter;
 
 import com.welbelia.Module.moduleImpl.model.exception.UserNotLoginException;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.basic.pub.model.AppConfiguration;
 import com.welbelia.do_visit.R;
@@ -92,7 +91,7 @@ public class ServerShopPictureDetailPresenter extends BasePresenter<ServerShopDe
                             getView().showFailNewShopDetailUi();
                             if (throwable instanceof ErrorCodeException) {
                                 RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
-                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                     return;
                                 }
                                 requestStatus.getStateCode();

@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.servershop.presenter;
 
 import com.welbelia.Module.moduleImpl.model.exception.UserNotLoginException;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.basic.pub.model.AppConfiguration;
 import com.welbelia.fun.merchant.servershop.model.ServerShopDataManager;
@@ -117,7 +116,7 @@ public class ServerShopUpdateImagesOperationPresenter extends BasePresenter<Serv
                                 RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
                                 // Authority error codes are handled by the utility, and no message
                                 // is added.
-                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                     return;
                                 }
                                 requestStatus.getStateCode();

@@ -164,7 +164,7 @@ public class ServerShopUpdateOperationPresenter extends BasePresenter<ServerShop
                                                 // ClassCastException. If authority handling takes
                                                 // the error, nothing else is shown.
                                                 if (CommonBadAuthorityErrorCodeViewUtils
-                                                        .dealErrorCodeNeedView((UserBadAuthorityView) getView(), lRequestStatus))
+                                                        .dealErrorCodeNeedView(getView(), lRequestStatus))
                                                 {
                                                     return;
                                                 }
