@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.menuManagement.menu.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.basic.R;
 import com.welbelia.fun.merchant.menuManagement.menu.model.MenuDataManager;
@@ -112,7 +111,7 @@ public class MenuCreatorPresenter extends BasePresenter<MenuCreatorView> {
                             ErrorCodeException error = (ErrorCodeException) throwable;
                             RequestStatus requestStatus = error.getRequestStatus();
                             // 当有错误的Error Code处理时，不再继续执行
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) MenuCreatorPresenter.this.getView(), requestStatus)) {
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(MenuCreatorPresenter.this.getView(), requestStatus)) {
                                 return;
                             }
                             int errorCode = requestStatus.getStateCode();

@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.menuManagement.menu.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.menuManagement.menu.model.MenuDataManager;
 import com.welbelia.fun.merchant.menuManagement.menu.model.MenuServerInterface;
@@ -97,7 +96,7 @@ public class MenuListPresenter extends BasePresenter<MenuListView> {
                                 ErrorCodeException error = (ErrorCodeException) throwable;
                                 RequestStatus requestStatus = error.getRequestStatus();
                                 // 当有错误的Error Code处理时，不再继续执行
-                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                     return;
                                 }
                                 int errorCode = requestStatus.getStateCode();

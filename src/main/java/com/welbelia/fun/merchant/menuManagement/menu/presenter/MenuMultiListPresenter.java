@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.menuManagement.menu.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.menuManagement.menu.model.MenuDataManager;
 import com.welbelia.fun.merchant.menuManagement.menu.model.MenuDataModel;
@@ -175,7 +174,7 @@ public class MenuMultiListPresenter extends BasePresenter<MenuMultiListView> {
                             // Authority errors taken over by the helper end here without changing
                             // the list UI.
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
-                                    (UserBadAuthorityView) getView(), requestStatus)) {
+                                    getView(), requestStatus)) {
                                 return;
                             }
 

@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.menuManagement.menu.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.menuManagement.menu.model.MenuDataManager;
 import com.welbelia.fun.merchant.menuManagement.menu.model.MenuServerInterface;
@@ -124,7 +123,7 @@ public class MenuOperationPresenter extends BasePresenter<MenuOperationsView> {
 
                             // Authority errors taken over by the helper get no further message.
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
-                                    (UserBadAuthorityView) getView(), requestStatus)) {
+                                    getView(), requestStatus)) {
                                 return;
                             }
 
