@@ -102,7 +102,7 @@ public class EstateDistributionMapCreatorPresenter extends BasePresenter<EstateD
                             // The cast requires the view to implement UserBadAuthorityView, or a
                             // ClassCastException is thrown here.
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
-                                    (UserBadAuthorityView) getView(), requestStatus)) {
+                                    getView(), requestStatus)) {
                                 return;
                             }
                             String stateMsg = requestStatus.getStateMsg();

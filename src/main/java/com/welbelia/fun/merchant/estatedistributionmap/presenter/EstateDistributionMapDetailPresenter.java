@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.estatedistributionmap.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.do_visit.R;
 import com.welbelia.fun.merchant.estatedistributionmap.model.EstateDistributionMapDataManager;
@@ -88,7 +87,7 @@ public class EstateDistributionMapDetailPresenter extends BasePresenter<EstateDi
                         if (throwable instanceof ErrorCodeException) {
                             RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
-                                    (UserBadAuthorityView) getView(), requestStatus)) {
+                                    getView(), requestStatus)) {
                                 return;
                             }
                             String stateMsg = requestStatus.getStateMsg();

@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.estatedistributionmap.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.do_visit.R;
 import com.welbelia.fun.merchant.estatedistributionmap.model.EstateDistributionMapDataManager;
@@ -96,7 +95,7 @@ public class EstateDistributionMapListPresenter extends BasePresenter<EstateDist
                         if (throwable instanceof ErrorCodeException) {
                             RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
-                                    (UserBadAuthorityView) getView(), requestStatus)) {
+                                    getView(), requestStatus)) {
                                 return;
                             }
                             int stateCode = requestStatus.getStateCode();

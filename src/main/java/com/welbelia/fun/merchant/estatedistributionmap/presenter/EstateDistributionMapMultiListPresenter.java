@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.estatedistributionmap.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.estatedistributionmap.model.EstateDistributionMapDataManager;
 import com.welbelia.fun.merchant.estatedistributionmap.model.EstateDistributionMapDataModel;
@@ -124,7 +123,7 @@ public class EstateDistributionMapMultiListPresenter extends BasePresenter<Estat
                         if (throwable instanceof ErrorCodeException) {
                             RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
-                                    (UserBadAuthorityView) getView(), requestStatus)) {
+                                    getView(), requestStatus)) {
                                 return;
                             }
                             if (requestStatus.getStateCode() == 2003) {
