@@ -94,7 +94,7 @@ public class MerchantAddressCreatorPresenter extends BasePresenter<MerchantAddre
                             RequestStatus status = ((ErrorCodeException) throwable).getRequestStatus();
                             // The cast requires the view to also implement UserBadAuthorityView.
                             // Otherwise it throws ClassCastException.
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView)getView(), status)) return;
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), status)) return;
                             status.getStateCode();
                             String msg = status.getStateMsg();
                             showInfo(msg);

@@ -78,7 +78,7 @@ public class MerchantAddressDetailPresenter extends BasePresenter<MerchantAddres
                         if (throwable instanceof ErrorCodeException) {
                             RequestStatus status = ((ErrorCodeException) throwable).getRequestStatus();
                             // The cast requires the view to implement UserBadAuthorityView.
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView)getView(), status)) return;
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), status)) return;
                             status.getStateCode();
                             String msg = status.getStateMsg();
                             showInfo(msg);

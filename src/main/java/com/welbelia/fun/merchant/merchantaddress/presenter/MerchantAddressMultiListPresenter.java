@@ -120,7 +120,7 @@ public class MerchantAddressMultiListPresenter extends BasePresenter<MerchantAdd
                         if (throwable instanceof ErrorCodeException) {
                             RequestStatus status = ((ErrorCodeException) throwable).getRequestStatus();
                             // The cast requires the view to implement UserBadAuthorityView.
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView)getView(), status)) return;
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), status)) return;
                             int stateCode = status.getStateCode();
                             String msg = status.getStateMsg();
                             switch (stateCode) {
