@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantappestate.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.basic.R;
 import com.welbelia.fun.merchant.merchantappestate.model.MerchantAppEstateDataManager;
@@ -121,7 +120,7 @@ public class MerchantAppEstateCreatorPresenter extends BasePresenter<MerchantApp
                             RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
                             // When the helper handles the status as a bad-authority case, the
                             // server message is not shown.
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                 return;
                             }
 

@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantappestate.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantappestate.model.MerchantAppEstateDataManager;
 import com.welbelia.fun.merchant.merchantappestate.model.MerchantAppEstateServerInterface;
@@ -92,7 +91,7 @@ public class MerchantAppEstateListPresenter extends BasePresenter<MerchantAppEst
                         // status shows neither the fail UI nor a message.
                         if (throwable instanceof ErrorCodeException) {
                             RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                 return;
                             }
                             int errorCode = requestStatus.getStateCode();

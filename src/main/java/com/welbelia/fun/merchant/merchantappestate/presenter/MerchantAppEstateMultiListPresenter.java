@@ -161,7 +161,7 @@ public class MerchantAppEstateMultiListPresenter extends BasePresenter<MerchantA
                             // the view to implement UserBadAuthorityView, or it throws
                             // ClassCastException.
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView
-                                    ((UserBadAuthorityView) getView(),requestStatus)){
+                                    (getView(),requestStatus)){
                                 return;
                             }
                             int stateCode = requestStatus.getStateCode();

@@ -112,7 +112,7 @@ public class MerchantAppEstateOperationPresenter extends BasePresenter<MerchantA
                             // Authority errors are handled by the view utility; the view must
                             // implement UserBadAuthorityView for the cast.
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView
-                                    ((UserBadAuthorityView) getView(),requestStatus)){
+                                    (getView(),requestStatus)){
                                 return;
                             }
 
