@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantdetialimage.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.basic.R;
 import com.welbelia.fun.merchant.merchantdetialimage.model.MerchantDetialImageDataManager;
@@ -96,7 +95,7 @@ public class MerchantDetialImageCreatorPresenter extends BasePresenter<MerchantD
                             getView().showUploadEditedMerchantDetialImageFailUi(mUploadBuzObjArg);
                             if (throwable instanceof ErrorCodeException){
                                 RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
-                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)){
+                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)){
                                     return;
                                 }
                                 requestStatus.getStateCode();

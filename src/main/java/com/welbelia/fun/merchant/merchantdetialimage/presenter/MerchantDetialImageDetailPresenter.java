@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantdetialimage.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.do_visit.R;
 import com.welbelia.fun.merchant.merchantdetialimage.model.MerchantDetialImageDataManager;
@@ -77,7 +76,7 @@ public class MerchantDetialImageDetailPresenter extends BasePresenter<MerchantDe
                             getView().showFailMerchantDetialImageDetailUi();
                             if (throwable instanceof ErrorCodeException){
                                 RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
-                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)){
+                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)){
                                     return;
                                 }
                                 requestStatus.getStateCode();

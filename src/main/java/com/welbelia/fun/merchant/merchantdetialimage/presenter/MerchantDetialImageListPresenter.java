@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantdetialimage.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.do_visit.R;
 import com.welbelia.fun.merchant.merchantdetialimage.model.MerchantDetialImageDataManager;
@@ -91,7 +90,7 @@ public class MerchantDetialImageListPresenter extends BasePresenter<MerchantDeti
                             // without changing the list view.
                             if (throwable instanceof ErrorCodeException){
                                 RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
-                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)){
+                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)){
                                     return;
                                 }
                                 int stateCode = requestStatus.getStateCode();

@@ -179,7 +179,7 @@ public class MerchantDetialImageMultiListPresenter
 					        // The view must also implement UserBadAuthorityView or this cast
 					        // throws. Codes handled by the utility end processing here.
 					        boolean isNeedViewBad = CommonBadAuthorityErrorCodeViewUtils
-							        .dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus);
+							        .dealErrorCodeNeedView(getView(), requestStatus);
 					        if (isNeedViewBad) {
 						        return;
 					        }

@@ -128,7 +128,7 @@ public class MerchantDetialImageOperationPresenter
                             // The view must also implement UserBadAuthorityView or this cast
                             // throws. Authority codes handled by the utility stop here.
                             boolean isNeedViewBad = CommonBadAuthorityErrorCodeViewUtils
-                                    .dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus);
+                                    .dealErrorCodeNeedView(getView(), requestStatus);
                             if (isNeedViewBad) {
                                 return;
                             }
