@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantshoptype.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.basic.R;
 import com.welbelia.fun.merchant.merchantshoptype.model.MerchantShopTypeDataManager;
@@ -101,7 +100,7 @@ public class MerchantShopTypeCreatorPresenter extends
                             RequestStatus requestStatus = ((ErrorCodeException) throwable)
                                     .getRequestStatus();
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView
-                                    ((UserBadAuthorityView) getView(), requestStatus)) return;
+                                    (getView(), requestStatus)) return;
                             int errorCode = requestStatus.getStateCode();
                             String errorMsg = requestStatus.getStateMsg();
                             showInfo(errorMsg);

@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantshoptype.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.do_visit.R;
 import com.welbelia.fun.merchant.merchantshoptype.model.MerchantShopTypeDataManager;
@@ -96,7 +95,7 @@ public class MerchantShopTypeDetailPresenter extends
                                                                    RequestStatus requestStatus=
                                                                            ((ErrorCodeException)throwable).getRequestStatus();
                                                                    if (CommonBadAuthorityErrorCodeViewUtils
-                                                                           .dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) return;
+                                                                           .dealErrorCodeNeedView(getView(), requestStatus)) return;
 
                                                                    int errorCode=requestStatus.getStateCode();
                                                                    String errorMsg=requestStatus.getStateMsg();

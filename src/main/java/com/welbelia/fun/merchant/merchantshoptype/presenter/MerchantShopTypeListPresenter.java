@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantshoptype.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantshoptype.model.MerchantShopTypeDataManager;
 import com.welbelia.fun.merchant.merchantshoptype.model.MerchantShopTypeServerInterface;
@@ -106,7 +105,7 @@ public class MerchantShopTypeListPresenter extends
                                                                     // When the authority handler takes the code, the
                                                                     // list UI is left unchanged.
                                                                     if (CommonBadAuthorityErrorCodeViewUtils
-                                                                            .dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) return;
+                                                                            .dealErrorCodeNeedView(getView(), requestStatus)) return;
                                                                     
                                                                     int errorCode=requestStatus.getStateCode();
                                                                     String errorMsg=requestStatus.getStateMsg();

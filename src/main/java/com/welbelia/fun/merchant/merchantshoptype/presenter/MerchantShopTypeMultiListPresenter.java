@@ -136,7 +136,7 @@ public class MerchantShopTypeMultiListPresenter extends BasePresenter<MerchantSh
                             // The shared helper handles authority errors by itself. The cast
                             // requires the view to implement UserBadAuthorityView, or a
                             // ClassCastException is thrown.
-                            if(CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(),requestStatus)){
+                            if(CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(),requestStatus)){
                                 return;
                             }
                             int stateCode = requestStatus.getStateCode();

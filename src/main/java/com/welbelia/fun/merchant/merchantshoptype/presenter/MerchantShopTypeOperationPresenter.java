@@ -95,7 +95,7 @@ public class MerchantShopTypeOperationPresenter extends BasePresenter<MerchantSh
                                 RequestStatus requestStatus = ((ErrorCodeException) e).getRequestStatus();
                                 // The shared helper handles authority errors; the view must
                                 // implement UserBadAuthorityView for the cast.
-                                if(CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(),requestStatus)){
+                                if(CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(),requestStatus)){
                                     return;
                                 }
                                 requestStatus.getStateCode();
