@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchanttype.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.basic.R;
 import com.welbelia.fun.merchant.merchanttype.model.MerchantTypeDataManager;
@@ -118,7 +117,7 @@ public class MerchantTypeCreatorPresenter extends BasePresenter<MerchantTypeCrea
 									((ErrorCodeException) throwable).getRequestStatus();
 
 							if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
-									(UserBadAuthorityView) getView(),
+									getView(),
 									requestStatus
 							)) return;
 

@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchanttype.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.do_visit.R;
 import com.welbelia.fun.merchant.merchanttype.model.MerchantTypeDataManager;
@@ -101,7 +100,7 @@ public class MerchantTypeDetailPresenter extends BasePresenter<MerchantTypeDetai
 									((ErrorCodeException) throwable).getRequestStatus();
 
 							if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
-									(UserBadAuthorityView) getView(),
+									getView(),
 									requestStatus
 							)) return;
 

@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchanttype.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchanttype.model.MerchantTypeDataManager;
 import com.welbelia.fun.merchant.merchanttype.model.MerchantTypeServerInterface;
@@ -103,7 +102,7 @@ public class MerchantTypeListPresenter extends BasePresenter<MerchantTypeListVie
 									((ErrorCodeException) throwable).getRequestStatus();
 
 							if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
-									(UserBadAuthorityView) getView(),
+									getView(),
 									requestStatus
 							)) return;
 

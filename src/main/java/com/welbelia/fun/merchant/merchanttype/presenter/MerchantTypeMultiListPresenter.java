@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchanttype.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchanttype.model.MerchantTypeDataModel;
 import com.welbelia.fun.merchant.merchanttype.model.MerchantTypeServerInterface;
@@ -176,7 +175,7 @@ public class MerchantTypeMultiListPresenter extends BasePresenter<MerchantTypeMu
 
                             // Authority errors are handled by the shared utility, and nothing else
                             // changes here.
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                 return;
                             }
 

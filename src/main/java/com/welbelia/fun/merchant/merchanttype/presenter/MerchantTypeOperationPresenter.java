@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchanttype.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchanttype.model.MerchantTypeDataManager;
 import com.welbelia.fun.merchant.merchanttype.model.MerchantTypeServerInterface;
@@ -132,7 +131,7 @@ public class MerchantTypeOperationPresenter extends BasePresenter<MerchantTypeOp
 
                                 // Authority errors are handled by the shared utility, and no
                                 // message is shown here.
-                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                     return;
                                 }
 
