@@ -305,9 +305,9 @@ EditNewShopArg>
 		modelSource.setLogMode(true, isThrowExceptionIfnetworkInvalid);
 
 		int mode;
-		// This call uses mode 1, while the edit and image calls use mode 2. The meaning of each
-		// mode is defined by ModelSource.
-		mode = 1;
+		// This call uses MODE_MEMORY_FIRST, while the edit and image calls use MODE_SERVER_FIRST.
+		// The meaning of each mode is defined by ModelSource.
+		mode = ModelSource.MODE_MEMORY_FIRST;
 
 		modelSource.setMode(mode);
 
@@ -353,7 +353,7 @@ EditNewShopArg>
 		modelSource.setLogMode(true, isThrowExceptionIfnetworkInvalid);
 
 		int mode;
-		mode = 2;
+		mode = ModelSource.MODE_SERVER_FIRST;
 
 		modelSource.setMode(mode);
 
@@ -401,7 +401,7 @@ EditNewShopArg>
 		modelSource.setLogMode(true, isThrowExceptionIfnetworkInvalid);
 
 		int mode;
-		mode = 2;
+		mode = ModelSource.MODE_SERVER_FIRST;
 
 		modelSource.setMode(mode);
 
@@ -448,7 +448,7 @@ EditNewShopArg>
 		modelSource.setLogMode(true, isThrowExceptionIfnetworkInvalid);
 
 		int mode;
-		mode = 2;
+		mode = ModelSource.MODE_SERVER_FIRST;
 
 		modelSource.setMode(mode);
 
@@ -740,7 +740,7 @@ EditNewShopArg>
 		modelSource.setLogMode(true, true);
 
 		int mode;
-		mode = 2;
+		mode = ModelSource.MODE_SERVER_FIRST;
 
 		modelSource.setMode(mode);
 

@@ -6,6 +6,7 @@ import com.welbelia.fun.merchant.servershop.model.ServerShopServerInterface;
 import com.welbelia.fun.merchant.servershop.model.bean.ServerShopBean;
 import com.welbelia.fun.merchant.servershop.view.inter.ServerShopListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.HttpRequestable;
@@ -68,7 +69,7 @@ public class ServerShopListPresenter extends BasePresenter<ServerShopListView> {
                         // Gson.
                         return new Gson().toJson(requestFinishingCacheModel);
                     }
-                }).setMode(5).Observable()
+                }).setMode(ModelSource.MODE_SERVER_OR_DEFAULT).Observable()
                 .subscribe(new Action1<List<ServerShopBean>>() {
                     @Override
                     public void call(List<ServerShopBean> lServerShopBeanList) {
