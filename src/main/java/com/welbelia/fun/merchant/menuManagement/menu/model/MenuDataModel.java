@@ -206,7 +206,7 @@ public class MenuDataModel extends BaseBuzObjDataManager<MenuBean,ResultBean,
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(1)
+                .setMode(ModelSource.MODE_MEMORY_FIRST)
                 .Observable();
     }
 
@@ -234,7 +234,7 @@ public class MenuDataModel extends BaseBuzObjDataManager<MenuBean,ResultBean,
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 
@@ -366,7 +366,7 @@ public class MenuDataModel extends BaseBuzObjDataManager<MenuBean,ResultBean,
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setIfThrowOutNetworkException(false)
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 

@@ -6,6 +6,7 @@ import com.welbelia.fun.merchant.menuManagement.menu.model.MenuServerInterface;
 import com.welbelia.fun.merchant.menuManagement.menu.model.bean.MenuBean;
 import com.welbelia.fun.merchant.menuManagement.menu.view.inter.MenuListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.HttpRequestable;
@@ -63,7 +64,7 @@ public class MenuListPresenter extends BasePresenter<MenuListView> {
                     public String call(List<MenuBean> list) {
                         return new Gson().toJson(list);
                     }
-                }).setMode(5).Observable().subscribe(new Action1<List<MenuBean>>() {
+                }).setMode(ModelSource.MODE_SERVER_OR_DEFAULT).Observable().subscribe(new Action1<List<MenuBean>>() {
                     @Override
                     public void call(List<MenuBean> menuBeen) {
                         // 请求成功并且回调过来的时候，要测试是否MVP的View层还存在，否则不做任何处理
