@@ -183,7 +183,7 @@ public class EstateDistributionMapDataModel extends  BaseBuzObjDataManager<Estat
                 return EstateDistributionMapBean != null;
             }
         }).setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc()).setLogMode
-                (true, true).setMode(1).Observable();
+                (true, true).setMode(ModelSource.MODE_MEMORY_FIRST).Observable();
     }
 
 
@@ -201,7 +201,7 @@ public class EstateDistributionMapDataModel extends  BaseBuzObjDataManager<Estat
                 return ResultBean != null;
             }
         }).setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
-                .setLogMode(true, true).setMode(2).Observable();
+                .setLogMode(true, true).setMode(ModelSource.MODE_SERVER_FIRST).Observable();
     }
 
     /**

@@ -7,6 +7,7 @@ import com.welbelia.fun.merchant.estatedistributionmap.model.EstateDistributionM
 import com.welbelia.fun.merchant.estatedistributionmap.model.bean.EstateDistributionMapBean;
 import com.welbelia.fun.merchant.estatedistributionmap.view.inter.EstateDistributionMapListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.HttpRequestable;
@@ -63,7 +64,7 @@ public class EstateDistributionMapListPresenter extends BasePresenter<EstateDist
                         return str;
                     }
                 })
-                .setMode(5)
+                .setMode(ModelSource.MODE_SERVER_OR_DEFAULT)
                 .Observable()
                 .subscribe(new Action1<List<EstateDistributionMapBean>>() {
                     @Override

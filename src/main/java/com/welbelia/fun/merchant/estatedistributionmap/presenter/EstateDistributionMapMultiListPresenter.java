@@ -8,6 +8,7 @@ import com.welbelia.fun.merchant.estatedistributionmap.model.EstateDistributionM
 import com.welbelia.fun.merchant.estatedistributionmap.model.bean.EstateDistributionMapBean;
 import com.welbelia.fun.merchant.estatedistributionmap.view.inter.EstateDistributionMapMultiListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.RequestStatus;
@@ -91,7 +92,7 @@ public class EstateDistributionMapMultiListPresenter extends BasePresenter<Estat
                         mArg.setUser(user);
                         return EstateDistributionMapDataManager.sEstateDistributionMapDataModel
                                 .getBuzObjMultiListObservable(page, mArg)
-                                .setMode(2)
+                                .setMode(ModelSource.MODE_SERVER_FIRST)
                                 .Observable();
                     }
                 })
