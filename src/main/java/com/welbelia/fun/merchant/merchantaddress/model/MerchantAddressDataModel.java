@@ -199,7 +199,7 @@ public class MerchantAddressDataModel extends BaseBuzObjDataManager<
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.<MerchantAddressBean>createPreHandleErrorcodeFunc())
                 .setLogMode(true,true)
-                .setMode(1)
+                .setMode(ModelSource.MODE_MEMORY_FIRST)
                 .Observable();
 
     }
@@ -226,7 +226,7 @@ public class MerchantAddressDataModel extends BaseBuzObjDataManager<
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.<ResultBean>createPreHandleErrorcodeFunc())
                 .setLogMode(true,true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 
@@ -255,7 +255,7 @@ public class MerchantAddressDataModel extends BaseBuzObjDataManager<
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.<ArrayList<ProvinceBean>>createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 

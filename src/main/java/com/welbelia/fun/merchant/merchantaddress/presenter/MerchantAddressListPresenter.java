@@ -7,6 +7,7 @@ import com.welbelia.fun.merchant.merchantaddress.model.MerchantAddressServerInte
 import com.welbelia.fun.merchant.merchantaddress.model.bean.MerchantAddressBean;
 import com.welbelia.fun.merchant.merchantaddress.view.inter.MerchantAddressListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.HttpRequestable;
@@ -66,7 +67,7 @@ public class MerchantAddressListPresenter extends BasePresenter<MerchantAddressL
                         return gson.toJson(merchantAddressBeanList);
                     }
                 }
-        ).setMode(5).Observable().subscribe(
+        ).setMode(ModelSource.MODE_SERVER_OR_DEFAULT).Observable().subscribe(
                 new Action1<List<MerchantAddressBean>>() {
                     @Override
                     public void call(List<MerchantAddressBean> merchantAddressBeanList) {
