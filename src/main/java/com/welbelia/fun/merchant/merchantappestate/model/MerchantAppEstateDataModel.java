@@ -209,7 +209,7 @@ public class MerchantAppEstateDataModel extends BaseBuzObjDataManager<MerchantAp
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.<MerchantAppEstateBean>createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(1)
+                .setMode(ModelSource.MODE_MEMORY_FIRST)
                 .Observable();
     }
 
@@ -244,7 +244,7 @@ public class MerchantAppEstateDataModel extends BaseBuzObjDataManager<MerchantAp
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.<ResultBean>createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 
@@ -284,7 +284,7 @@ public class MerchantAppEstateDataModel extends BaseBuzObjDataManager<MerchantAp
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.<ArrayList<ProvinceBean>>createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 

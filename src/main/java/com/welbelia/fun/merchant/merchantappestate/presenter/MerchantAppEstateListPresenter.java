@@ -6,6 +6,7 @@ import com.welbelia.fun.merchant.merchantappestate.model.MerchantAppEstateServer
 import com.welbelia.fun.merchant.merchantappestate.model.bean.MerchantAppEstateBean;
 import com.welbelia.fun.merchant.merchantappestate.view.inter.MerchantAppEstateListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.HttpRequestable;
@@ -54,7 +55,7 @@ public class MerchantAppEstateListPresenter extends BasePresenter<MerchantAppEst
                         return new Gson().toJson(merchantAppEstateBeanList);
                     }
                 })
-                .setMode(5)
+                .setMode(ModelSource.MODE_SERVER_OR_DEFAULT)
                 .Observable()
                 .subscribe(new Action1<List<MerchantAppEstateBean>>() {
                     @Override
