@@ -320,7 +320,7 @@ public class MerchantDetialImageDataModel
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(1)
+                .setMode(ModelSource.MODE_MEMORY_FIRST)
                 .Observable();
     }
 
@@ -363,7 +363,7 @@ public class MerchantDetialImageDataModel
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 }

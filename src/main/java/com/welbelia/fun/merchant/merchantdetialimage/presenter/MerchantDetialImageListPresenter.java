@@ -7,6 +7,7 @@ import com.welbelia.fun.merchant.merchantdetialimage.model.MerchantDetialImageSe
 import com.welbelia.fun.merchant.merchantdetialimage.model.bean.MerchantDetialImageBean;
 import com.welbelia.fun.merchant.merchantdetialimage.view.inter.MerchantDetialImageListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.HttpRequestable;
@@ -65,7 +66,7 @@ public class MerchantDetialImageListPresenter extends BasePresenter<MerchantDeti
                     public String call(List<MerchantDetialImageBean> buzObjList) {
                         return new Gson().toJson(buzObjList);
                     }
-                }).setMode(5).Observable()
+                }).setMode(ModelSource.MODE_SERVER_OR_DEFAULT).Observable()
                 .subscribe(new Action1<List<MerchantDetialImageBean>>() {
                     @Override
                     public void call(List<MerchantDetialImageBean> merchantDetialImageBeanList) {
