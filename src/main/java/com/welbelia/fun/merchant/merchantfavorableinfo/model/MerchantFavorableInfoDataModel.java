@@ -198,7 +198,7 @@ public class MerchantFavorableInfoDataModel extends BaseBuzObjDataManager<Mercha
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.<MerchantFavorableInfoBean>createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(1)
+                .setMode(ModelSource.MODE_MEMORY_FIRST)
                 .Observable();
     }
 
@@ -228,7 +228,7 @@ public class MerchantFavorableInfoDataModel extends BaseBuzObjDataManager<Mercha
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.<ResultBean>createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 }

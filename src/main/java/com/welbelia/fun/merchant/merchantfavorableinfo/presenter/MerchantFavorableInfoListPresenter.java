@@ -6,6 +6,7 @@ import com.welbelia.fun.merchant.merchantfavorableinfo.model.MerchantFavorableIn
 import com.welbelia.fun.merchant.merchantfavorableinfo.model.bean.MerchantFavorableInfoBean;
 import com.welbelia.fun.merchant.merchantfavorableinfo.view.inter.MerchantFavorableInfoListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.HttpRequestable;
@@ -61,7 +62,7 @@ public class MerchantFavorableInfoListPresenter extends BasePresenter<MerchantFa
 						return new Gson().toJson(list);
 					}
 				})
-						.setMode(5)
+						.setMode(ModelSource.MODE_SERVER_OR_DEFAULT)
 						.Observable()
 				.subscribe(new Action1<List<MerchantFavorableInfoBean>>() {
 					@Override
