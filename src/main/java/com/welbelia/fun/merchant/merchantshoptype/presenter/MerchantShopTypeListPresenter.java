@@ -6,6 +6,7 @@ import com.welbelia.fun.merchant.merchantshoptype.model.MerchantShopTypeServerIn
 import com.welbelia.fun.merchant.merchantshoptype.model.bean.MerchantShopTypeBean;
 import com.welbelia.fun.merchant.merchantshoptype.view.inter.MerchantShopTypeListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.HttpRequestable;
@@ -70,7 +71,7 @@ public class MerchantShopTypeListPresenter extends
                                                      return json;
                                                  }
                                              })
-                                             .setMode(5)
+                                             .setMode(ModelSource.MODE_SERVER_OR_DEFAULT)
                                              .Observable()
                                              .subscribe(new Action1<List<MerchantShopTypeBean>>() {
                                                             @Override
