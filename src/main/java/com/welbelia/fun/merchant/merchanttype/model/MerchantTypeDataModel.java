@@ -172,7 +172,7 @@ public class MerchantTypeDataModel extends BaseBuzObjDataManager<MerchantTypeBea
             }
         }).setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(1).Observable();
+                .setMode(ModelSource.MODE_MEMORY_FIRST).Observable();
 
     }
 
@@ -201,7 +201,7 @@ public class MerchantTypeDataModel extends BaseBuzObjDataManager<MerchantTypeBea
             }
         }).setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2).Observable();
+                .setMode(ModelSource.MODE_SERVER_FIRST).Observable();
     }
 
     /**

@@ -6,6 +6,7 @@ import com.welbelia.fun.merchant.merchanttype.model.MerchantTypeServerInterface;
 import com.welbelia.fun.merchant.merchanttype.model.bean.MerchantTypeBean;
 import com.welbelia.fun.merchant.merchanttype.view.inter.MerchantTypeListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.HttpRequestable;
@@ -62,7 +63,7 @@ public class MerchantTypeListPresenter extends BasePresenter<MerchantTypeListVie
 						return new Gson().toJson(merchantTypeBeen);
 					}
 				})
-				.setMode(5)
+				.setMode(ModelSource.MODE_SERVER_OR_DEFAULT)
 				.Observable()
 				.subscribe(new Action1<List<MerchantTypeBean>>() {
 					@Override
