@@ -91,7 +91,7 @@ public class InboxMsgDataModel {
                 }.getType());
                 return list == null ? new ArrayList<InboxMsgBean>() : list;
             }
-        }, 2)
+        }, ModelSource.MODE_SERVER_FIRST)
                 .doOnNext(new Action1<List<InboxMsgBean>>() {
                     @Override
                     public void call(List<InboxMsgBean> list) {
@@ -133,7 +133,7 @@ public class InboxMsgDataModel {
                 mUnReadMsgCount = count;
                 return count;
             }
-        }, 2);
+        }, ModelSource.MODE_SERVER_FIRST);
     }
 
     private static Func1<String, ResultBean> resultParser() {

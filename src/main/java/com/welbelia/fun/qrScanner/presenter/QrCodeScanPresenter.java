@@ -61,7 +61,7 @@ public class QrCodeScanPresenter extends BasePresenter<QrCodeScanView> {
                                 })
                                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                                 .setLogMode(true, true)
-                                .setMode(2)
+                                .setMode(ModelSource.MODE_SERVER_FIRST)
                                 .Observable();
                     }
                 })

@@ -79,7 +79,7 @@ public abstract class GivingGiftDetailActivity extends AppBaseActivity {
                                 })
                                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                                 .setLogMode(GivingGiftModule.getInstance().isShowLog(), GivingGiftModule.getInstance().isShowLog())
-                                .setMode(2)
+                                .setMode(ModelSource.MODE_SERVER_FIRST)
                                 .Observable();
                     }
                 })
