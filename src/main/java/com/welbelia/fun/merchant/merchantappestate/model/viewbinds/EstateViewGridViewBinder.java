@@ -53,11 +53,11 @@ public class EstateViewGridViewBinder extends TreeViewBinder<EstateViewGridViewB
     public void bindView(EstateViewGridViewBinder.ViewHolder holder, int position, final TreeNode node) {
         // The cast assumes this binder only gets nodes whose content is a
         // MerchantAppEstateGridView; any other content throws ClassCastException.
-        MerchantAppEstateGridView merchantAppEstateBeangrid = (MerchantAppEstateGridView) node.getContent();
-        ArrayList<MerchantAppEstateBean> mMerchantAppEstateBeanList = merchantAppEstateBeangrid.getlMerchantAppEstateBean();
+        MerchantAppEstateGridView merchantAppEstateGridView = (MerchantAppEstateGridView) node.getContent();
+        ArrayList<MerchantAppEstateBean> merchantAppEstateBeanList = merchantAppEstateGridView.getlMerchantAppEstateBean();
         // A new adapter on every bind, so a recycled row never shows the list of the node it held
         // before.
-        EstateViewGridViewBinder.EstateListAdapter estateListAdapter = new EstateViewGridViewBinder.EstateListAdapter(mMerchantAppEstateBeanList);
+        EstateViewGridViewBinder.EstateListAdapter estateListAdapter = new EstateViewGridViewBinder.EstateListAdapter(merchantAppEstateBeanList);
         holder.mRecyclerView.setAdapter(estateListAdapter);
     }
 
