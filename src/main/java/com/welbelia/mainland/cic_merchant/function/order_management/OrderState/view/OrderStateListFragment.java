@@ -193,8 +193,8 @@ public class OrderStateListFragment extends OrderBaseFragment<OrderStateListView
         View lCustomView = tab.getCustomView();
         if (lCustomView != null) {
             TextView tv = (TextView) lCustomView.findViewById(R.id.tv_ful_defect_item_state_tab);
-            int i1 = selected ? android.R.color.white : R.color.colorPrimary;
-            tv.setTextColor(getResources().getColor(i1));
+            int textColorRes = selected ? android.R.color.white : R.color.colorPrimary;
+            tv.setTextColor(getResources().getColor(textColorRes));
             ImageView img = (ImageView) lCustomView.findViewById(R.id.iv_ful_defect_item_state_tab);
             img.setSelected(selected);
         }
