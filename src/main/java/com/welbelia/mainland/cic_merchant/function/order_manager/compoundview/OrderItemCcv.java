@@ -236,9 +236,9 @@ public class OrderItemCcv extends LinearLayout {
                 : UserOrderStatus.isInStatusUnfinish(mUserOrderStatus) ? 0 // false
                 : 1; //true
         // delivery block only in order detail with user order status 4
-        int b = (mShowType == SHOW_TYPE_2_ORDER_DETAIL && mUserOrderStatus == 4) ? 1 : 0;
+        int deliveryShown = (mShowType == SHOW_TYPE_2_ORDER_DETAIL && mUserOrderStatus == 4) ? 1 : 0;
         shouldBeVisible = 0
-                | b
+                | deliveryShown
         ;
 
         mOrderDeliveryCv.setVisibility(shouldBeVisible == 0 ? View.GONE : View.VISIBLE);
