@@ -91,13 +91,13 @@ public class OrderActionBtnCv extends LinearLayout {
         // Each button area is shown only when the order status falls in its group. Every other
         // area is set to GONE, so re-running this on a reused view clears areas left over from the
         // previous order.
-        int os = mOrderBean.getOrdersStatus();
-        int visibilityForSelfTake = UserOrderStatus.isInStatusSelfTake(os) ? VISIBLE : GONE;
-        int visibilityForShipment = UserOrderStatus.isInStatusForShipment(os) ? VISIBLE : GONE;
-        int visibilityForReceipt = UserOrderStatus.isInStatusForReceipt(os) ? VISIBLE : GONE;
-        int visibilityForSucc = UserOrderStatus.isInStatusSucc(os) ? VISIBLE : GONE;
-        int visibilityForDrawback = UserOrderStatus.isInStatusDrawBack(os) ? VISIBLE : GONE;
-        int visibilityForUnfinished = UserOrderStatus.isInStatusUnfinish(os) ? VISIBLE : GONE;
+        int ordersStatus = mOrderBean.getOrdersStatus();
+        int visibilityForSelfTake = UserOrderStatus.isInStatusSelfTake(ordersStatus) ? VISIBLE : GONE;
+        int visibilityForShipment = UserOrderStatus.isInStatusForShipment(ordersStatus) ? VISIBLE : GONE;
+        int visibilityForReceipt = UserOrderStatus.isInStatusForReceipt(ordersStatus) ? VISIBLE : GONE;
+        int visibilityForSucc = UserOrderStatus.isInStatusSucc(ordersStatus) ? VISIBLE : GONE;
+        int visibilityForDrawback = UserOrderStatus.isInStatusDrawBack(ordersStatus) ? VISIBLE : GONE;
+        int visibilityForUnfinished = UserOrderStatus.isInStatusUnfinish(ordersStatus) ? VISIBLE : GONE;
 
         mQrCodeLl.setVisibility(visibilityForSelfTake);
         findViewById(R.id.for_shipment_ll_order_item).setVisibility(visibilityForShipment);

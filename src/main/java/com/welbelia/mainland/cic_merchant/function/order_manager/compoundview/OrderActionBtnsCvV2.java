@@ -92,18 +92,18 @@ public class OrderActionBtnsCvV2 extends LinearLayout {
         // Each button's visibility comes from the order status group. Refuse and agree share one
         // condition, and the apply-refund row and its button share another, so each pair always
         // shows or hides together.
-        int os = mOrderDetailBean.getOrderStatus();
-        int visibilityForSendOut = UserOrderStatus.isInStatusForShipment(os) ? VISIBLE : GONE;
-        int visibilityForCheckDelivery = UserOrderStatus.isInStatusForReceipt(os) ? VISIBLE : GONE;
-        int visibilityForInputPickCode = UserOrderStatus.isInStatusSelfTake(os) ? VISIBLE : GONE;
+        int orderStatus = mOrderDetailBean.getOrderStatus();
+        int visibilityForSendOut = UserOrderStatus.isInStatusForShipment(orderStatus) ? VISIBLE : GONE;
+        int visibilityForCheckDelivery = UserOrderStatus.isInStatusForReceipt(orderStatus) ? VISIBLE : GONE;
+        int visibilityForInputPickCode = UserOrderStatus.isInStatusSelfTake(orderStatus) ? VISIBLE : GONE;
         //退款申请 按钮区域
-        int visibilityForRefundLy = (UserOrderStatus.isInStatusDrawBack(os) || UserOrderStatus.isInStatusDrawBackFail(os)) ? VISIBLE : GONE;
+        int visibilityForRefundLy = (UserOrderStatus.isInStatusDrawBack(orderStatus) || UserOrderStatus.isInStatusDrawBackFail(orderStatus)) ? VISIBLE : GONE;
         //申请退款
-        int visibilityForApplyRefund = (UserOrderStatus.isInStatusDrawBack(os) || UserOrderStatus.isInStatusDrawBackFail(os)) ? VISIBLE : GONE;
-        int visibilityForConfirmRefund = UserOrderStatus.isInStatusWaitingSaleReceive(os) ? VISIBLE : GONE;
-        int visibilityForRefuseRefund = UserOrderStatus.isInStatusRefundRefusable(os) ? VISIBLE : GONE;
-        int visibilityForAgreeRefund = UserOrderStatus.isInStatusRefundRefusable(os) ? VISIBLE : GONE;
-        int visibilityForContinueScan=UserOrderStatus.isInStatusPayOffline(os)?VISIBLE:GONE;
+        int visibilityForApplyRefund = (UserOrderStatus.isInStatusDrawBack(orderStatus) || UserOrderStatus.isInStatusDrawBackFail(orderStatus)) ? VISIBLE : GONE;
+        int visibilityForConfirmRefund = UserOrderStatus.isInStatusWaitingSaleReceive(orderStatus) ? VISIBLE : GONE;
+        int visibilityForRefuseRefund = UserOrderStatus.isInStatusRefundRefusable(orderStatus) ? VISIBLE : GONE;
+        int visibilityForAgreeRefund = UserOrderStatus.isInStatusRefundRefusable(orderStatus) ? VISIBLE : GONE;
+        int visibilityForContinueScan=UserOrderStatus.isInStatusPayOffline(orderStatus)?VISIBLE:GONE;
 
         mSendOutPackageBt.setVisibility(visibilityForSendOut);
         mCheckDeliveryBt.setVisibility(visibilityForCheckDelivery);
