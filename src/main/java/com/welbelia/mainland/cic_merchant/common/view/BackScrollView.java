@@ -56,13 +56,13 @@ public class BackScrollView extends ScrollView {
                 float currentX = ev.getRawX();
                 float currentY = ev.getRawY();
                 float dx = currentX - pressX;
-                float dx2 = Math.abs(dx);
+                float absDx = Math.abs(dx);
                 float dy = currentY - pressY;
-                float dy2 = Math.abs(dy);
+                float absDy = Math.abs(dy);
                 // Takes over vertical drags beyond the touch slop that are steeper than
                 // horizontal, so children don't consume them.
-                if (dy2 >= ViewConfiguration.get(context).getScaledTouchSlop()
-                        && dy2 > dx2) {
+                if (absDy >= ViewConfiguration.get(context).getScaledTouchSlop()
+                        && absDy > absDx) {
                     return true;
                 }
                 break;
