@@ -147,9 +147,9 @@ public class InputScanFragment extends HomeMerchantBaseFragment {
         price = mPrice.getText().toString();
         // Both the stock from the scan and the amount to add are sent, so the server gets the old
         // value and the increase separately.
-        HttpRequestable httprequestSaleProducts = HomeServerInterface.UpdateInventoryAndPrice.getInstance(token,
+        HttpRequestable updateInventoryRequest = HomeServerInterface.UpdateInventoryAndPrice.getInstance(token,
                 mInputScanBean.getSpecId(), price, mInputScanBean.getInventory(), addInventory);
-        ServerRequest.getInstance().createBuilder(mActivity, httprequestSaleProducts).setDebugMode()
+        ServerRequest.getInstance().createBuilder(mActivity, updateInventoryRequest).setDebugMode()
                 .setTranProgressDialogSerReqListener(null).setTimeout(20 * 1000)
                 .setOnReceiveHttpResultListener(updateInventor()).start();
     }
