@@ -243,7 +243,7 @@ public class EvaluationShopListAdapter extends BaseAdapter {
             public void OnReceiveSuccHttpResult(String APIName, String result) {
                 // Only code 1001 closes the dialog and notifies the listener; on any other result
                 // the dialog stays open with the typed text.
-                if (ErrorCodeDataBean.getErrorCode(result, mContext) == 1001) {
+                if (ErrorCodeDataBean.getErrorCode(result, mContext) == RequestStatus.SUCC_CODE) {
                     Utils.showToast(mContext, mContext.getResources().getString(R.string.ei_evaluate_succ));
                     dialog.dismiss();
                     if (mFeedbackItemClickListener!=null){

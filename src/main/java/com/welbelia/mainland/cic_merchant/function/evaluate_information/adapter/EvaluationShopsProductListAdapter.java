@@ -220,7 +220,7 @@ public class EvaluationShopsProductListAdapter extends BaseAdapter {
             public void OnReceiveSuccHttpResult(String tag, String result) {
                 int code= ErrorCodeDataBean.getErrorCode(result,mContext);
                 switch (code){
-                    case 1001:
+                    case RequestStatus.SUCC_CODE:
                         alertDialog.dismiss();
                         Utils.showToast(mContext,mContext.getResources().getString(R.string.ei_evaluate_succ));
                         if (mFeedbackItemClickListener!=null){

@@ -18,6 +18,7 @@ import com.welbelia.mainland.cic_merchant.function.home.HomeServerInterface;
 import com.welbelia.mainland.cic_merchant.function.home.bean.InputScanBean;
 import com.welbelia.utils.serverrequest.HttpRequestable;
 import com.welbelia.utils.serverrequest.OnReceiveHttpSuccResultListener;
+import com.welbelia.utils.serverrequest.RequestStatus;
 import com.welbelia.utils.serverrequest.ServerRequest;
 
 import org.androidannotations.annotations.AfterViews;
@@ -161,7 +162,7 @@ public class InputScanFragment extends HomeMerchantBaseFragment {
                 int errorCode = ErrorCodeDataBean.getErrorCode(result, mActivity);
                 // Only code 1001 closes the page and shows the check-in message. Any other code
                 // leaves the page open with the input intact.
-                if (errorCode == 1001) {
+                if (errorCode == RequestStatus.STATE_CODE_SUCCESS) {
                     getActivity().finish();
                     Utils.showToast(mActivity, mActivity.getString(R.string.is_check_in_succ));
                 }

@@ -165,7 +165,7 @@ public class MerchantDetailFragment extends MerchantSettingBaseFragment {
 
     private void handleUpdateServerResult(String result) {
         // Only 1001 counts as saved. Any other code goes to CommonServerHandler.
-        if (ErrorCodeDataBean.getErrorCode(result, mActivity) == 1001) {
+        if (ErrorCodeDataBean.getErrorCode(result, mActivity) == RequestStatus.SUCC_CODE) {
             Utils.showToast(mActivity, R.string.save_success);
             // Returns to the settings page for the same shop, reusing it if it is already in the
             // back stack.

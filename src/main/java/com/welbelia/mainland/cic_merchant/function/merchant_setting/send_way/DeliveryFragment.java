@@ -244,7 +244,7 @@ public class DeliveryFragment extends MerchantSettingBaseFragment {
         int err = ErrorCodeDataBean.getErrorCode(response, mActivity);
         // 1001 is the success code. The page then returns to the merchant settings screen, reusing
         // it if it is already in the back stack.
-        if (err == 1001) {
+        if (err == RequestStatus.SUCC_CODE) {
             Utils.showToast(mActivity, R.string.save_success);
             MerchantSettingFragment.Builder builder = new MerchantSettingFragment.Builder(mActivity, mShopId, mShopType);
             builder.backIfExistInstack().display();

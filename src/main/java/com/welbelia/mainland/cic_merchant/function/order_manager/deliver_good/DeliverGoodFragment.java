@@ -448,7 +448,7 @@ public class DeliverGoodFragment extends OrderManagerBaseFragment {
         // Code 1001 shows the sent message and closes the host activity. Code 2009 shows the
         // already-sent message and keeps the page open. Any other code goes to
         // CommonServerHandler.
-        if(ErrorCodeDataBean.getErrorCode(result, mActivity) == 1001) {
+        if(ErrorCodeDataBean.getErrorCode(result, mActivity) == RequestStatus.SUCC_CODE) {
             Utils.showToast(mActivity, mActivity.getString(R.string.send_out_succ));
             getActivity().finish();
         } else if (ErrorCodeDataBean.getErrorCode(result, mActivity) == 2009) {

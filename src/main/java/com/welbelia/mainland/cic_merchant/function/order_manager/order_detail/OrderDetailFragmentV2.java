@@ -414,7 +414,7 @@ import rx.functions.Action1;
      * other result is shown as a wrong code, and the dialog stays open for another try.
      */
     private void handleInputPickUpCodeServerResult(String httpResult,final AlertDialog alertDialog) {
-        if(ErrorCodeDataBean.getErrorCode(httpResult,mActivity) == 1001){
+        if(ErrorCodeDataBean.getErrorCode(httpResult,mActivity) == RequestStatus.SUCC_CODE){
             Toast.Short(mActivity,mActivity.getString(R.string.input_pick_up_code_success));
             alertDialog.dismiss();
             getActivity().finish();
@@ -453,7 +453,7 @@ import rx.functions.Action1;
      * CommonServerHandler, where 1004 is silent and other failures show the agree-failed toast.
      */
     private void handleRefundAgreeServerResult(String httpResult) {
-        if (ErrorCodeDataBean.getErrorCode(httpResult,mActivity) == 1001) {
+        if (ErrorCodeDataBean.getErrorCode(httpResult,mActivity) == RequestStatus.SUCC_CODE) {
             Utils.showToast(mActivity,mActivity.getString(R.string.agree_refund_success));
             getActivity().finish();
         } else if(ErrorCodeDataBean.getErrorCode(httpResult,mActivity) == 2009){
@@ -504,7 +504,7 @@ import rx.functions.Action1;
      * before the page is finished.
      */
     private void handleRefundRefuseServerResult(String httpResult,final AlertDialog dialog) {
-        if (ErrorCodeDataBean.getErrorCode(httpResult,mActivity) == 1001) {
+        if (ErrorCodeDataBean.getErrorCode(httpResult,mActivity) == RequestStatus.SUCC_CODE) {
             Toast.Short(mActivity,mActivity.getString(R.string.refuse_refund_success));
             dialog.dismiss();
 

@@ -341,7 +341,7 @@ public class ProductListAdapter extends BaseAdapter {
             public void OnReceiveSuccHttpResult(String tag, String result) {
                 // 1001 is the success code. Only then are the bean and the row's views changed, so
                 // a failed request leaves both as they were.
-                if (ErrorCodeDataBean.getErrorCode(result, mContext) == 1001) {
+                if (ErrorCodeDataBean.getErrorCode(result, mContext) == RequestStatus.SUCC_CODE) {
                     mProductListBeans.get(position).setIsRecommend(isRecommend);
                     if (recommendButton.getTag() != mProductListBeans.get(position)) {
                         return;
@@ -419,7 +419,7 @@ public class ProductListAdapter extends BaseAdapter {
 
             @Override
             public void OnReceiveSuccHttpResult(String tag, String result) {
-                if (ErrorCodeDataBean.getErrorCode(result, mContext) == 1001) {
+                if (ErrorCodeDataBean.getErrorCode(result, mContext) == RequestStatus.SUCC_CODE) {
                     // The bean is updated along with the views, because the click handlers read
                     // isOnSell from the bean rather than from the button text.
                     mProductListBeans.get(position).setIsOnSell(isOnSell);

@@ -77,7 +77,7 @@ public class QrCodeDataManager {
 						if (requestStatusListData.size() > 0) {
 							RequestStatus requestStatus = requestStatusListData.get(0);
 							// 1001 is the success state code
-							if(requestStatus.getStateCode() == 1001){
+							if(requestStatus.getStateCode() == RequestStatus.STATE_CODE_SUCCESS){
 								subscriber.onNext("");
 								subscriber.onCompleted();
 							}else {

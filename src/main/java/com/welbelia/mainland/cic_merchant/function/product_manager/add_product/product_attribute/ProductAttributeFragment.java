@@ -288,7 +288,7 @@ public class ProductAttributeFragment extends AddProductBaseFragment {
         int errorCode = ErrorCodeDataBean.getErrorCode(response, mActivity);
         // Error code 1001 is treated as saved. The page then returns to the list, reusing the
         // instance already on the back stack.
-        if (errorCode == 1001) {
+        if (errorCode == RequestStatus.SUCC_CODE) {
             Utils.showToast(mActivity,R.string.save_success);
             new AddProductFragment.Builder(mActivity, mIdBean).backIfExistInstack().display();
 

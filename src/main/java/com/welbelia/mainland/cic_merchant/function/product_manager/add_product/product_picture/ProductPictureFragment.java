@@ -242,7 +242,7 @@ public class ProductPictureFragment extends AddProductBaseFragment {
 
         int errorCode = ErrorCodeDataBean.getErrorCode(arg1, mActivity);
         // 1001 is the success code. On success the page closes through onBackPressed.
-        if (errorCode == 1001) {
+        if (errorCode == RequestStatus.SUCC_CODE) {
 
             Utils.showToast(mActivity, R.string.save_success);
 

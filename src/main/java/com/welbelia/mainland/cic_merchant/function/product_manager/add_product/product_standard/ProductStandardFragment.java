@@ -319,7 +319,7 @@ public class ProductStandardFragment extends AddProductBaseFragment {
 
         // 1001 is the success code. On success, navigation goes back to the AddProductFragment
         // entry, found by its page tag.
-        if (errorCode == 1001) {
+        if (errorCode == RequestStatus.SUCC_CODE) {
 
             Utils.showToast(mActivity, R.string.save_success);
 
