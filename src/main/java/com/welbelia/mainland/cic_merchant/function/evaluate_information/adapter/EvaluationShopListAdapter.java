@@ -255,7 +255,7 @@ public class EvaluationShopListAdapter extends BaseAdapter {
                     new CommonServerHandler(mContext, result, new CommonServerHandler.Listener() {
                         @Override
                         protected void onResultFail(RequestStatus status, String result) {
-                            if (status.getStateCode()!=1004)
+                            if (status.getStateCode()!=CommonServerHandler.CODE_USER_OFFLINE)
                             Utils.showToast(mContext, mContext.getResources().getString(R.string.ei_evaluate_fail));
                         }
 

@@ -234,7 +234,7 @@ public class EvaluationShopsProductListAdapter extends BaseAdapter {
                             @Override
                             protected void onResultFail(RequestStatus requestStatus, String s) {
                                 switch (requestStatus.getStateCode()) {
-                                    case 1004:
+                                    case CommonServerHandler.CODE_USER_OFFLINE:
                                         break;
                                     default:
                                         Utils.showToast(mContext,mContext.getResources().getString(R.string.ei_evaluate_fail));

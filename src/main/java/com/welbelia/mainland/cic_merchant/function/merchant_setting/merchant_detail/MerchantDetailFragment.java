@@ -180,7 +180,7 @@ public class MerchantDetailFragment extends MerchantSettingBaseFragment {
                 @Override
                 protected void onResultFail(RequestStatus requestStatus, String data) {
                     // Status 1004 gets no save_fail toast; every other failure shows one.
-                    if (requestStatus.getStateCode() != 1004) {
+                    if (requestStatus.getStateCode() != CommonServerHandler.CODE_USER_OFFLINE) {
                         Utils.showToast(mActivity, R.string.save_fail);
                     }
 

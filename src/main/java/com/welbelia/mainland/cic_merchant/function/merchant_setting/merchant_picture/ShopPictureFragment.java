@@ -237,7 +237,7 @@ public class ShopPictureFragment extends MerchantSettingBaseFragment {
                 protected void onResultFail(RequestStatus requestStatus, String requestTag) {
                     // Code 1004 shows no save-failure toast here, but every other failure code
                     // does.
-                    if (requestStatus.getStateCode() != 1004) {
+                    if (requestStatus.getStateCode() != CommonServerHandler.CODE_USER_OFFLINE) {
                         Utils.showToast(mActivity, R.string.save_fail);
                     }
                 }

@@ -462,7 +462,7 @@ public class DeliverGoodFragment extends OrderManagerBaseFragment {
                 @Override
                 protected void onResultFail(RequestStatus requestStatus, String result) {
                     // 1004: 用户未登录，不提示发货失败
-                    if (requestStatus.getStateCode() != 1004) {
+                    if (requestStatus.getStateCode() != CommonServerHandler.CODE_USER_OFFLINE) {
                         Utils.showToast(mActivity, mActivity.getString(R.string.om_dg_send_out_fail));
                     }
                 }

@@ -296,7 +296,7 @@ import rx.functions.Action1;
             }
 
             @Override protected void onResultFail(RequestStatus requestStatus, String data) {
-                if (requestStatus.getStateCode() == 1004) {
+                if (requestStatus.getStateCode() == CommonServerHandler.CODE_USER_OFFLINE) {
 
                 } else if (requestStatus.getStateCode() == 2008) {
                    Utils.showToast(mActivity,R.string.already_dealed_order_do_not_submit_again);
@@ -466,7 +466,7 @@ import rx.functions.Action1;
                 }
 
                 @Override protected void onResultFail(RequestStatus requestStatus, String data) {
-                    if (requestStatus.getStateCode() == 1004) {
+                    if (requestStatus.getStateCode() == CommonServerHandler.CODE_USER_OFFLINE) {
 
                     } else {
                         Utils.showToast(mActivity,mActivity.getString(R.string.agree_refund_fail));
@@ -522,7 +522,7 @@ import rx.functions.Action1;
                 }
 
                 @Override protected void onResultFail(RequestStatus requestStatus, String data) {
-                    if (requestStatus.getStateCode() == 1004) {
+                    if (requestStatus.getStateCode() == CommonServerHandler.CODE_USER_OFFLINE) {
 
                     } else {
                         Utils.showToast(mActivity,mActivity.getString(R.string.refuse_refund_fail));

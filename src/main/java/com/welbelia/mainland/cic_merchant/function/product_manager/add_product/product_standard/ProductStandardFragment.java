@@ -336,7 +336,7 @@ public class ProductStandardFragment extends AddProductBaseFragment {
                 @Override
                 protected void onResultFail(RequestStatus status, String errorCode) {
                     // Failures with state code 1004 get no save-failed toast.
-                    if (status.getStateCode() != 1004) {
+                    if (status.getStateCode() != CommonServerHandler.CODE_USER_OFFLINE) {
                         Utils.showToast(mActivity, R.string.save_fail);
                     }
                 }
