@@ -148,92 +148,92 @@ public class RefundDetailFragment extends OrderManagerBaseFragment {
 
         switch (orderStatus) {
             case 12://卖家拒绝，请仲裁
-                String way3 = "<font color='%s'>%s</font>";
-                spanned = Html.fromHtml(String.format(way3, "#222222", submitted)
+                String fontTag12 = "<font color='%s'>%s</font>";
+                spanned = Html.fromHtml(String.format(fontTag12, "#222222", submitted)
                         + navigationIcon
-                        + String.format(way3, "#222222", saleRefused)
+                        + String.format(fontTag12, "#222222", saleRefused)
                         + navigationIcon
-                        + String.format(way3, "#ff0033", serviceDealing)
+                        + String.format(fontTag12, "#ff0033", serviceDealing)
                         + navigationIcon
-                        + String.format(way3, "#999999", success)
+                        + String.format(fontTag12, "#999999", success)
                 );
                 break;
             case 13://商家同意
                 // The first label and the icon after it share one font tag here. The visible
                 // sequence is the same as in the other cases.
-                String way2 = "<font color='%s'>%s%s</font>";
-                String way8 = "<font color='%s'>%s</font>";
+                String fontTagWithIcon = "<font color='%s'>%s%s</font>";
+                String fontTag13 = "<font color='%s'>%s</font>";
                 spanned = Html.fromHtml(
-                        String.format(way2, "#222222", submitted, navigationIcon)
-                                + String.format(way8, "#222222", saleAgreed)
+                        String.format(fontTagWithIcon, "#222222", submitted, navigationIcon)
+                                + String.format(fontTag13, "#222222", saleAgreed)
                                 + navigationIcon
-                                + String.format(way8, "#ff0033", waitingBuyerSentBack)
+                                + String.format(fontTag13, "#ff0033", waitingBuyerSentBack)
                                 + navigationIcon
-                                + String.format(way8, "#999999", saleReceived)
+                                + String.format(fontTag13, "#999999", saleReceived)
                                 + navigationIcon
-                                + String.format(way8, "#999999", success)
+                                + String.format(fontTag13, "#999999", success)
 
                 );
                 break;
             // Statuses 14 and 18 build identical lines: submitted, seller refused, service
             // handled, then fail as the current step.
             case 14://客服仲裁拒绝
-                String way4 = "<font color='%s'>%s</font>";
-                spanned = Html.fromHtml(String.format(way4, "#222222", submitted)
+                String fontTag14 = "<font color='%s'>%s</font>";
+                spanned = Html.fromHtml(String.format(fontTag14, "#222222", submitted)
                         + navigationIcon
-                        + String.format(way4, "#222222", saleRefused)
+                        + String.format(fontTag14, "#222222", saleRefused)
                         + navigationIcon
-                        + String.format(way4, "#222222", serviceDealed)
+                        + String.format(fontTag14, "#222222", serviceDealed)
                         + navigationIcon
-                        + String.format(way4, "#ff0033", fail)
+                        + String.format(fontTag14, "#ff0033", fail)
                 );
                 break;
             case 15://客服仲裁同意
-                String way5 = "<font color='%s'>%s</font>";
-                spanned = Html.fromHtml(String.format(way5, "#222222", submitted)
+                String fontTag15 = "<font color='%s'>%s</font>";
+                spanned = Html.fromHtml(String.format(fontTag15, "#222222", submitted)
                         + navigationIcon
-                        + String.format(way5, "#222222", saleRefused)
+                        + String.format(fontTag15, "#222222", saleRefused)
                         + navigationIcon
-                        + String.format(way5, "#222222", serviceDealed)
+                        + String.format(fontTag15, "#222222", serviceDealed)
                         + navigationIcon
-                        + String.format(way5, "#ff0033", success)
+                        + String.format(fontTag15, "#ff0033", success)
                 );
                 break;
             case 16://买家已退货，等待商家处理
-                String way6 = "<font color='%s'>%s</font>";
-                spanned = Html.fromHtml(String.format(way6, "#222222", submitted)
+                String fontTag16 = "<font color='%s'>%s</font>";
+                spanned = Html.fromHtml(String.format(fontTag16, "#222222", submitted)
                         + navigationIcon
-                        + String.format(way6, "#222222", saleAgreed)
+                        + String.format(fontTag16, "#222222", saleAgreed)
                         + navigationIcon
-                        + String.format(way6, "#222222", alreadyBuyerSentBack)
+                        + String.format(fontTag16, "#222222", alreadyBuyerSentBack)
                         + navigationIcon
-                        + String.format(way6, "#ff0033", waitingSaleDealing)
+                        + String.format(fontTag16, "#ff0033", waitingSaleDealing)
                         + navigationIcon
-                        + String.format(way6, "#999999", success)
+                        + String.format(fontTag16, "#999999", success)
                 );
                 break;
             case 17://退货成功
-                String way7 = "<font color='%s'>%s</font>";
-                spanned = Html.fromHtml(String.format(way7, "#222222", submitted)
+                String fontTag17 = "<font color='%s'>%s</font>";
+                spanned = Html.fromHtml(String.format(fontTag17, "#222222", submitted)
                         + navigationIcon
-                        + String.format(way7, "#222222", saleAgreed)
+                        + String.format(fontTag17, "#222222", saleAgreed)
                         + navigationIcon
-                        + String.format(way7, "#222222", alreadyBuyerSentBack)
+                        + String.format(fontTag17, "#222222", alreadyBuyerSentBack)
                         + navigationIcon
-                        + String.format(way7, "#222222", saleReceived)
+                        + String.format(fontTag17, "#222222", saleReceived)
                         + navigationIcon
-                        + String.format(way7, "#ff0033", success)
+                        + String.format(fontTag17, "#ff0033", success)
                 );
                 break;
             case 18://卖家拒绝，请仲裁(客服仲裁完成)
-                String way1 = "<font color='%s'>%s</font>";
-                spanned = Html.fromHtml(String.format(way1, "#222222", submitted)
+                String fontTag18 = "<font color='%s'>%s</font>";
+                spanned = Html.fromHtml(String.format(fontTag18, "#222222", submitted)
                         + navigationIcon
-                        + String.format(way1, "#222222", saleRefused)
+                        + String.format(fontTag18, "#222222", saleRefused)
                         + navigationIcon
-                        + String.format(way1, "#222222", serviceDealed)
+                        + String.format(fontTag18, "#222222", serviceDealed)
                         + navigationIcon
-                        + String.format(way1, "#ff0033", fail)
+                        + String.format(fontTag18, "#ff0033", fail)
                 );
                 break;
         }
