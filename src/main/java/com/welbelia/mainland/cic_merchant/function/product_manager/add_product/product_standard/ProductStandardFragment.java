@@ -249,9 +249,9 @@ public class ProductStandardFragment extends AddProductBaseFragment {
 
                     // Entries named like the add_suffix string are placeholders from addStandard
                     // and are removed so they are not saved.
-                    String aBoolean = mActivity.getResources().getString(R.string.add_suffix);
+                    String addSuffix = mActivity.getResources().getString(R.string.add_suffix);
 
-                    if (aBoolean.equals(bean.getName())) {
+                    if (addSuffix.equals(bean.getName())) {
 
                         attributeBeans.remove(j);
 
@@ -313,9 +313,9 @@ public class ProductStandardFragment extends AddProductBaseFragment {
 
     }
 
-    private void handleUpdateServerResult(String arg1) {
+    private void handleUpdateServerResult(String result) {
 
-        int errorCode = ErrorCodeDataBean.getErrorCode(arg1, mActivity);
+        int errorCode = ErrorCodeDataBean.getErrorCode(result, mActivity);
 
         // 1001 is the success code. On success, navigation goes back to the AddProductFragment
         // entry, found by its page tag.
@@ -341,7 +341,7 @@ public class ProductStandardFragment extends AddProductBaseFragment {
                     }
                 }
             };
-            new CommonServerHandler(mActivity, arg1, listener).start();
+            new CommonServerHandler(mActivity, result, listener).start();
 
         }
 
@@ -389,7 +389,7 @@ public class ProductStandardFragment extends AddProductBaseFragment {
         };
     }
 
-    private void handleProductStandardServerResult(String arg1) {
+    private void handleProductStandardServerResult(String result) {
 
         CommonServerHandler.Listener listener = new CommonServerHandler.Listener() {
             @Override
@@ -399,7 +399,7 @@ public class ProductStandardFragment extends AddProductBaseFragment {
 
             }
         };
-        new CommonServerHandler(mActivity, arg1, listener).start();
+        new CommonServerHandler(mActivity, result, listener).start();
     }
 
 
