@@ -135,7 +135,7 @@ public class ProductPictureFragment extends AddProductBaseFragment {
         };
     }
 
-    private void handleImageListServerResult(String arg1) {
+    private void handleImageListServerResult(String result) {
 
         CommonServerHandler.Listener listener = new CommonServerHandler.Listener() {
             @Override
@@ -146,7 +146,7 @@ public class ProductPictureFragment extends AddProductBaseFragment {
         };
         // CommonServerHandler takes the raw response. Only its success path is handled here, with
         // the data part passed on for parsing.
-        new CommonServerHandler(mActivity, arg1, listener).start();
+        new CommonServerHandler(mActivity, result, listener).start();
 
     }
 
@@ -237,10 +237,10 @@ public class ProductPictureFragment extends AddProductBaseFragment {
         };
     }
 
-    private void handlePostImage(String arg1) {
+    private void handlePostImage(String result) {
 
 
-        int errorCode = ErrorCodeDataBean.getErrorCode(arg1, mActivity);
+        int errorCode = ErrorCodeDataBean.getErrorCode(result, mActivity);
         // 1001 is the success code. On success the page closes through onBackPressed.
         if (errorCode == RequestStatus.SUCC_CODE) {
 
@@ -264,7 +264,7 @@ public class ProductPictureFragment extends AddProductBaseFragment {
                     }
                 }
             };
-            new CommonServerHandler(mActivity, arg1, listener).start();
+            new CommonServerHandler(mActivity, result, listener).start();
 
 
         }
