@@ -281,10 +281,10 @@ public class ProductStandardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // The context must be an AddProductActivity here, or the cast throws
                 // ClassCastException.
-                View v2 = ((AddProductActivity) mContext).getWindow().peekDecorView();
-                if (null != v2) {
+                View decorView = ((AddProductActivity) mContext).getWindow().peekDecorView();
+                if (null != decorView) {
                     InputMethodManager imm = (InputMethodManager) ((AddProductActivity) mContext).getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(v2.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
             }
         });
@@ -294,10 +294,10 @@ public class ProductStandardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public void onDebouncedClick(View v) {
                 super.showMethodPathInLogCat();
                 mPopupWindow.dismiss();
-                View v2 = ((AddProductActivity) mContext).getWindow().peekDecorView();
-                if (null != v2) {
+                View decorView = ((AddProductActivity) mContext).getWindow().peekDecorView();
+                if (null != decorView) {
                     InputMethodManager imm = (InputMethodManager) ((AddProductActivity) mContext).getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(v2.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
             }
         });
