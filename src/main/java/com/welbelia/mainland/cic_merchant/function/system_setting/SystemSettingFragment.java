@@ -174,13 +174,13 @@ public class SystemSettingFragment extends SystemSettingBaseFragment {
 
     // 通过服务器来确认是否存在最新版本APK
     private void checkVersion() {
-        HttpRequestable getVersion = SystemSettingServerInterface.GetAppVersionInfo.getInstance(
+        HttpRequestable versionRequest = SystemSettingServerInterface.GetAppVersionInfo.getInstance(
                                                         "YOUR_APP_MERCHANT_ID",
                                                         2,
                                                         3);
 
         ServerRequest.getInstance()
-                .createBuilder(mActivity, getVersion)
+                .createBuilder(mActivity, versionRequest)
                 .setDebugMode()
                 .setTimeout(20 * 1000)
                 .setOnReceiveHttpResultListener(getVersionCheck())
@@ -220,11 +220,11 @@ public class SystemSettingFragment extends SystemSettingBaseFragment {
 
     private void showLogoutDialog() {
         LayoutInflater layoutInflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View inflate1 = layoutInflater.inflate(R.layout.logout_dialog, null);
-        TextView logout = (TextView) inflate1.findViewById(R.id.logout);
-        TextView closeApp = (TextView) inflate1.findViewById(R.id.closeApp);
+        View dialogView = layoutInflater.inflate(R.layout.logout_dialog, null);
+        TextView logout = (TextView) dialogView.findViewById(R.id.logout);
+        TextView closeApp = (TextView) dialogView.findViewById(R.id.closeApp);
 
-        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(inflate1).create();
+        AlertDialog dialog = new AlertDialog.Builder(mActivity).setView(dialogView).create();
         dialog.show();
 
         logout.setOnClickListener(new OnDebouncedClickListener() {
