@@ -120,19 +120,19 @@ public class QrCodeResultActivity extends AppCompatActivity {
         // The pipe is escaped because split takes a regex. "123|AB" gives 123 and "AB". "123|"
         // splits to one part, because trailing empty strings are dropped, so it is rejected, as is
         // "1|2|3".
-        String[] result1 = mResultString.split("\\|");
-        if (result1.length!=2){
+        String[] codeParts = mResultString.split("\\|");
+        if (codeParts.length!=2){
             showDialog(getString(R.string.scan_failed));
             return;
         }
-        long PartakeId = 0;
-        String TicketCode1 = "";
+        long partakeId = 0;
+        String ticketCode = "";
         try {
 
             // parseLong rejects surrounding spaces and values outside the long range, so " 123|AB"
             // fails here.
-            PartakeId = Long.parseLong(result1[0]);
-            TicketCode1 = result1[1];
+            partakeId = Long.parseLong(codeParts[0]);
+            ticketCode = codeParts[1];
         } catch (Exception e) {
             e.printStackTrace();
             showDialog(getString(R.string.scan_failed));
@@ -140,7 +140,7 @@ public class QrCodeResultActivity extends AppCompatActivity {
         }
         long shopId = mMerchantBean.getShopId();
         // The subscription is kept so onDestroy can cancel it.
-        mSubscription = QrCodeDataManager.InputPickUpCodeObservable(this, (UserBean) mUser, PartakeId, TicketCode1,shopId)
+        mSubscription = QrCodeDataManager.InputPickUpCodeObservable(this, (UserBean) mUser, partakeId, ticketCode,shopId)
                 .subscribe(new Action1<QRCodeBean>() {
                     @Override
                     public void call(QRCodeBean qrCodeBean) {
@@ -193,9 +193,9 @@ public class QrCodeResultActivity extends AppCompatActivity {
     /**
      * Both the confirm button and cancelling the dialog (back, or tapping outside) call finish().
      */
-    private void showDialog(String str){
+    private void showDialog(String title){
         new AlertDialog.Builder(this)
-                .setTitle(str)
+                .setTitle(title)
                 .setPositiveButton(R.string.confirm, new  DialogInterface.OnClickListener(){
 
                     @Override
