@@ -59,14 +59,14 @@ public class ElectronicContractFragment extends ElectronicContractBaseFragment {
      */
     private void initArgs() {
         mPageFragmentObjSparseArray = new SparseArray<>();
-        PageFragmentObj object1 = new PageFragmentObj(0, mActivity.getString(R.string.oc_ec_unsigned), 2);
-        mPageFragmentObjSparseArray.put(object1.getPagePosition(), object1);
-        PageFragmentObj object2 = new PageFragmentObj(1, mActivity.getString(R.string.oc_ec_signed), 1);
-        mPageFragmentObjSparseArray.put(object2.getPagePosition(), object2);
-        PageFragmentObj object3 = new PageFragmentObj(2, mActivity.getString(R.string.oc_ec_resigning), 3);
-        mPageFragmentObjSparseArray.put(object3.getPagePosition(), object3);
-        PageFragmentObj object4 = new PageFragmentObj(3, mActivity.getString(R.string.oc_ec_sign_out_of_date), 4);
-        mPageFragmentObjSparseArray.put(object4.getPagePosition(), object4);
+        PageFragmentObj unsignedPage = new PageFragmentObj(0, mActivity.getString(R.string.oc_ec_unsigned), 2);
+        mPageFragmentObjSparseArray.put(unsignedPage.getPagePosition(), unsignedPage);
+        PageFragmentObj signedPage = new PageFragmentObj(1, mActivity.getString(R.string.oc_ec_signed), 1);
+        mPageFragmentObjSparseArray.put(signedPage.getPagePosition(), signedPage);
+        PageFragmentObj resigningPage = new PageFragmentObj(2, mActivity.getString(R.string.oc_ec_resigning), 3);
+        mPageFragmentObjSparseArray.put(resigningPage.getPagePosition(), resigningPage);
+        PageFragmentObj outOfDatePage = new PageFragmentObj(3, mActivity.getString(R.string.oc_ec_sign_out_of_date), 4);
+        mPageFragmentObjSparseArray.put(outOfDatePage.getPagePosition(), outOfDatePage);
     }
 
 
