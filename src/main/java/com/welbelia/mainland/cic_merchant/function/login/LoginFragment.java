@@ -66,11 +66,11 @@ public class LoginFragment extends MainBaseFragment implements View.OnClickListe
         }
 
         if(!(MerchantSharePreferences.getNameAndPassword(getActivity())==null)){
-            String temp = MerchantSharePreferences.getNameAndPassword(getActivity());
-            String[] str = temp.split(",", 2);
-            if(str.length == 2) {
-                mUserName.setText(str[0]);
-                mPassword.setText(str[1]);
+            String nameAndPassword = MerchantSharePreferences.getNameAndPassword(getActivity());
+            String[] nameAndPasswordParts = nameAndPassword.split(",", 2);
+            if(nameAndPasswordParts.length == 2) {
+                mUserName.setText(nameAndPasswordParts[0]);
+                mPassword.setText(nameAndPasswordParts[1]);
                 mButton.setBackgroundResource(R.drawable.button_shape);
                 mButton.setEnabled(true);
                 usernameFlag = true;
