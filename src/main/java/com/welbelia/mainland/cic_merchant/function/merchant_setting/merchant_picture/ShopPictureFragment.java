@@ -140,7 +140,7 @@ public class ShopPictureFragment extends MerchantSettingBaseFragment {
     }
 
     private void dealWithImageUrlByShopIcon(ArrayList<String> urls) {
-        ArrayList<String> temp = mMultiImageCvShopIcon.getNetworkBitmapPathList();
+        ArrayList<String> networkUrls = mMultiImageCvShopIcon.getNetworkBitmapPathList();
         if (urls.size() > 0) {
             // isUpdate is true only when a new local icon was uploaded during this save.
             isUpdate = true;
@@ -149,8 +149,8 @@ public class ShopPictureFragment extends MerchantSettingBaseFragment {
         }
         // Existing server URLs are appended after the fresh uploads, so a new icon takes index 0.
         // For example, uploaded [new] plus existing [old] gives shopIcon = new.
-        if (temp != null) {
-            for (String url : temp) {
+        if (networkUrls != null) {
+            for (String url : networkUrls) {
                 urls.add(url);
             }
         }
@@ -163,9 +163,9 @@ public class ShopPictureFragment extends MerchantSettingBaseFragment {
 
     private void dealWithImageUrlByShopImageList(ArrayList<String> images) {
         // Uploaded pictures come first, followed by the pictures already on the server.
-        ArrayList<String> temp = mMultiImageCvShopImage.getNetworkBitmapPathList();
-        if (temp != null) {
-            for (String url : temp) {
+        ArrayList<String> networkUrls = mMultiImageCvShopImage.getNetworkBitmapPathList();
+        if (networkUrls != null) {
+            for (String url : networkUrls) {
                 images.add(url);
             }
         }
