@@ -226,9 +226,9 @@ public class OrderListDataModel extends BaseBuzObjDataManager<OrderListBean, Res
         Func1<String, ResultBean> lStrResultParseFunc = new Func1<String, ResultBean>() {
             @Override
             public ResultBean call(String s) {
-                ResultBean spResult2 = new Gson().fromJson(s, ResultBean.class);
+                ResultBean resultBean = new Gson().fromJson(s, ResultBean.class);
 
-                return spResult2;
+                return resultBean;
             }
         };
 
