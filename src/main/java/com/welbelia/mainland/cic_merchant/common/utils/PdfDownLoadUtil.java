@@ -78,7 +78,7 @@ public class PdfDownLoadUtil extends AsyncTask<String, Void, File> {
     protected File doInBackground(String... url) {
 
         // Only the first argument is used, and it must be a URL.
-        String mUrl = url[0];
+        String pdfUrl = url[0];
         String dirString = Environment.getExternalStorageDirectory().toString();
         File dirFile = new File(dirString, "pdf"); //PDF保存到SD卡目录下的pdf文件夹中
         //创建目录
@@ -88,13 +88,13 @@ public class PdfDownLoadUtil extends AsyncTask<String, Void, File> {
          
         File downFile = null;
         // The file name is the part of the URL after its last '/'.
-        downFile = new File(dirFile, mUrl.substring(mUrl.lastIndexOf(File.separator) + 1));
+        downFile = new File(dirFile, pdfUrl.substring(pdfUrl.lastIndexOf(File.separator) + 1));
         //检查是否已经有相同文件
         if (downFile.exists()) {
             HttpURLConnection connection = null;
             try {
-                URL url1 = new URL(mUrl);
-                connection = (HttpURLConnection) url1.openConnection();
+                URL fileUrl = new URL(pdfUrl);
+                connection = (HttpURLConnection) fileUrl.openConnection();
                 // 30 * 6000 ms is 180000 ms, three minutes.
                 connection.setConnectTimeout(30 * 6000);
                 connection.setRequestMethod("GET");
@@ -119,7 +119,7 @@ public class PdfDownLoadUtil extends AsyncTask<String, Void, File> {
             //新建文件
             downFile.createNewFile();
             //打开inputStream 下载文件
-            InputStream inputStream = ConnectUtil.getInputStream(mUrl, null, 1);
+            InputStream inputStream = ConnectUtil.getInputStream(pdfUrl, null, 1);
             if (null != inputStream) {
                 //下载成功，返回文件file
                 if (ConnectUtil.DownloadFile(inputStream, downFile)) {
