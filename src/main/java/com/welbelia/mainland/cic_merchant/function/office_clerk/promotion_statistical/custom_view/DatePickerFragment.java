@@ -47,9 +47,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         DateTime now = DateTime.now();
         // Both bounds keep the current time of day and are recomputed each time the dialog is
         // created.
-        DateTime dateTime = now.plusDays(minDate);
+        DateTime minDateTime = now.plusDays(minDate);
 
-        DateTime dateTime2 = now.plusDays(maxDate);
+        DateTime maxDateTime = now.plusDays(maxDate);
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(mDate);
@@ -59,8 +59,8 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         int day = calendar.get(Calendar.DATE);
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), this, year, month, day);
-        datePickerDialog.getDatePicker().setMinDate(dateTime.getMillis());
-        datePickerDialog.getDatePicker().setMaxDate(dateTime2.getMillis());
+        datePickerDialog.getDatePicker().setMinDate(minDateTime.getMillis());
+        datePickerDialog.getDatePicker().setMaxDate(maxDateTime.getMillis());
         datePickerDialog.setTitle(getString(R.string.select_date));
         return datePickerDialog;
     }
