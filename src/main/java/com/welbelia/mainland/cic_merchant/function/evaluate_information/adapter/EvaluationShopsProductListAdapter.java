@@ -128,8 +128,8 @@ public class EvaluationShopsProductListAdapter extends BaseAdapter {
                     // once the dialog is closed.
                     LayoutInflater factory=(LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View view=factory.inflate(R.layout.dialog_evaluate_feedback,null);
-                    AlertDialog.Builder builder1=new AlertDialog.Builder(mContext);
-                    AlertDialog alertDialog=builder1.create();
+                    AlertDialog.Builder builder=new AlertDialog.Builder(mContext);
+                    AlertDialog alertDialog=builder.create();
                     alertDialog.setView(view);
                     alertDialog.show();
                     // Touches outside the dialog do not close it, so a half-written reply is
