@@ -131,17 +131,17 @@ public class OrderStateServerInterface {
          */
         public static HttpRequestable newAdditionInstance (Locale languageMode, UploadRepairStateArg arg) {
             int languageId = getLanguageId (languageMode);
-            JsonSerializer<UploadRepairStateArg> lAddCourseTimeArgJsonSerializer = new JsonSerializer<UploadRepairStateArg> () {
+            JsonSerializer<UploadRepairStateArg> lUploadRepairStateArgJsonSerializer = new JsonSerializer<UploadRepairStateArg> () {
                 @Override
                 public JsonElement serialize (UploadRepairStateArg src, Type typeOfSrc, JsonSerializationContext context) {
-                    JsonObject lO = new JsonObject ();
-                    return lO;
+                    JsonObject lJsonObject = new JsonObject ();
+                    return lJsonObject;
                 }
             };
 
             // The registered serializer replaces Gson's field reflection for this argument type.
             // The body holds only what the serializer puts into its JsonObject.
-            Gson lGson = new GsonBuilder ().registerTypeAdapter (UploadRepairStateArg.class, lAddCourseTimeArgJsonSerializer).serializeNulls ().create ();
+            Gson lGson = new GsonBuilder ().registerTypeAdapter (UploadRepairStateArg.class, lUploadRepairStateArgJsonSerializer).serializeNulls ().create ();
             String lJsonStr = lGson.toJson (arg);
             return new UploadRepairState (arg.getUser ().getUserId (), arg.getUser ().getUserToken (), languageId, lJsonStr);
         }
@@ -151,15 +151,15 @@ public class OrderStateServerInterface {
          */
         public static HttpRequestable newModificationInstance (UserInterface user, Locale languageMode, ModifyRepairStateArg arg) {
             int languageId = getLanguageId (languageMode);
-            JsonSerializer<ModifyRepairStateArg> lAddCourseTimeArgJsonSerializer = new JsonSerializer<ModifyRepairStateArg> () {
+            JsonSerializer<ModifyRepairStateArg> lModifyRepairStateArgJsonSerializer = new JsonSerializer<ModifyRepairStateArg> () {
                 @Override
                 public JsonElement serialize (ModifyRepairStateArg src, Type typeOfSrc, JsonSerializationContext context) {
-                    JsonObject lO = new JsonObject ();
-                    return lO;
+                    JsonObject lJsonObject = new JsonObject ();
+                    return lJsonObject;
                 }
             };
 
-            Gson lGson = new GsonBuilder ().registerTypeAdapter (ModifyRepairStateArg.class, lAddCourseTimeArgJsonSerializer).serializeNulls ().create ();
+            Gson lGson = new GsonBuilder ().registerTypeAdapter (ModifyRepairStateArg.class, lModifyRepairStateArgJsonSerializer).serializeNulls ().create ();
             String lJsonStr = lGson.toJson (arg);
             return new UploadRepairState (user.getUserId (), user.getUserToken (), languageId, lJsonStr);
         }
