@@ -45,18 +45,18 @@ public class HomeShopAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        HomeShopAdapterHolder h = (HomeShopAdapterHolder) holder;
+        HomeShopAdapterHolder shopHolder = (HomeShopAdapterHolder) holder;
 
         MerchantBean bean = mMerchantBeans.get(position);
         String shopLogo = bean.getShopLogo();
         /** 显示店铺的头像，圆角 */
         ImageBuilder imageBuilder = new ImageBuilder();
-        imageBuilder.setRoundedCircle().display(h.mImageView,shopLogo);
+        imageBuilder.setRoundedCircle().display(shopHolder.mImageView,shopLogo);
         /** 显示店铺名称*/
-        h.mTextView.setText(bean.getShopName());
+        shopHolder.mTextView.setText(bean.getShopName());
 
         /** 设置点击事件 */
-        h.mCardView.setOnClickListener(new OnDebouncedClickListener() {
+        shopHolder.mCardView.setOnClickListener(new OnDebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 super.showMethodPathInLogCat();
@@ -66,14 +66,14 @@ public class HomeShopAdapter extends RecyclerView.Adapter {
                 if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
-                MerchantBean b = mMerchantBeans.get(position);
+                MerchantBean clickedMerchant = mMerchantBeans.get(position);
                 // Set before the activity starts so the opened page finds this shop as the current
                 // merchant.
-                AppConfiguration.getInstance().setCurrentMerchantBean(b);
+                AppConfiguration.getInstance().setCurrentMerchantBean(clickedMerchant);
                 /** 跳转到当前商家的页面 */
                 new HomeMerchantActivity.Builder(mContext,
                         HomeMerchantFragment.PAGE_TAG,
-                        b)
+                        clickedMerchant)
                         .starActivity();
             }
         });
