@@ -59,7 +59,7 @@ public class EstateSelectionPresenter extends BasePresenter<SelectEstateView> {
     }
 
     private EstateSelectionPresenter setDefaultStrResultParseFunc(){
-        Func1<String, ArrayList<EstateInterface>> func1 = new Func1<String, ArrayList<EstateInterface>>() {
+        Func1<String, ArrayList<EstateInterface>> estateListParseFunc = new Func1<String, ArrayList<EstateInterface>>() {
             @Override
             public ArrayList<EstateInterface> call(String jsonArr) {
                 // Gson builds AppEstateBean elements from the JSON array and hands them back typed
@@ -71,7 +71,7 @@ public class EstateSelectionPresenter extends BasePresenter<SelectEstateView> {
                 return data;
             }
         };
-        return setStrResultParseFunc(func1);
+        return setStrResultParseFunc(estateListParseFunc);
     }
 
     /**
