@@ -145,10 +145,10 @@ public class SignElectronicContractStep2Fragment extends ElectronicContractBaseF
         mUploadSignatureBitmap = mSignaturePad.getSignatureBitmap();
         byte[] photo = getByteArray(mUploadSignatureBitmap);
         String imgName = UUID.randomUUID().toString() + DateTime.now().getMillis() + ".jpg";
-        ImageServerInterface.UploadImage intarface = ImageServerInterface.UploadImage.getInstance(mUserBean.getUserToken(), "IMAGE_SERVER_APP_KEY", photo, imgName);
+        ImageServerInterface.UploadImage uploadImageRequest = ImageServerInterface.UploadImage.getInstance(mUserBean.getUserToken(), "IMAGE_SERVER_APP_KEY", photo, imgName);
         // The upload has a 20 second timeout (20 * 1000 ms), and no progress-dialog listener is
         // passed.
-        ServerRequest.getInstance().createBuilder(mActivity, intarface)
+        ServerRequest.getInstance().createBuilder(mActivity, uploadImageRequest)
                 .setDebugMode()
                 .setTranProgressDialogSerReqListener(null)
                 .setTimeout(20 * 1000)
