@@ -319,16 +319,16 @@ public class ElectronicContractListFragment extends ElectronicContractBaseFragme
      * a list of the base type.
      */
     private void parseResultData(String result) {
-        ArrayList<ECContractListItem> temArrayList = new ArrayList<>();
+        ArrayList<ECContractListItem> listItems = new ArrayList<>();
         Gson gson = new Gson();
         TypeToken<ArrayList<ElectronicContractListItemBean>> typeToken =
                 new TypeToken<ArrayList<ElectronicContractListItemBean>>() {
                 };
         ArrayList<ElectronicContractListItemBean> list = gson.fromJson(result, typeToken.getType());
         for (ElectronicContractListItemBean bean : list) {
-            temArrayList.add(bean);
+            listItems.add(bean);
         }
-        mMultiPageHelper.afterReceiveDataSucc(temArrayList);
+        mMultiPageHelper.afterReceiveDataSucc(listItems);
     }
 
     @AfterViews
