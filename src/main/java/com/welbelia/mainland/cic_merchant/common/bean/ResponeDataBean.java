@@ -64,12 +64,12 @@ public class ResponeDataBean<T> implements Serializable {
      * throws, a toast is shown and null is returned.
      */
     public ResponeDataBean<T> getRespone(Context pContext, String pGetResult, Type type) {
-        ResponeDataBean<T> mT = null;
+        ResponeDataBean<T> respone = null;
         try {
-            mT = new Gson().fromJson(pGetResult, type);
+            respone = new Gson().fromJson(pGetResult, type);
         } catch (Exception e) {
             Utils.showToast(pContext, R.string.network_erro);
         }
-        return mT;
+        return respone;
     }
 }
