@@ -313,13 +313,11 @@ public class SignElectronicContractFragment extends ElectronicContractBaseFragme
         if (mContractPersonInfoBean == null) {
             return;
         }
-        // The variable names do not match the getters. personInfoRepresent holds getName() and
-        // personInfoPerson holds getRepresent(). Only their order in the constructor call below
-        // counts.
-        String personInfoRepresent = mContractPersonInfoBean.getName();
+        // The constructor below takes party A's name, tel and representative in this order.
+        String personInfoName = mContractPersonInfoBean.getName();
         String personInfoTel = mContractPersonInfoBean.getTel();
-        String personInfoPerson = mContractPersonInfoBean.getRepresent();
-        String personInfo = mSecondPartName;
+        String personInfoRepresent = mContractPersonInfoBean.getRepresent();
+        String secondPartName = mSecondPartName;
         // This reads the edit fields directly. Either field being empty shows a toast and stops
         // before the dialog.
         String PhoneNumber = mContractSignPhoneEdit.getText().toString();
@@ -334,8 +332,8 @@ public class SignElectronicContractFragment extends ElectronicContractBaseFragme
         }
         String oafileid = mSignImageBean.getImageUrl();
         // The fourth argument is always an empty string. oafileid carries the signature image URL.
-        SaveContractInformationBean saveContractInformationBean = new SaveContractInformationBean(personInfoRepresent,
-                personInfoTel, personInfoPerson, "", personInfo, PhoneNumber, PresentName, oafileid);
+        SaveContractInformationBean saveContractInformationBean = new SaveContractInformationBean(personInfoName,
+                personInfoTel, personInfoRepresent, "", secondPartName, PhoneNumber, PresentName, oafileid);
         // This is overwritten on each valid confirm tap, so the save sends the data from the
         // latest tap.
         mContractInformationJason = new Gson().toJson(saveContractInformationBean);
