@@ -267,9 +267,8 @@ public class ProductManagerFragment extends ProductManagerBaseFragment {
     }
 
     private void parseResultData(String resultData) {
-        String jsonString = resultData;
         // Replaces the whole class list, so a refetch never duplicates entries.
-        mProductClassBeans = new Gson().fromJson(jsonString, new TypeToken<ArrayList<ProductClassBean>>() {
+        mProductClassBeans = new Gson().fromJson(resultData, new TypeToken<ArrayList<ProductClassBean>>() {
         }.getType());
         // Index 0 is the "All" entry with id 0, matching the default productClassId.
         mProductClassBeans.add(0, new ProductClassBean(0L, mActivity.getResources().getString(R.string.all_spinner),
@@ -329,8 +328,7 @@ public class ProductManagerFragment extends ProductManagerBaseFragment {
     }
 
     private void parseProductListResultData(String resultData) {
-        String jsonString = resultData;
-        ArrayList<ProductListBean> productListBeans = new Gson().fromJson(jsonString, new TypeToken<ArrayList<ProductListBean>>() {
+        ArrayList<ProductListBean> productListBeans = new Gson().fromJson(resultData, new TypeToken<ArrayList<ProductListBean>>() {
         }.getType());
         if(productListBeans.size() > 0){
             // Page 1 replaces the list; later pages append, for example page 3 adds items 21 to
