@@ -44,8 +44,8 @@ public class ElectronicContractListFragmentAdapter extends BaseLoadMoreRecyclerA
 
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        View viewTtup = LayoutInflater.from(parent.getContext()).inflate(R.layout.elctronic_contract_list_item, null);
-        ViewHolder viewHolder = new ViewHolder(viewTtup);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.elctronic_contract_list_item, null);
+        ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }
 
