@@ -96,15 +96,15 @@ public class ProductListAdapter extends BaseAdapter {
 
         final Button editButton = holder.getView(R.id.edit_btn_product);
 
-        final Button mRecommendButton = holder.getView(R.id.recommend_btn_product);
+        final Button recommendButton = holder.getView(R.id.recommend_btn_product);
         // Shop type 2 has no recommend function
         if (mShopType == 2) {
-            mRecommendButton.setVisibility(View.GONE);
+            recommendButton.setVisibility(View.GONE);
         }
         final Button putAwayButton = holder.getView(R.id.putAway_btn_product);
         // Tag the row's buttons with the bound bean so a late reply can tell whether the row was recycled.
         putAwayButton.setTag(lProductListBean);
-        mRecommendButton.setTag(lProductListBean);
+        recommendButton.setTag(lProductListBean);
         // Collapse the action panel on every bind so that a recycled row always starts closed, in
         // step with the down arrow set below.
         lLinearLayout.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class ProductListAdapter extends BaseAdapter {
         };
         editBtn.setOnClickListener(editClickListener);
 
-        final Button recommendBtnRef = mRecommendButton;
+        final Button recommendBtnRef = recommendButton;
         OnDebouncedClickListener recommendClickListener = new OnDebouncedClickListener() {
 
             @Override
@@ -180,9 +180,9 @@ public class ProductListAdapter extends BaseAdapter {
                 // toggle.
                 if (lProductListBean.isOnSell()) {
                     if (lProductListBean.isRecommend()) {
-                        requestServerRecommend(productId, !(lProductListBean.isRecommend()), position, mRecommendButton, lIsRecommendIcon);
+                        requestServerRecommend(productId, !(lProductListBean.isRecommend()), position, recommendButton, lIsRecommendIcon);
                     } else {
-                        requestServerRecommend(productId, !(lProductListBean.isRecommend()), position, mRecommendButton, lIsRecommendIcon);
+                        requestServerRecommend(productId, !(lProductListBean.isRecommend()), position, recommendButton, lIsRecommendIcon);
                     }
                 } else {
                     Utils.showToast(mContext, mContext.getString(R.string.not_on_sale_can_not_recommend));
@@ -191,7 +191,7 @@ public class ProductListAdapter extends BaseAdapter {
         };
         recommendBtnRef.setOnClickListener(recommendClickListener);
 
-        final Button mPutAwayButton = putAwayButton;
+        final Button putAwayBtnRef = putAwayButton;
         putAwayButton.setOnClickListener(new OnDebouncedClickListener() {
 
             @Override
@@ -220,7 +220,7 @@ public class ProductListAdapter extends BaseAdapter {
                                             // isOnSell is read when the user confirms, not at bind
                                             // time, so the request always asks for the opposite of
                                             // the current state.
-                                            requestServerPutAway(productId, !(lProductListBean.isOnSell()), position, mPutAwayButton,
+                                            requestServerPutAway(productId, !(lProductListBean.isOnSell()), position, putAwayBtnRef,
                                                     lIsUpSell, lIsRecommendIcon, recommendBtnRef, editBtn);
                                         }
                                     })
@@ -236,7 +236,7 @@ public class ProductListAdapter extends BaseAdapter {
 
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            requestServerPutAway(productId, !(lProductListBean.isOnSell()), position, mPutAwayButton,
+                                            requestServerPutAway(productId, !(lProductListBean.isOnSell()), position, putAwayBtnRef,
                                                     lIsUpSell, lIsRecommendIcon, recommendBtnRef, editBtn);
                                         }
                                     })
@@ -251,7 +251,7 @@ public class ProductListAdapter extends BaseAdapter {
 
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            requestServerPutAway(productId, !(lProductListBean.isOnSell()), position, mPutAwayButton,
+                                            requestServerPutAway(productId, !(lProductListBean.isOnSell()), position, putAwayBtnRef,
                                                     lIsUpSell, lIsRecommendIcon, recommendBtnRef, editBtn);
                                         }
                                     })
@@ -267,7 +267,7 @@ public class ProductListAdapter extends BaseAdapter {
 
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        requestServerPutAway(productId, !(lProductListBean.isOnSell()), position, mPutAwayButton,
+                                        requestServerPutAway(productId, !(lProductListBean.isOnSell()), position, putAwayBtnRef,
                                                 lIsUpSell, lIsRecommendIcon, recommendBtnRef, editBtn);
                                     }
                                 })
