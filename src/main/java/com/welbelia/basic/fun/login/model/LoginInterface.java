@@ -53,7 +53,7 @@ public class LoginInterface {
             // username through it, and it emits the whole request object. Every other field is
             // read from the enclosing instance. Nested values go in as JSON primitives and never
             // re-enter this serializer.
-            JsonSerializer<String> jsob1 = new JsonSerializer<String>() {
+            JsonSerializer<String> serializer = new JsonSerializer<String>() {
                 @Override
                 public JsonElement serialize(final String username, Type arg1, JsonSerializationContext arg2) {
                     JsonObject jo = new JsonObject();
@@ -70,7 +70,7 @@ public class LoginInterface {
                 }
             };
             Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(String.class, jsob1)
+                    .registerTypeAdapter(String.class, serializer)
                     .serializeNulls()
                     .disableHtmlEscaping()
                     .create();
@@ -118,7 +118,7 @@ public class LoginInterface {
         public RequestArg[] getHttpRequestArgs() {
             // Same String-keyed serializer pattern as UserLogin. Only UserName is added after
             // Version and the base fields.
-            JsonSerializer<String> jsob1 = new JsonSerializer<String>() {
+            JsonSerializer<String> serializer = new JsonSerializer<String>() {
                 @Override
                 public JsonElement serialize(final String username, Type arg1, JsonSerializationContext arg2) {
                     JsonObject jo = new JsonObject();
@@ -129,7 +129,7 @@ public class LoginInterface {
                 }
             };
             Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(String.class, jsob1)
+                    .registerTypeAdapter(String.class, serializer)
                     .serializeNulls()
                     .disableHtmlEscaping()
                     .create();
@@ -158,7 +158,7 @@ public class LoginInterface {
         @Override
         public RequestArg[] getHttpRequestArgs() {
             // Same pattern again. The body carries UserName plus the base fields.
-            JsonSerializer<String> jsob1 = new JsonSerializer<String>() {
+            JsonSerializer<String> serializer = new JsonSerializer<String>() {
                 @Override
                 public JsonElement serialize(final String username, Type arg1, JsonSerializationContext arg2) {
                     JsonObject jo = new JsonObject();
@@ -169,7 +169,7 @@ public class LoginInterface {
                 }
             };
             Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(String.class, jsob1)
+                    .registerTypeAdapter(String.class, serializer)
                     .serializeNulls()
                     .disableHtmlEscaping()
                     .create();

@@ -52,17 +52,17 @@ public class PersonalCenterInterface {
             // The serializer is registered for UserLogin itself, so toJson(this) emits exactly
             // these keys rather than Gson reflecting over the fields. The key is spelled
             // "hashedValue" here, unlike "HashedValue" in LoginInterface.
-            JsonSerializer<UserLogin> jsob1 = new JsonSerializer<UserLogin>() {
+            JsonSerializer<UserLogin> serializer = new JsonSerializer<UserLogin>() {
                 @Override
-                public JsonElement serialize(final UserLogin UL, Type arg1, JsonSerializationContext arg2) {
+                public JsonElement serialize(final UserLogin login, Type arg1, JsonSerializationContext arg2) {
                     JsonObject jo = new JsonObject();
-                    jo.addProperty("UserName", UL.UserName);
-                    jo.addProperty("hashedValue", UL.HashedValue);
-                    jo.addProperty("Location", UL.Location);
-                    jo.addProperty("RegistrationID", UL.RegistrationID);
-                    jo.addProperty("IpAddress", UL.IpAddress);
-                    jo.addProperty("ClientType", UL.ClientType);
-                    jo.addProperty("Language", UL.Language);
+                    jo.addProperty("UserName", login.UserName);
+                    jo.addProperty("hashedValue", login.HashedValue);
+                    jo.addProperty("Location", login.Location);
+                    jo.addProperty("RegistrationID", login.RegistrationID);
+                    jo.addProperty("IpAddress", login.IpAddress);
+                    jo.addProperty("ClientType", login.ClientType);
+                    jo.addProperty("Language", login.Language);
                     jo.addProperty("MasterSecret", getMasterSecret());
                     jo.addProperty("DeviceInfo", getDeviceInfoStr());
                     jo.addProperty("MasterSecret", "MASTER_SECRET_PLACEHOLDER");
@@ -71,7 +71,7 @@ public class PersonalCenterInterface {
             };
 
 
-            Gson gson = new GsonBuilder().registerTypeAdapter(UserLogin.class, jsob1).serializeNulls().create();
+            Gson gson = new GsonBuilder().registerTypeAdapter(UserLogin.class, serializer).serializeNulls().create();
             String json = gson.toJson(this);
             return new RequestArg[]{new RequestArg("JsonData", json)};
 
@@ -116,14 +116,14 @@ public class PersonalCenterInterface {
         public RequestArg[] getHttpRequestArgs() {
             // ClientType is fixed at 2 rather than taken from a field. Language comes from
             // setLanguage. Unlike LoginInterface.GetUserLoginInfo, no AppEstateId is sent.
-            JsonSerializer<GetUserLoginInfo> jsob1 = new JsonSerializer<GetUserLoginInfo>() {
+            JsonSerializer<GetUserLoginInfo> serializer = new JsonSerializer<GetUserLoginInfo>() {
                 @Override
-                public JsonElement serialize(final GetUserLoginInfo username, Type arg1, JsonSerializationContext arg2) {
+                public JsonElement serialize(final GetUserLoginInfo info, Type arg1, JsonSerializationContext arg2) {
                     JsonObject jo = new JsonObject();
-                    jo.addProperty("UserName", username.UserName);
+                    jo.addProperty("UserName", info.UserName);
                     jo.addProperty("ClientType", 2);
                     jo.addProperty("Version", "1.0.0");
-                    jo.addProperty("Language", username.Language);
+                    jo.addProperty("Language", info.Language);
                     jo.addProperty("MasterSecret", getMasterSecret());
                     jo.addProperty("DeviceInfo", getDeviceInfoStr());
                     jo.addProperty("MasterSecret", "MASTER_SECRET_PLACEHOLDER");
@@ -132,7 +132,7 @@ public class PersonalCenterInterface {
             };
 
 
-            Gson gson = new GsonBuilder().registerTypeAdapter(GetUserLoginInfo.class, jsob1).serializeNulls().create();
+            Gson gson = new GsonBuilder().registerTypeAdapter(GetUserLoginInfo.class, serializer).serializeNulls().create();
             String json = gson.toJson(this);
 
             return new RequestArg[]{new RequestArg("JsonData", json)};
