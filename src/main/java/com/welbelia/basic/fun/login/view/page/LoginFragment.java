@@ -143,9 +143,9 @@ public class LoginFragment extends LoginBaseFragment<LoginView, LoginPresenter> 
     }
 
     @Override
-    public void loginSuccess(String mUserName) {
+    public void loginSuccess(String userJson) {
         Gson gsonData = new Gson();
-        UserBean userBean = gsonData.fromJson(mUserName, new TypeToken<UserBean>() {}.getType());
+        UserBean userBean = gsonData.fromJson(userJson, new TypeToken<UserBean>() {}.getType());
         if (userBean != null) {
             MerchantRegistrationModule.initMerchantType(userBean.getUserType());
             if (userBean.getUserType() == 3 && !userBean.isActivatebyEmail()) {
@@ -308,12 +308,12 @@ public class LoginFragment extends LoginBaseFragment<LoginView, LoginPresenter> 
         } else {
             String phoneName = MPSharePreference.getUsername(mActivity);
             String phonePassword = MPSharePreference.getPassword(mActivity);
-            String mAreaCodeNumber = MPSharePreference.getUserAreaCode(mActivity);
+            String savedAreaCode = MPSharePreference.getUserAreaCode(mActivity);
             boolean phoneNameState = MPSharePreference.getUsernameState(mActivity);
             boolean phonePasswordState = MPSharePreference.getPasswordState(mActivity);
 
             if (phoneNameState) {
-                mAreaCode = mAreaCodeNumber;
+                mAreaCode = savedAreaCode;
                 evPhoneAreaCode.setText("+" + mAreaCode);
                 evPhoneMobile.setText(phoneName);
             }
@@ -327,14 +327,14 @@ public class LoginFragment extends LoginBaseFragment<LoginView, LoginPresenter> 
 
     /**
      * @param userName           1 accountNo/phoneNumber
-     * @param mRememberPassWord1 2 checked
+     * @param isRemember         2 checked
      */
     @Override
-    public void saveUserNameAndState(String userName, boolean mRememberPassWord1) {
+    public void saveUserNameAndState(String userName, boolean isRemember) {
         if (llEmail.getVisibility() == View.VISIBLE) {
             MPSharePreference.saveUserType(mActivity, true);
             MPSharePreference.saveUsername(mActivity, userName);
-            MPSharePreference.saveUsernameState(mActivity, mRememberPassWord1);
+            MPSharePreference.saveUsernameState(mActivity, isRemember);
         } else {
             MPSharePreference.saveUserType(mActivity, false);
             MPSharePreference.saveUsername(mActivity, this.mPhone);
@@ -345,13 +345,13 @@ public class LoginFragment extends LoginBaseFragment<LoginView, LoginPresenter> 
 
     /**
      * @param password           1 password
-     * @param mRememberPassWord1 2 checked
+     * @param isRemember         2 checked
      */
     @Override
-    public void savePasswordAndState(String password, boolean mRememberPassWord1) {
+    public void savePasswordAndState(String password, boolean isRemember) {
         if (llEmail.getVisibility() == View.VISIBLE) {
             MPSharePreference.savePassword(mActivity, password);
-            MPSharePreference.savePasswordState(mActivity, mRememberPassWord1);
+            MPSharePreference.savePasswordState(mActivity, isRemember);
         } else {
             MPSharePreference.savePassword(mActivity, this.mPassWord);
             MPSharePreference.savePasswordState(mActivity, rememberPasswordPhone.isChecked());
@@ -370,8 +370,8 @@ public class LoginFragment extends LoginBaseFragment<LoginView, LoginPresenter> 
     }
 
     @Override
-    public void setCbUi(boolean mRememberPasswordIsChecked, boolean userDataIsChecked) {
-        mRememberPassWord.setChecked(userDataIsChecked);
+    public void setCbUi(boolean rememberUserName, boolean rememberPassword) {
+        mRememberPassWord.setChecked(rememberPassword);
     }
 
     @Override
@@ -444,14 +444,14 @@ public class LoginFragment extends LoginBaseFragment<LoginView, LoginPresenter> 
             }
         });
 
-        EditTextByBytes.Listener listener3 = new EditTextByBytes.Listener() {
+        EditTextByBytes.Listener phoneTextListener = new EditTextByBytes.Listener() {
             @Override
             public void onTextChange(int efficientStringLength) {
                 enableLoginPhone();
             }
         };
-        evPhoneAreaCode.setListener(listener3);
-        evPhoneMobile.setListener(listener3);
+        evPhoneAreaCode.setListener(phoneTextListener);
+        evPhoneMobile.setListener(phoneTextListener);
 
         loginPhone.setOnClickListener(new OnDebouncedClickListener() {
             @Override
