@@ -93,9 +93,9 @@ public class LoginPresenter extends CallSettingPhonePresenter<LoginView> {
                         if (!isViewAttached())
                             return;
 
-                        String UserPwdTmp = userInfo.getSalt() + ":" + userName + ":" + passWord;
-                        String UserPwdEncode = Helper_MD5.encryptToMD5(UserPwdTmp);
-                        LoginPresenter.this.doLogin(finalContext, userName, UserPwdEncode);
+                        String saltedUserPwd = userInfo.getSalt() + ":" + userName + ":" + passWord;
+                        String userPwdMd5 = Helper_MD5.encryptToMD5(saltedUserPwd);
+                        LoginPresenter.this.doLogin(finalContext, userName, userPwdMd5);
 
                     }
 
@@ -141,13 +141,12 @@ public class LoginPresenter extends CallSettingPhonePresenter<LoginView> {
             return;
 
         showLoadingDialog();
-        final Context finalContext = sContext;
         final String registrationID = getView().getRegistrationID4Jpush();
 
         long clientType = HkUtilsModule.getInstance().getClientType();
         long languageType = HkUtilsModule.getInstance().getLanguageType();
         mUserLogin.setUserLoginInfo(userName, pwd, registrationID, clientType, languageType);
-        Subscription subscription = LoginDataManager.UserLogin(finalContext, mUserLogin,mPerHandleErrorCodeFunc)
+        Subscription subscription = LoginDataManager.UserLogin(sContext, mUserLogin,mPerHandleErrorCodeFunc)
                 .subscribe(new Action1<String>() {
                                @Override
                                public void call(String s) {
@@ -238,8 +237,8 @@ public class LoginPresenter extends CallSettingPhonePresenter<LoginView> {
     }
 
     public void rememberUser(String userName, String password) {
-        String userNameState = mUsernameState ? userName : "";
-        getView().saveUserNameAndState(userNameState, mUsernameState);
+        String userNameToSave = mUsernameState ? userName : "";
+        getView().saveUserNameAndState(userNameToSave, mUsernameState);
 
         String pwd = mPasswordState ? password : "";
         getView().savePasswordAndState(pwd, mPasswordState);
