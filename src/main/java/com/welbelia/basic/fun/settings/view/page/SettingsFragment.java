@@ -145,22 +145,22 @@ public class SettingsFragment extends CaBasePreferenceFragment implements
      * 修改密码
      */
     private void initUpdatePwd() {
-        Preference prefLogout = findPreference(PREF_KEY_updatepwd);
-        prefLogout.setOnPreferenceClickListener(this);
+        Preference prefUpdatePwd = findPreference(PREF_KEY_updatepwd);
+        prefUpdatePwd.setOnPreferenceClickListener(this);
     }
 
     /**
      * 初始化语言
      */
     private void initLanguage() {
-        ListPreference versionPref = (ListPreference) findPreference(PREF_KEY_LANGUAGE);
+        ListPreference languagePref = (ListPreference) findPreference(PREF_KEY_LANGUAGE);
         // The returned value is used both as an index into language_items and as the list's
         // selected index. It must stay within that array's bounds.
         int languageMode = AppConfiguration.chooseObj8LanguageMode(2, 0, 1);
-        String[] arrays = getResources().getStringArray(R.array.language_items);
-        String language = arrays[languageMode];
-        versionPref.setSummary(language);
-        versionPref.setValueIndex(languageMode);
+        String[] languageItems = getResources().getStringArray(R.array.language_items);
+        String language = languageItems[languageMode];
+        languagePref.setSummary(language);
+        languagePref.setValueIndex(languageMode);
     }
 
     /**
@@ -205,8 +205,8 @@ public class SettingsFragment extends CaBasePreferenceFragment implements
     }
 
     @Override
-    public void showDisclaimerUi(String notice, String Content) {
-        showDisclaimerDialog(getActivity(), notice, Content, false, null);
+    public void showDisclaimerUi(String notice, String content) {
+        showDisclaimerDialog(getActivity(), notice, content, false, null);
     }
 
     /**
