@@ -68,9 +68,9 @@ public class AppApplication extends AppBaseApplication
      * unboxed on return, so a null result throws NullPointerException.
      */
     public static  boolean isVideoDebug(){
-        Boolean obj = ServerOptionConstants.getObj8BuildType(0, false,true,true);
+        Boolean videoDebug = ServerOptionConstants.getObj8BuildType(0, false,true,true);
 
-        return obj;
+        return videoDebug;
     }
 
     /**
@@ -424,9 +424,9 @@ public class AppApplication extends AppBaseApplication
     public boolean isRelease() {
         // Uses the build type from getGlobalBuildType(), which is 0 here, with fallback flags
         // different from isVideoDebug.
-        Boolean obj = ServerOptionConstants.getObj8BuildType(getGlobalBuildType(), true,false,false);
+        Boolean release = ServerOptionConstants.getObj8BuildType(getGlobalBuildType(), true,false,false);
 
-        return obj;
+        return release;
     }
 
     @Override
