@@ -55,8 +55,8 @@ public class UserActivationServerInterface {
 
     private static String getAppMerchantId() {
         UserActivationModule userActivationModule = UserActivationModule.getInstance();
-        String estateId = userActivationModule.getEstate().getAppMerchantId();
-        return estateId;
+        String merchantId = userActivationModule.getEstate().getAppMerchantId();
+        return merchantId;
     }
 
     /**
