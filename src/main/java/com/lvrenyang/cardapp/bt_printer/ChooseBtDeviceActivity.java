@@ -454,17 +454,17 @@ public class ChooseBtDeviceActivity extends CaBaseActivity implements IOCallBack
     }
 
     private boolean isLvRenYangPrinter(final BtDevice btDevice) {
-        boolean rs = false;
+        boolean isPrinter = false;
 
         // A device counts as a match when its address starts with the fixed prefix or its name
         // equals either fixed name.
-        rs = btDevice.getBtDeviceAddress().startsWith(DEVICE_ADD_START_LVRENLANG);
+        isPrinter = btDevice.getBtDeviceAddress().startsWith(DEVICE_ADD_START_LVRENLANG);
         // The call is made on the constant, so a device with a null name gives false instead of
         // throwing.
-        rs = rs || DEVICE_NAME_LVRENLANG.equals(btDevice.getBtDeviceName());
-        rs = rs || DEVICE_NAME_LVRENLANG2.equals(btDevice.getBtDeviceName());
+        isPrinter = isPrinter || DEVICE_NAME_LVRENLANG.equals(btDevice.getBtDeviceName());
+        isPrinter = isPrinter || DEVICE_NAME_LVRENLANG2.equals(btDevice.getBtDeviceName());
 
-        return rs;
+        return isPrinter;
     }
 
     private ProgressBar progressBarSearchStatus;
@@ -589,14 +589,14 @@ public class ChooseBtDeviceActivity extends CaBaseActivity implements IOCallBack
             // in "A0" comes before both.
             Collections.sort(list, new Comparator<BtDevice>() {
                 @Override
-                public int compare(BtDevice device, BtDevice to) {
-                    String fromAdd = device.getBtDeviceAddress();
-                    int first = fromAdd.length();
-                    String fromAdd2 = fromAdd.substring(first - 2, first);
+                public int compare(BtDevice from, BtDevice to) {
+                    String fromAdd = from.getBtDeviceAddress();
+                    int fromLength = fromAdd.length();
+                    String fromAddEnd = fromAdd.substring(fromLength - 2, fromLength);
                     String toAdd = to.getBtDeviceAddress();
-                    int secode = toAdd.length();
-                    String toAdd2 = toAdd.substring(secode - 2, secode);
-                    return toAdd2.compareTo(fromAdd2);
+                    int toLength = toAdd.length();
+                    String toAddEnd = toAdd.substring(toLength - 2, toLength);
+                    return toAddEnd.compareTo(fromAddEnd);
                 }
             });
         } catch (Exception e) {
