@@ -493,8 +493,8 @@ public class InboxMsgMultiListFragment extends InboxMsgBaseFragment<InboxMsgMult
                         @Override
                         public void onClick(View v) {
                             lHolder.mSwipeMenuLayout.smoothClose();
-                            InboxMsgBean inboxMsgBean8Position1 = presenter.getInboxMsgBean8Position(lHolder.getAdapterPosition());
-                            mInboxMsgOperationPresenter.markReadInboxMsg(inboxMsgBean8Position1.getInboxMsgId());
+                            InboxMsgBean clickedInboxMsgBean = presenter.getInboxMsgBean8Position(lHolder.getAdapterPosition());
+                            mInboxMsgOperationPresenter.markReadInboxMsg(clickedInboxMsgBean.getInboxMsgId());
                         }
                     });
 
@@ -503,8 +503,8 @@ public class InboxMsgMultiListFragment extends InboxMsgBaseFragment<InboxMsgMult
                         @Override
                         public void onClick(View v) {
                             lHolder.mSwipeMenuLayout.smoothClose();
-                            InboxMsgBean inboxMsgBean8Position1 = presenter.getInboxMsgBean8Position(lHolder.getAdapterPosition());
-                            mInboxMsgOperationPresenter.deleteInboxMsg(inboxMsgBean8Position1.getInboxMsgId());
+                            InboxMsgBean clickedInboxMsgBean = presenter.getInboxMsgBean8Position(lHolder.getAdapterPosition());
+                            mInboxMsgOperationPresenter.deleteInboxMsg(clickedInboxMsgBean.getInboxMsgId());
                         }
                     });
             // The swipe mark-read button shows only for unread rows, and read rows are drawn at
@@ -567,7 +567,7 @@ public class InboxMsgMultiListFragment extends InboxMsgBaseFragment<InboxMsgMult
             // The arguments bind by position to getObj8ModuleType's parameters, not by name. Here
             // the 4th, estateInfoIcon, fills universalAnnounceIcon, and the 7th,
             // goShopEcommerceIcon, fills goShopIcon, which "goShopEcommerce" resolves to. The 13th,
-            // defaultIcon, fills goShopEcommerceIcon, so every unknown type resolves to
+            // defaultIcon, fills defaultIcon, so every unknown type resolves to
             // defaultIcon. Keep the count at 17 and the order exact when adding a type.
             return getObj8ModuleType(inboxMsgBean.getMsgModuleType()
                     , systemMsgIcon, systemMsgIcon
@@ -587,7 +587,7 @@ public class InboxMsgMultiListFragment extends InboxMsgBaseFragment<InboxMsgMult
                 , T wheelockHandoverAppointment, T wheelockFollowUpList, T clubHouseModuleIcon
                 , T universalAnnounceIcon, T easyLivingIcon, T oneDollarShopIcon, T goShopIcon, T interestClassIcon
                 , T tradePlatformIcon, T leaseProductIcon, T visitorRegisterServiceIcon
-                , T systemMsgIcon, T goShopEcommerceIcon, T ePropertyBillIcon, T propertyAccessIcon, T takeoutIcon, T ordersManageIcon) {
+                , T systemMsgIcon, T defaultIcon, T ePropertyBillIcon, T propertyAccessIcon, T takeoutIcon, T ordersManageIcon) {
             // A switch on a String calls hashCode on it, so a null module type throws
             // NullPointerException rather than reaching the default branch.
             switch (moduleType) {
@@ -625,10 +625,10 @@ public class InboxMsgMultiListFragment extends InboxMsgBaseFragment<InboxMsgMult
                     return takeoutIcon;
                 case "OrdersManage":
                     return ordersManageIcon;
-                // Any module type not listed falls back to the goShopEcommerceIcon parameter,
+                // Any module type not listed falls back to the defaultIcon parameter,
                 // which is whatever the caller passed in that slot.
                 default: {
-                    return goShopEcommerceIcon;
+                    return defaultIcon;
                 }
             }
         }
