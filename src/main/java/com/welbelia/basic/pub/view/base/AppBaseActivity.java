@@ -133,7 +133,7 @@ public class AppBaseActivity extends CaBaseActivity implements AppPageStarterVie
     @Override
     protected void attachBaseContext(Context newBase) {
         Locale locale = AppConfiguration.getInstance().getLanguageMode();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Context context = AppConfiguration.updateResources(newBase, locale);
             super.attachBaseContext(context);
         } else {
