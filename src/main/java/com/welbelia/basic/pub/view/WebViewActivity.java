@@ -73,10 +73,9 @@ public class WebViewActivity extends AppBaseActivity implements  MerchantOtherIn
     }
 
     /**
-     * The html parameter is the URL. An empty URL with non-empty htmlContent makes the page show
-     * that content instead.
+     * An empty URL with non-empty htmlContent makes the page show that content instead.
      */
-    public static void start(Context context, String html, String htmlContent, String title, boolean showTitleBar) {
+    public static void start(Context context, String urlString, String htmlContent, String title, boolean showTitleBar) {
         Intent launched = new Intent(context, WebViewActivity.class);
         // Android requires FLAG_ACTIVITY_NEW_TASK when starting an activity from a context that is
         // not an Activity.
@@ -86,7 +85,7 @@ public class WebViewActivity extends AppBaseActivity implements  MerchantOtherIn
         // The HTML goes through MMKV under one fixed key, not the Intent. A later start() before
         // this activity's onCreate() replaces the content it reads.
         MMKVHelper.setObj8KeyWithoutGson("WebViewActivity", INTENT_GET_HTML_CONTENT, htmlContent);
-        launched.putExtra(INTENT_GET_WEB_URL, html);
+        launched.putExtra(INTENT_GET_WEB_URL, urlString);
         launched.putExtra(INTENT_GET_TITLE, title);
         launched.putExtra(INTENT_IF_SHOW_TITLE_BAR, showTitleBar);
         context.startActivity(launched);
