@@ -27,15 +27,15 @@ public class AppPushMsgActivity extends AppBaseActivity implements PushMsgView {
 
     private AlertDialog mPushMsgDialog;
 
-    public static void start(final Context context, final PushMsgBean PushMsgBean) {
-       context.startActivity(getIntent(context, PushMsgBean));
+    public static void start(final Context context, final PushMsgBean pushMsgBean) {
+       context.startActivity(getIntent(context, pushMsgBean));
     }
 
     /**
      * The bean travels as an extra and onCreate reads it with getSerializableExtra, so PushMsgBean
      * has to stay Serializable.
      */
-    public static Intent getIntent(final Context context, final PushMsgBean PushMsgBean) {
+    public static Intent getIntent(final Context context, final PushMsgBean pushMsgBean) {
         Intent result = new Intent(context, AppPushMsgActivity.class);
 
         // Call startActivity() outside of an Activity context requires the FLAG_ACTIVITY_NEW_TASK flag.
@@ -44,7 +44,7 @@ public class AppPushMsgActivity extends AppBaseActivity implements PushMsgView {
         }
 
         // Add extras to the bundle
-        result.putExtra(ARG_PushMsgBean, PushMsgBean);
+        result.putExtra(ARG_PushMsgBean, pushMsgBean);
 
         return result;
     }
@@ -64,9 +64,9 @@ public class AppPushMsgActivity extends AppBaseActivity implements PushMsgView {
      * Passing true acquires a bright wake lock and disables the keyguard; false undoes both. False
      * must only follow a true call, because only that path sets these fields.
      */
-    private void wakeAndUnlock(boolean b)
+    private void wakeAndUnlock(boolean wake)
     {
-        if(b)
+        if(wake)
         {
             //点亮屏幕
             mPm = (PowerManager) getSystemService(Context.POWER_SERVICE);
