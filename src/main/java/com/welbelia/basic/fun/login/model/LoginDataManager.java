@@ -29,7 +29,7 @@ public class LoginDataManager  {
         })
                 .setPreHandleErrorcodeFunc(productPreHandleErrorcodeFunc)
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
     

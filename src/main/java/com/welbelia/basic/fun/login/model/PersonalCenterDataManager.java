@@ -46,7 +46,7 @@ public class PersonalCenterDataManager{
         })
                 .setPreHandleErrorcodeFunc(HkUtilsStatusCodesHandler.getPerHandleErrorCodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 
@@ -74,7 +74,7 @@ public class PersonalCenterDataManager{
         })
                 .setPreHandleErrorcodeFunc(HkUtilsStatusCodesHandler.getPerHandleErrorCodeFunc())
                 .setLogMode(true, true)
-                .setMode(4)
+                .setMode(ModelSource.MODE_SERVER_ONLY)
                 .Observable();
     }
 
@@ -94,7 +94,7 @@ public class PersonalCenterDataManager{
         })
                 .setPreHandleErrorcodeFunc(HkUtilsStatusCodesHandler.getPerHandleErrorCodeFunc())
                 .setLogMode(true, true)
-                .setMode(4)
+                .setMode(ModelSource.MODE_SERVER_ONLY)
                 .Observable();
     }
 
@@ -126,7 +126,7 @@ public class PersonalCenterDataManager{
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(4)
+                .setMode(ModelSource.MODE_SERVER_ONLY)
                 .Observable();
     }
 
@@ -157,7 +157,7 @@ public class PersonalCenterDataManager{
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(4)
+                .setMode(ModelSource.MODE_SERVER_ONLY)
                 .Observable();
     }
 
@@ -187,7 +187,7 @@ public class PersonalCenterDataManager{
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(4)
+                .setMode(ModelSource.MODE_SERVER_ONLY)
                 .Observable();
     }
 
@@ -217,7 +217,7 @@ public class PersonalCenterDataManager{
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(4)
+                .setMode(ModelSource.MODE_SERVER_ONLY)
                 .Observable();
     }
 
@@ -244,7 +244,7 @@ public class PersonalCenterDataManager{
                 })
                 .setPreHandleErrorcodeFunc(productPreHandleErrorcodeFunc)
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
     

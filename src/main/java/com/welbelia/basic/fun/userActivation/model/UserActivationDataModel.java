@@ -68,7 +68,7 @@ public class UserActivationDataModel {
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 
@@ -103,7 +103,7 @@ public class UserActivationDataModel {
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 
