@@ -42,9 +42,9 @@ public class MPSharePreference {
         return preferences.getString(USER_NAME, "");
     }
 
-    public static void saveUserType(Context context, boolean sosom) {
+    public static void saveUserType(Context context, boolean isEmailLogin) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(USER_NAME_TYPE, sosom);
+        editor.putBoolean(USER_NAME_TYPE, isEmailLogin);
         editor.apply();
     }
 
@@ -53,9 +53,9 @@ public class MPSharePreference {
         return preferences.getBoolean(USER_NAME_TYPE, true);
     }
 
-    public static void saveUserAreaCode(Context context, String username) {
+    public static void saveUserAreaCode(Context context, String areaCode) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
-        editor.putString(USER_NAME_AREA_CODE, username);
+        editor.putString(USER_NAME_AREA_CODE, areaCode);
         editor.apply();
     }
 
