@@ -27,9 +27,9 @@ public class UserActivationOperation2Presenter extends BasePresenter<UserActivat
 
 	/**
 	 *  激活第二步
-	 * @param ActivationAccountSetp2Arg 激活的参数
+	 * @param activationAccountSetp2Arg 激活的参数
 	 */
-	public void ActivationAccountSetp2(final UserActivationServerInterface.ActivationAccountSetp2Arg ActivationAccountSetp2Arg) {
+	public void ActivationAccountSetp2(final UserActivationServerInterface.ActivationAccountSetp2Arg activationAccountSetp2Arg) {
 		if (!isViewAttached()) {
 			return;
 		}
@@ -42,8 +42,8 @@ public class UserActivationOperation2Presenter extends BasePresenter<UserActivat
 					public Observable<ResultBean> call(UserInterface user) {
 						// Every step-two request carries the user returned by the login UI action,
 						// because the argument is set before the request is built.
-						ActivationAccountSetp2Arg.setUser(user);
-						return UserActivationDataModel.ActivationAccountSetp2Observable(ActivationAccountSetp2Arg);
+						activationAccountSetp2Arg.setUser(user);
+						return UserActivationDataModel.ActivationAccountSetp2Observable(activationAccountSetp2Arg);
 					}
 				})
 				// call next
@@ -69,7 +69,7 @@ public class UserActivationOperation2Presenter extends BasePresenter<UserActivat
 									   }
 									   // The fail UI is called on every non-1 result, after the
 									   // message has been shown.
-									   getView().showActivationAccountSetp2FailUi(ActivationAccountSetp2Arg);
+									   getView().showActivationAccountSetp2FailUi(activationAccountSetp2Arg);
 								   }else{
 									   // 提交成功
 									   if(SysRes.isNotNAstring(resultMsg)){
@@ -77,7 +77,7 @@ public class UserActivationOperation2Presenter extends BasePresenter<UserActivat
 									   }else{
 										   showInfo (com.welbelia.basic.R.string.utils_text_Submission_successfully);
 									   }
-									   getView().showActivationAccountSetp2SuccUi(ActivationAccountSetp2Arg, resultBean);
+									   getView().showActivationAccountSetp2SuccUi(activationAccountSetp2Arg, resultBean);
 								   }
 								   dismissLoadingDialog();
 							   }

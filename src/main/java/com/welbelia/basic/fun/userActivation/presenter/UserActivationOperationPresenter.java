@@ -26,16 +26,16 @@ public class UserActivationOperationPresenter extends BasePresenter<UserActivati
 
 	/**
 	 *  激活第一步
-	 * @param ActivationAccountSetp1Arg 激活的参数
+	 * @param activationAccountSetp1Arg 激活的参数
 	 */
-	public void ActivationAccountSetp1(final UserActivationServerInterface.UserRegisterStep1Arg ActivationAccountSetp1Arg) {
+	public void ActivationAccountSetp1(final UserActivationServerInterface.UserRegisterStep1Arg activationAccountSetp1Arg) {
 		if (!isViewAttached()) {
 			return;
 		}
 		showLoadingDialog();
 
 		// Kept so that detachView can unsubscribe before late results reach a detached view.
-		mSubscription = UserActivationDataModel.ActivationAccountSetp1Observable(ActivationAccountSetp1Arg)
+		mSubscription = UserActivationDataModel.ActivationAccountSetp1Observable(activationAccountSetp1Arg)
 				// call next
 				.subscribe(new Action1<ResultBean>() {
 							   @Override
@@ -54,7 +54,7 @@ public class UserActivationOperationPresenter extends BasePresenter<UserActivati
 									   showInfo(resultBean.getResultMessage());
 								   }else{
 									   // 提交成功
-									   getView().showActivationAccountSetp1SuccUi(ActivationAccountSetp1Arg, resultBean);
+									   getView().showActivationAccountSetp1SuccUi(activationAccountSetp1Arg, resultBean);
 								   }
 							   }
 						   }, new Action1<Throwable>() {
