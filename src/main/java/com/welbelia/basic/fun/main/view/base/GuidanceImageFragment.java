@@ -66,17 +66,17 @@ public final class GuidanceImageFragment extends AppBaseViewFragment {
 
         // getInt returns 0 for a missing key, so a fragment without a position is treated as the
         // first page.
-        final int mImageRid = bundle.getInt(GuidanceImageFragment.ARGS_IMAGE_RES_ID);
-        final int mPosition = bundle.getInt(GuidanceImageFragment.ARGS_IMAGE_POSITION);
+        final int imageResId = bundle.getInt(GuidanceImageFragment.ARGS_IMAGE_RES_ID);
+        final int position = bundle.getInt(GuidanceImageFragment.ARGS_IMAGE_POSITION);
 
-        ((ImageView) mView.findViewById(R.id.iv_main_fragment_guidance_image)).setImageResource(mImageRid);
+        ((ImageView) mView.findViewById(R.id.iv_main_fragment_guidance_image)).setImageResource(imageResId);
 
         // 只在最后一页显示开始体验按钮
         final View nextImage = mView.findViewById(R.id.btn_main_fragment_guidance_image);
         // The last page is index length - 1 of the adapter's array; with 4 images only position 3
         // shows the button. The same test guards the listener below.
-        SysRes.setVisibleOrGone(nextImage, mPosition == ImageViewPageGuidanceAdapter.mImgResIds.length - 1);
-        if (mPosition == ImageViewPageGuidanceAdapter.mImgResIds.length - 1) {
+        SysRes.setVisibleOrGone(nextImage, position == ImageViewPageGuidanceAdapter.mImgResIds.length - 1);
+        if (position == ImageViewPageGuidanceAdapter.mImgResIds.length - 1) {
             nextImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
