@@ -85,9 +85,9 @@ public class OnePiexlActivity extends AppBaseActivity {
             String n_title = jsonObject.optString(TITLE);
             String n_content = jsonObject.optString(CONTENT);
             //获取想要的key值msgID
-            JSONObject jsonObject2 = new JSONObject(n_extras);
-            String mgID = jsonObject2.optString(KEY_MSGID);
-            String classID = jsonObject2.optString(CLASS_S);
+            JSONObject extrasJson = new JSONObject(n_extras);
+            String mgID = extrasJson.optString(KEY_MSGID);
+            String classID = extrasJson.optString(CLASS_S);
 
             // Both classID and msgID are required; otherwise nothing is saved or routed.
             if (!TextUtils.isEmpty(classID) && !TextUtils.isEmpty(mgID)) {
