@@ -170,14 +170,14 @@ public class EstateBean implements AppMerchantEstateInterface, PageBuzObj {
     }
 
     @Override
-    public void setEstateInterface(EstateInterface mEstate) {
-        this.setAppCityId(mEstate.getAppCityId());
-        Locale mLandMode = BaseAppConfiguration.getInstance().getLanguageMode();
-        this.setCityName8LanguageMode(mLandMode, mEstate.getCityName8LanguageMode(mLandMode));
-        this.setAppEstateId(mEstate.getAppEstateId());
-        this.setEstateCode(mEstate.getEstateCode());
-        this.setEstateName8LanguageMode(mLandMode, mEstate.getEstateName8LanguageMode(mLandMode));
-        this.EstateCss = mEstate.getEstateCss();
+    public void setEstateInterface(EstateInterface estate) {
+        this.setAppCityId(estate.getAppCityId());
+        Locale languageMode = BaseAppConfiguration.getInstance().getLanguageMode();
+        this.setCityName8LanguageMode(languageMode, estate.getCityName8LanguageMode(languageMode));
+        this.setAppEstateId(estate.getAppEstateId());
+        this.setEstateCode(estate.getEstateCode());
+        this.setEstateName8LanguageMode(languageMode, estate.getEstateName8LanguageMode(languageMode));
+        this.EstateCss = estate.getEstateCss();
     }
 
     @Override
