@@ -108,8 +108,8 @@ public class UserActivationServerInterface {
                     .disableHtmlEscaping()
                     .create();
             String jsonData = gson.toJson(mArg);
-            RequestArg arg1 = new RequestArg("JsonData", jsonData);
-            return new RequestArg[]{arg1};
+            RequestArg jsonDataArg = new RequestArg("JsonData", jsonData);
+            return new RequestArg[]{jsonDataArg};
         }
 
         @Override
@@ -275,8 +275,8 @@ public class UserActivationServerInterface {
                     .disableHtmlEscaping()
                     .create();
             String jsonData = gson.toJson(mArg);
-            RequestArg arg1 = new RequestArg("JsonData", jsonData);
-            return new RequestArg[]{arg1};
+            RequestArg jsonDataArg = new RequestArg("JsonData", jsonData);
+            return new RequestArg[]{jsonDataArg};
         }
 
         @Override
