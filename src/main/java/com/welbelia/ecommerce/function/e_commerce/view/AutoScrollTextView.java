@@ -79,13 +79,13 @@ public class AutoScrollTextView extends AppCompatTextView {
             super.onDraw(canvas);
             return;
         }
-        float temp = mViewWidth + mTextLength;
-        canvas.drawText(mText, temp - mStep, mY, mPaint);
+        float scrollOrigin = mViewWidth + mTextLength;
+        canvas.drawText(mText, scrollOrigin - mStep, mY, mPaint);
         if (!mIsScrolling) {
             return;
         }
         mStep += STEP;
-        if (mStep > temp + mTextLength) {
+        if (mStep > scrollOrigin + mTextLength) {
             mStep = mTextLength;
         }
         invalidate();
