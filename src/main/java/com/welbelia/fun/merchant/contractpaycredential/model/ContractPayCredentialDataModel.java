@@ -173,7 +173,7 @@ public class ContractPayCredentialDataModel extends BaseBuzObjDataManager<Contra
         })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(1).Observable();
+                .setMode(ModelSource.MODE_MEMORY_FIRST).Observable();
     }
 
     public Observable<ResultBean> EditContractPayCredentialObservable(ContractPayCredentialServerInterface.EditContractPayCredentialArg arg) {
@@ -197,7 +197,7 @@ public class ContractPayCredentialDataModel extends BaseBuzObjDataManager<Contra
         })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2).Observable();
+                .setMode(ModelSource.MODE_SERVER_FIRST).Observable();
     }
 
 

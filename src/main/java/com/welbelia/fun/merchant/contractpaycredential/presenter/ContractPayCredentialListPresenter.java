@@ -7,6 +7,7 @@ import com.welbelia.fun.merchant.contractpaycredential.model.ContractPayCredenti
 import com.welbelia.fun.merchant.contractpaycredential.model.bean.ContractPayCredentialBean;
 import com.welbelia.fun.merchant.contractpaycredential.view.inter.ContractPayCredentialListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.HttpRequestable;
@@ -65,7 +66,7 @@ public class ContractPayCredentialListPresenter extends BasePresenter<ContractPa
                         return new Gson().toJson(regionBeans);
                     }
                 })
-                .setMode(5)
+                .setMode(ModelSource.MODE_SERVER_OR_DEFAULT)
                 .Observable()
 
 

@@ -7,6 +7,7 @@ import com.welbelia.fun.merchant.contractpaycredential.model.ContractPayCredenti
 import com.welbelia.fun.merchant.contractpaycredential.model.bean.ContractPayCredentialBean;
 import com.welbelia.fun.merchant.contractpaycredential.view.inter.ContractPayCredentialMultiListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.MutiPageRequester;
@@ -142,7 +143,7 @@ public class ContractPayCredentialMultiListPresenter extends BasePresenter<Contr
                             }
                         }
                 )
-                .setMode(5)
+                .setMode(ModelSource.MODE_SERVER_OR_DEFAULT)
                 .Observable()
                 .subscribe(
                         new Action1<List<ContractPayCredentialBean>>() {

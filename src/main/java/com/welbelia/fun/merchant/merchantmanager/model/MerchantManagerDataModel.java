@@ -177,7 +177,7 @@ public class MerchantManagerDataModel
             }
         })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
-                .setLogMode(true, true).setMode(1);
+                .setLogMode(true, true).setMode(ModelSource.MODE_MEMORY_FIRST);
 
         final Observable<MerchantManagerBean> merchantManagerBeanObservable = merchantManagerBeanModelSource.Observable();
         return merchantManagerBeanObservable;
@@ -209,7 +209,7 @@ public class MerchantManagerDataModel
                 return resultBean != null;
             }
         }).setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
-                .setLogMode(true, true).setMode(2);
+                .setLogMode(true, true).setMode(ModelSource.MODE_SERVER_FIRST);
         final Observable<ResultBean> resultBeanObservable = resultBeanModelSource.Observable();
         return resultBeanObservable;
     }

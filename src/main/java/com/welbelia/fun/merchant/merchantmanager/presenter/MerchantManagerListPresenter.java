@@ -7,6 +7,7 @@ import com.welbelia.fun.merchant.merchantmanager.model.MerchantManagerServerInte
 import com.welbelia.fun.merchant.merchantmanager.model.bean.MerchantManagerBean;
 import com.welbelia.fun.merchant.merchantmanager.view.inter.MerchantManagerListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.HttpRequestable;
@@ -70,7 +71,7 @@ public class MerchantManagerListPresenter extends BasePresenter<MerchantManagerL
                 return new Gson().toJson(merchantManagerBeans);
             }
         })
-        .setMode(5)
+        .setMode(ModelSource.MODE_SERVER_OR_DEFAULT)
         .Observable()
         .subscribe(new Action1<List<MerchantManagerBean>>() {
             @Override

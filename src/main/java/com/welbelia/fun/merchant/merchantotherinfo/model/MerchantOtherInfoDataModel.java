@@ -206,7 +206,7 @@ public  class MerchantOtherInfoDataModel extends BaseBuzObjDataManager<MerchantO
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(1).Observable();
+                .setMode(ModelSource.MODE_MEMORY_FIRST).Observable();
         return observable;
     }
 
@@ -236,7 +236,7 @@ public  class MerchantOtherInfoDataModel extends BaseBuzObjDataManager<MerchantO
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2).Observable();
+                .setMode(ModelSource.MODE_SERVER_FIRST).Observable();
         return observable;
     }
 
@@ -267,7 +267,7 @@ public  class MerchantOtherInfoDataModel extends BaseBuzObjDataManager<MerchantO
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2).Observable();
+                .setMode(ModelSource.MODE_SERVER_FIRST).Observable();
         return observable;
     }
 }

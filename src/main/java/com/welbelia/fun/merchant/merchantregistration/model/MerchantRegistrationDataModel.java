@@ -249,7 +249,7 @@ public class MerchantRegistrationDataModel extends BaseBuzObjDataManager<Merchan
                 .setIsDataValidFun(isDataValidFunc)
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(1)
+                .setMode(ModelSource.MODE_MEMORY_FIRST)
                 .Observable();
     }
 
@@ -281,7 +281,7 @@ public class MerchantRegistrationDataModel extends BaseBuzObjDataManager<Merchan
                 .setIsDataValidFun(isDataValidFunc)
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 
@@ -311,7 +311,7 @@ public class MerchantRegistrationDataModel extends BaseBuzObjDataManager<Merchan
                 .setIsDataValidFun(isDataValidFunc)
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 
@@ -341,7 +341,7 @@ public class MerchantRegistrationDataModel extends BaseBuzObjDataManager<Merchan
                 .setIsDataValidFun(isDataValidFunc)
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 
@@ -371,7 +371,7 @@ public class MerchantRegistrationDataModel extends BaseBuzObjDataManager<Merchan
                 .setIsDataValidFun(isDataValidFunc)
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 
@@ -404,7 +404,7 @@ public class MerchantRegistrationDataModel extends BaseBuzObjDataManager<Merchan
                 .setIsDataValidFun(isDataValidFunc)
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 
@@ -437,6 +437,6 @@ public class MerchantRegistrationDataModel extends BaseBuzObjDataManager<Merchan
                 .setIsDataValidFun(isDataValidFunc)
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2);
+                .setMode(ModelSource.MODE_SERVER_FIRST);
     }
 }

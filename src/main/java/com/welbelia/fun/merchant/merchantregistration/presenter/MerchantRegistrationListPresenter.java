@@ -7,6 +7,7 @@ import com.welbelia.fun.merchant.merchantregistration.model.MerchantRegistration
 import com.welbelia.fun.merchant.merchantregistration.model.bean.MerchantRegistrationBean;
 import com.welbelia.fun.merchant.merchantregistration.view.inter.MerchantRegistrationListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.HttpRequestable;
@@ -79,7 +80,7 @@ public class MerchantRegistrationListPresenter extends BasePresenter<MerchantReg
 
 					}
 				})
-				.setMode(5)
+				.setMode(ModelSource.MODE_SERVER_OR_DEFAULT)
 				.Observable().subscribe(new Action1<List<MerchantRegistrationBean>>()
 				{
 					@Override

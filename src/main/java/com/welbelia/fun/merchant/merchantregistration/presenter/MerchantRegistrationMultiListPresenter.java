@@ -7,6 +7,7 @@ import com.welbelia.fun.merchant.merchantregistration.model.MerchantRegistration
 import com.welbelia.fun.merchant.merchantregistration.model.bean.MerchantRegistrationBean;
 import com.welbelia.fun.merchant.merchantregistration.view.inter.MerchantRegistrationMultiListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.MutiPageRequester;
@@ -127,7 +128,7 @@ public class MerchantRegistrationMultiListPresenter extends BasePresenter<Mercha
 
 					}
 				})
-				.setMode(5)
+				.setMode(ModelSource.MODE_SERVER_OR_DEFAULT)
 				.Observable().subscribe(new Action1<List<MerchantRegistrationBean>>()
 				{
 					@Override

@@ -174,7 +174,7 @@ public class MerchantServicePlanDataModel extends BaseBuzObjDataManager<Merchant
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler
                         .createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(1)
+                .setMode(ModelSource.MODE_MEMORY_FIRST)
                 .Observable();
     }
 
@@ -202,7 +202,7 @@ public class MerchantServicePlanDataModel extends BaseBuzObjDataManager<Merchant
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 

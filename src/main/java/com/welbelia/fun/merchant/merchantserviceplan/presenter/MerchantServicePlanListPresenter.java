@@ -7,6 +7,7 @@ import com.welbelia.fun.merchant.merchantserviceplan.model.MerchantServicePlanSe
 import com.welbelia.fun.merchant.merchantserviceplan.model.bean.MerchantServicePlanBean;
 import com.welbelia.fun.merchant.merchantserviceplan.view.inter.MerchantServicePlanListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.HttpRequestable;
@@ -64,7 +65,7 @@ public class MerchantServicePlanListPresenter extends BasePresenter<MerchantServ
                         return new Gson().toJson(objs);
                     }
                 })
-                .setMode(5)
+                .setMode(ModelSource.MODE_SERVER_OR_DEFAULT)
                 .Observable()
                 .subscribe(new Action1<List<MerchantServicePlanBean>>() {
                     @Override

@@ -202,7 +202,7 @@ public class MerchantSignDataModel extends BaseBuzObjDataManager<MerchantSignBea
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(1)
+                .setMode(ModelSource.MODE_MEMORY_FIRST)
                 .Observable();
     }
 
@@ -230,7 +230,7 @@ public class MerchantSignDataModel extends BaseBuzObjDataManager<MerchantSignBea
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 
@@ -374,7 +374,7 @@ public class MerchantSignDataModel extends BaseBuzObjDataManager<MerchantSignBea
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
     //提交店铺
@@ -398,7 +398,7 @@ public class MerchantSignDataModel extends BaseBuzObjDataManager<MerchantSignBea
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 
@@ -423,7 +423,7 @@ public class MerchantSignDataModel extends BaseBuzObjDataManager<MerchantSignBea
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
     //上传店铺logo或店铺照片
@@ -548,7 +548,7 @@ public class MerchantSignDataModel extends BaseBuzObjDataManager<MerchantSignBea
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
     //上传签名或印章图片
@@ -667,7 +667,7 @@ public class MerchantSignDataModel extends BaseBuzObjDataManager<MerchantSignBea
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 
@@ -758,7 +758,7 @@ public class MerchantSignDataModel extends BaseBuzObjDataManager<MerchantSignBea
                 })
                 .setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
     }
 }

@@ -7,6 +7,7 @@ import com.welbelia.fun.merchant.merchantsign.model.MerchantSignServerInterface;
 import com.welbelia.fun.merchant.merchantsign.model.bean.MerchantSignBean;
 import com.welbelia.fun.merchant.merchantsign.view.inter.MerchantSignListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.HttpRequestable;
@@ -65,7 +66,7 @@ public class MerchantSignListPresenter extends BasePresenter<MerchantSignListVie
                         return new Gson().toJson(buzObjBeen);
                     }
                 })
-                .setMode(5)
+                .setMode(ModelSource.MODE_SERVER_OR_DEFAULT)
                 .Observable()
                 .subscribe(new Action1<List<MerchantSignBean>>() {
                     @Override

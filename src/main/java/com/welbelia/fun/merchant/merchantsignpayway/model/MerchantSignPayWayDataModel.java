@@ -174,7 +174,7 @@ public class MerchantSignPayWayDataModel extends BaseBuzObjDataManager<MerchantS
                     }
                 }).setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(1)
+                .setMode(ModelSource.MODE_MEMORY_FIRST)
                 .Observable();
 
         return observable;
@@ -208,7 +208,7 @@ public class MerchantSignPayWayDataModel extends BaseBuzObjDataManager<MerchantS
                     }
                 }).setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .Observable();
 
         return observable;

@@ -226,7 +226,7 @@ public class MerchantSignRecordDataModel extends BaseBuzObjDataManager<
                 return MerchantSignRecordBean != null;
             }
         }).setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
-                .setLogMode(true, true).setMode(1)
+                .setLogMode(true, true).setMode(ModelSource.MODE_MEMORY_FIRST)
                 .Observable();
     }
 
@@ -248,7 +248,7 @@ public class MerchantSignRecordDataModel extends BaseBuzObjDataManager<
 				return ResultBean != null;
 			}
 		}).setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
-				.setLogMode(true, true).setMode(2)
+				.setLogMode(true, true).setMode(ModelSource.MODE_SERVER_FIRST)
 				.Observable();
 	}
 

@@ -47,7 +47,7 @@ public class SelectEstateDataManager {
                     }
                 }).setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .setMemoryFun(new Func1<HttpRequestable, ArrayList<EstateInterface>>() {
                     @Override
                     public ArrayList<EstateInterface> call(HttpRequestable httpRequestable) {

@@ -39,7 +39,7 @@ public class MerchantSelectionDataManager {
                     }
                 }).setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc())
                 .setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
                 .setMemoryFun(new Func1<HttpRequestable, ArrayList<MerchantBean>>() {
                     @Override
                     public ArrayList<MerchantBean> call(HttpRequestable httpRequestable) {

@@ -212,7 +212,7 @@ public class OrderListDataModel extends BaseBuzObjDataManager<OrderListBean, Res
                 }
             }
         }).setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc()).setLogMode(true, true)
-                .setMode(1)
+                .setMode(ModelSource.MODE_MEMORY_FIRST)
                 .Observable();
 
     }
@@ -245,7 +245,7 @@ public class OrderListDataModel extends BaseBuzObjDataManager<OrderListBean, Res
                 }
             }
         }).setPreHandleErrorcodeFunc(ServerResultErrorCodePreHandler.createPreHandleErrorcodeFunc()).setLogMode(true, true)
-                .setMode(2)
+                .setMode(ModelSource.MODE_SERVER_FIRST)
 
                 .Observable();
 

@@ -8,6 +8,7 @@ import com.welbelia.mainland.cic_merchant.function.order_management.orderlist.mo
 import com.welbelia.mainland.cic_merchant.function.order_management.orderlist.model.bean.OrderListBean;
 import com.welbelia.mainland.cic_merchant.function.order_management.orderlist.view.inter.OrderListListView;
 import com.welbelia.utils.mvp.BasePresenter;
+import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.utils.ModelSourceExceptionUtils;
 import com.welbelia.utils.serverrequest.HttpRequestable;
@@ -68,7 +69,7 @@ public class OrderListListPresenter extends BasePresenter<OrderListListView>
 						{
 							return new Gson().toJson(orderlistBeans);
 						}
-					}).setMode(5).Observable()
+					}).setMode(ModelSource.MODE_SERVER_OR_DEFAULT).Observable()
 					.subscribe(new Action1<List<OrderListBean>>()
 							   {
 								   @Override
