@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantmanager.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.basic.R;
 import com.welbelia.fun.merchant.merchantmanager.model.MerchantManagerDataManager;
@@ -112,7 +111,7 @@ public class MerchantManagerCreatorPresenter extends BasePresenter<MerchantManag
                     RequestStatus lRequestStatus
                             = ((ErrorCodeException) throwable).getRequestStatus();
                     if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
-                            (UserBadAuthorityView) getView(),
+                            getView(),
                             lRequestStatus)) {
                         return;
                     }

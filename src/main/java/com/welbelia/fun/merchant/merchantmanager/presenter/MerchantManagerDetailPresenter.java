@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchantmanager.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantmanager.model.MerchantManagerDataManager;
 import com.welbelia.fun.merchant.merchantmanager.model.MerchantManagerServerInterface;
@@ -106,7 +105,7 @@ public class MerchantManagerDetailPresenter extends BasePresenter<MerchantManage
                     RequestStatus lRequestStatus
                             = ((ErrorCodeException) throwable).getRequestStatus();
                     if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
-                            (UserBadAuthorityView) getView(),
+                            getView(),
                             lRequestStatus)) {
                         return;
                     }

@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantmanager.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantmanager.model.MerchantManagerDataManager;
 import com.welbelia.fun.merchant.merchantmanager.model.MerchantManagerServerInterface;
@@ -107,7 +106,7 @@ public class MerchantManagerListPresenter extends BasePresenter<MerchantManagerL
                     RequestStatus lRequestStatus
                             = ((ErrorCodeException) throwable).getRequestStatus();
                     if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
-                            (UserBadAuthorityView) getView(),
+                            getView(),
                             lRequestStatus)) {
                         return;
                     }

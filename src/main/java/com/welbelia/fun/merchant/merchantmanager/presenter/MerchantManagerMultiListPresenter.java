@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchantmanager.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantmanager.model.MerchantManagerDataModel;
 import com.welbelia.fun.merchant.merchantmanager.model.MerchantManagerServerInterface;
@@ -172,7 +171,7 @@ public class MerchantManagerMultiListPresenter extends BasePresenter<MerchantMan
                             // Bad-authority codes are fully handled by this utility, including
                             // their UI, so nothing else is shown for them.
                             if (CommonBadAuthorityErrorCodeViewUtils
-                                    .dealErrorCodeNeedView((UserBadAuthorityView) getView(),
+                                    .dealErrorCodeNeedView(getView(),
                                             requestStatus)) {
                                 return;
                             }
