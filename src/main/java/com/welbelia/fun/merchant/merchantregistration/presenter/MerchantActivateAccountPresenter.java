@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantregistration.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.basic.R;
 import com.welbelia.fun.merchant.merchantregistration.model.MerchantRegistrationDataManager;
@@ -89,9 +88,8 @@ public class MerchantActivateAccountPresenter extends BasePresenter<MerchantActi
                                 dismissLoadingDialog();
                                 if (e instanceof ErrorCodeException) {
                                     RequestStatus requestStatus = ((ErrorCodeException) e).getRequestStatus();
-                                    // The cast requires the view to implement UserBadAuthorityView
-                                    // and throws otherwise. Bad-authority codes stop here.
-                                    if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                                    // Bad-authority codes stop here.
+                                    if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                         return;
                                     }
 

@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantregistration.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.basic.R;
 import com.welbelia.fun.merchant.merchantregistration.model.MerchantRegistrationDataManager;
@@ -88,9 +87,8 @@ public class MerchantLostPasswordPresenter extends BasePresenter<MerchantLostPas
                                 dismissLoadingDialog();
                                 if (e instanceof ErrorCodeException) {
                                     RequestStatus requestStatus = ((ErrorCodeException) e).getRequestStatus();
-                                    // The view must implement UserBadAuthorityView or the cast
-                                    // throws. Bad-authority codes are fully handled here.
-                                    if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                                    // Bad-authority codes are fully handled here.
+                                    if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                         return;
                                     }
 

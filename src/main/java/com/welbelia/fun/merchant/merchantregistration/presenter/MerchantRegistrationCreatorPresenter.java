@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchantregistration.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantregistration.model.MerchantRegistrationDataManager;
 import com.welbelia.fun.merchant.merchantregistration.model.MerchantRegistrationServerInterface;
@@ -114,9 +113,7 @@ public class MerchantRegistrationCreatorPresenter extends BasePresenter<Merchant
 
                                 if (e instanceof ErrorCodeException) {
                                     RequestStatus requestStatus = ((ErrorCodeException) e).getRequestStatus();
-                                    // The view must implement UserBadAuthorityView or the cast
-                                    // throws.
-                                    if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                                    if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                         return;
                                     }
 

@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantregistration.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.do_visit.R;
 import com.welbelia.fun.merchant.merchantregistration.model.MerchantRegistrationDataManager;
@@ -93,8 +92,7 @@ public class MerchantRegistrationDetailPresenter  extends BasePresenter<Merchant
                         getView().showFailMerchantRegistrationDetailUi();
                         if (e instanceof ErrorCodeException) {
                             RequestStatus requestStatus = ((ErrorCodeException) e).getRequestStatus();
-                            // The view must implement UserBadAuthorityView or the cast throws.
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                 return;
                             }
 

@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantregistration.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantregistration.model.MerchantRegistrationDataModel;
 import com.welbelia.fun.merchant.merchantregistration.model.MerchantRegistrationServerInterface;
@@ -170,9 +169,7 @@ public class MerchantRegistrationMultiListPresenter extends BasePresenter<Mercha
 						} else if (throwable instanceof ErrorCodeException)
 						{
 							RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
-							// The view must also implement UserBadAuthorityView, or this cast
-							// throws ClassCastException.
-							if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(((UserBadAuthorityView) getView()), requestStatus))
+							if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus))
 							{
 								return;
 							}

@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchantregistration.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantregistration.model.MerchantRegistrationDataManager;
 import com.welbelia.fun.merchant.merchantregistration.model.MerchantRegistrationServerInterface;
@@ -98,7 +97,7 @@ public class MerchantRegistrationQueryUserInfoPresenter extends BasePresenter<Me
 					if (throwable instanceof ErrorCodeException)
 					{
 						RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
-						if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(((UserBadAuthorityView) getView()), requestStatus))
+						if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus))
 						{
 							return;
 						}

@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantregistration.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.basic.R;
 import com.welbelia.fun.merchant.merchantregistration.model.MerchantRegistrationDataManager;
@@ -124,7 +123,7 @@ public class MerchantResetPasswordPresenter extends BasePresenter<MerchantResetP
                                 requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
                                 // Bad-authority codes are handled by the view and stop here
                                 // without a toast.
-                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus))
+                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus))
                                     return;
                                 String msg = requestStatus.getStateMsg();
                                 showInfo(msg);

@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchantregistration.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantregistration.model.MerchantRegistrationDataManager;
 import com.welbelia.fun.merchant.merchantregistration.model.MerchantRegistrationServerInterface;
@@ -136,7 +135,7 @@ public class MerchantUpdatePasswordPresenter extends BasePresenter<MerchantUpdat
                                 requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
                                 // Bad-authority codes are handled by the view and stop here
                                 // without a toast.
-                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus))
+                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus))
                                     return;
                                 String msg = requestStatus.getStateMsg();
                                 showInfo(msg);
