@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.contractpaycredential.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.contractpaycredential.model.ContractPayCredentialDataManager;
 import com.welbelia.fun.merchant.contractpaycredential.model.ContractPayCredentialServerInterface;
@@ -135,11 +134,8 @@ public class ContractPayCredentialCreatorPresenter extends BasePresenter<Contrac
 
                                 if (throwable instanceof ErrorCodeException) {
                                     RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
-                                    // The cast requires the view to implement
-                                    // UserBadAuthorityView. Otherwise it throws
-                                    // ClassCastException.
                                     if (CommonBadAuthorityErrorCodeViewUtils.
-                                            dealErrorCodeNeedView((UserBadAuthorityView)
+                                            dealErrorCodeNeedView(
                                                     getView(), requestStatus)
                                             ) {
                                         return;

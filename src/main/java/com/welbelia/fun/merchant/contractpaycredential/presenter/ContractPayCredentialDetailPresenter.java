@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.contractpaycredential.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.contractpaycredential.model.ContractPayCredentialDataManager;
 import com.welbelia.fun.merchant.contractpaycredential.model.ContractPayCredentialServerInterface;
@@ -109,7 +108,7 @@ public class ContractPayCredentialDetailPresenter extends BasePresenter<Contract
                                 if (throwable instanceof ErrorCodeException) {
                                     RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
                                     if (CommonBadAuthorityErrorCodeViewUtils.
-                                            dealErrorCodeNeedView((UserBadAuthorityView)
+                                            dealErrorCodeNeedView(
                                                     getView(), requestStatus)
 
                                             ) {

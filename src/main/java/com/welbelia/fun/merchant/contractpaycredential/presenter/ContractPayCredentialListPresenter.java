@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.contractpaycredential.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.contractpaycredential.model.ContractPayCredentialDataManager;
 import com.welbelia.fun.merchant.contractpaycredential.model.ContractPayCredentialServerInterface;
@@ -107,7 +106,7 @@ public class ContractPayCredentialListPresenter extends BasePresenter<ContractPa
                                     // When the authority helper takes the error, the list state is
                                     // left unchanged.
                                     if (CommonBadAuthorityErrorCodeViewUtils.
-                                            dealErrorCodeNeedView((UserBadAuthorityView)
+                                            dealErrorCodeNeedView(
                                                     getView(), requestStatus)
                                             ) {
                                         return;

@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.contractpaycredential.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.contractpaycredential.model.ContractPayCredentialDataModel;
 import com.welbelia.fun.merchant.contractpaycredential.model.ContractPayCredentialServerInterface;
@@ -199,10 +198,8 @@ public class ContractPayCredentialMultiListPresenter extends BasePresenter<Contr
                                 if (throwable instanceof ErrorCodeException){
                                     RequestStatus requestStatus = ((ErrorCodeException)throwable).getRequestStatus();
 
-                                    // The cast throws ClassCastException unless the view also
-                                    // implements UserBadAuthorityView.
                                     if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
-                                            (UserBadAuthorityView)getView(), requestStatus)) {
+                                            getView(), requestStatus)) {
                                         return;
                                     }
 

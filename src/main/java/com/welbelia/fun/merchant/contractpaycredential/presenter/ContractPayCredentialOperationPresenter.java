@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.contractpaycredential.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.contractpaycredential.model.ContractPayCredentialDataManager;
 import com.welbelia.fun.merchant.contractpaycredential.model.ContractPayCredentialServerInterface;
@@ -129,10 +128,8 @@ public class ContractPayCredentialOperationPresenter extends BasePresenter<Contr
                                 if (throwable instanceof ErrorCodeException){
                                     RequestStatus requestStatus = ((ErrorCodeException)throwable).getRequestStatus();
 
-                                    // The cast requires the view to implement
-                                    // UserBadAuthorityView.
                                     if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
-                                            (UserBadAuthorityView) getView(), requestStatus)) {
+                                            getView(), requestStatus)) {
                                         return;
                                     }
 
