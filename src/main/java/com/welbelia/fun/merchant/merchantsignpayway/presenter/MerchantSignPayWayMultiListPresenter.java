@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchantsignpayway.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantsignpayway.model.MerchantSignPayWayDataModel;
 import com.welbelia.fun.merchant.merchantsignpayway.model.MerchantSignPayWayServerInterface;
@@ -168,10 +167,9 @@ public class MerchantSignPayWayMultiListPresenter extends BasePresenter<Merchant
                             }
                         } else if (throwable instanceof ErrorCodeException) {
                             RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
-                            // The view must implement UserBadAuthorityView or this cast throws.
                             // Authority codes handled here skip all further list UI.
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
-                                    ((UserBadAuthorityView) getView()), requestStatus)) {
+                                    getView(), requestStatus)) {
                                 return;
                             }
 

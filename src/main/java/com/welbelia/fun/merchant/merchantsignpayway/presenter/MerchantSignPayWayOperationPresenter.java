@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchantsignpayway.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantsignpayway.model.MerchantSignPayWayDataManager;
 import com.welbelia.fun.merchant.merchantsignpayway.model.MerchantSignPayWayServerInterface;
@@ -117,11 +116,9 @@ public class MerchantSignPayWayOperationPresenter extends BasePresenter<Merchant
                                     dismissLoadingDialog();
                                     if (throwable instanceof ErrorCodeException) {
                                         RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
-                                        // The view must implement UserBadAuthorityView or this
-                                        // cast throws. Authority codes handled here show no
-                                        // further message.
+                                        // Authority codes handled here show no further message.
                                         if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
-                                                ((UserBadAuthorityView) getView()), requestStatus)) {
+                                                getView(), requestStatus)) {
                                             return;
                                         }
 
