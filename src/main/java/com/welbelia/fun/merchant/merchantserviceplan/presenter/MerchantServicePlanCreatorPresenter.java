@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantserviceplan.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.basic.R;
 import com.welbelia.fun.merchant.merchantserviceplan.model.MerchantServicePlanDataManager;
@@ -113,9 +112,7 @@ public class MerchantServicePlanCreatorPresenter extends BasePresenter<MerchantS
                             ErrorCodeException errorCodeException = (ErrorCodeException) throwable;
 
                             RequestStatus requestStatus = errorCodeException.getRequestStatus();
-                            // The view must also implement UserBadAuthorityView or this cast
-                            // throws ClassCastException.
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                 return;
                             }
                             int statusCode = requestStatus.getStateCode();

@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantserviceplan.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.do_visit.R;
 import com.welbelia.fun.merchant.merchantserviceplan.model.MerchantServicePlanDataManager;
@@ -89,7 +88,7 @@ public class MerchantServicePlanDetailPresenter extends BasePresenter<MerchantSe
                             ErrorCodeException errorCodeException = (ErrorCodeException) throwable;
 
                             RequestStatus requestStatus = errorCodeException.getRequestStatus();
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                 return;
                             }
                             int statusCode = requestStatus.getStateCode();

@@ -3,7 +3,6 @@ package com.welbelia.fun.merchant.merchantserviceplan.presenter;
 import android.text.TextUtils;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantserviceplan.model.MerchantServicePlanDataModel;
 import com.welbelia.fun.merchant.merchantserviceplan.model.MerchantServicePlanServerInterface;
@@ -229,7 +228,7 @@ public class MerchantServicePlanMultiListPresenter extends BasePresenter<Merchan
                             RequestStatus rs = ((ErrorCodeException) throwable).getRequestStatus();
                             // Bad-authority codes are handled by the utility, which returns before
                             // any list UI is reset.
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), rs)) {
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), rs)) {
                                 return;
                             }
                             // 获取服务端返回的错误码及错误信息

@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchantserviceplan.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantserviceplan.model.MerchantServicePlanDataManager;
 import com.welbelia.fun.merchant.merchantserviceplan.model.MerchantServicePlanServerInterface;
@@ -105,7 +104,7 @@ public class MerchantServicePlanOperationPresenter extends BasePresenter<Merchan
                                 RequestStatus rs = ((ErrorCodeException) throwable).getRequestStatus();
                                 // Bad-authority codes are handled by the utility; nothing else is
                                 // shown.
-                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), rs)) {
+                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), rs)) {
                                     return;
                                 }
                                 // 获取服务端返回的错误码及错误信息
