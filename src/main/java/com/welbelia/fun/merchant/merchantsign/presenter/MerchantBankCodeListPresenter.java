@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantsign.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.do_visit.R;
 import com.welbelia.fun.merchant.merchantsign.model.MerchantSignDataManager;
@@ -64,9 +63,7 @@ public class MerchantBankCodeListPresenter extends BasePresenter<MerchantBankCod
                             showInfo(R.string.util_toast_failed_get_data);
                         } else if (throwable instanceof ErrorCodeException) {
                             RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
-                            // The cast requires the view to implement UserBadAuthorityView, else a
-                            // ClassCastException is thrown here.
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                 return;
                             }
 

@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchantsign.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.do_visit.R;
 import com.welbelia.fun.merchant.merchantsign.model.MerchantSignDataManager;
@@ -100,9 +99,7 @@ public class MerchantSignContractInfoDetailPresenter extends BasePresenter<Merch
                                     getView().showFailMerchantSignContractInfoDetailUi();
                                     if (throwable instanceof ErrorCodeException) {
                                         RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
-                                        // The view must implement UserBadAuthorityView for this
-                                        // cast to succeed.
-                                        if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView)
+                                        if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
                                                 getView(), requestStatus)) {
                                             return;
                                         }

@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchantsign.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.basic.R;
 import com.welbelia.fun.merchant.merchantsign.model.MerchantSignDataManager;
@@ -133,7 +132,7 @@ public class MerchantSignCreatorPresenter extends BasePresenter<MerchantSignCrea
                             getView().showUploadEditedMerchantSignFailUi(mSignMerchantArg);
                             if (throwable instanceof ErrorCodeException) {
                                 RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
-                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(),
+                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(),
                                         requestStatus)) {
                                     return;
                                 }

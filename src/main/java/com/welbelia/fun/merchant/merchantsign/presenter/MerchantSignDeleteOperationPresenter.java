@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchantsign.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantsign.model.MerchantSignDataManager;
 import com.welbelia.fun.merchant.merchantsign.model.MerchantSignServerInterface;
@@ -122,10 +121,8 @@ public class MerchantSignDeleteOperationPresenter extends BasePresenter<Merchant
                         if (t instanceof ErrorCodeException) {
                             RequestStatus status = ((ErrorCodeException) t).getRequestStatus();
 
-                            // The view must also implement UserBadAuthorityView, or this cast
-                            // throws ClassCastException. Authority errors handled here end without
-                            // a toast.
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), status)) {
+                            // Authority errors handled here end without a toast.
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), status)) {
                                 return;
                             }
 

@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantsign.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantsign.model.MerchantSignDataManager;
 import com.welbelia.fun.merchant.merchantsign.model.MerchantSignServerInterface;
@@ -103,7 +102,7 @@ public class MerchantSignListPresenter extends BasePresenter<MerchantSignListVie
 
                             RequestStatus status = ((ErrorCodeException) t).getRequestStatus();
 
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), status)) {
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), status)) {
                                 return;
                             }
 

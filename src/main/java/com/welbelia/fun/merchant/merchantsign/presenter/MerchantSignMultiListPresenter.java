@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchantsign.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantsign.model.MerchantSignDataModel;
 import com.welbelia.fun.merchant.merchantsign.model.MerchantSignServerInterface;
@@ -161,7 +160,7 @@ public class MerchantSignMultiListPresenter extends BasePresenter<MerchantSignMu
 
                             RequestStatus status = ((ErrorCodeException) t).getRequestStatus();
 
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), status)) {
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), status)) {
                                 return;
                             }
 

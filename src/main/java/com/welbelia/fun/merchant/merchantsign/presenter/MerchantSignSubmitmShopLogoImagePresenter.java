@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchantsign.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantsign.model.MerchantSignDataManager;
 import com.welbelia.fun.merchant.merchantsign.model.MerchantSignServerInterface;
@@ -131,9 +130,7 @@ public class MerchantSignSubmitmShopLogoImagePresenter extends BasePresenter<Mer
                         if (throwable instanceof ErrorCodeException) {
                             ErrorCodeException errorCodeException = (ErrorCodeException) throwable;
                             RequestStatus requestStatus = errorCodeException.getRequestStatus();
-                            // The view must also implement UserBadAuthorityView, or this cast
-                            // throws ClassCastException.
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                 return;
                             }
                             requestStatus.getStateCode();

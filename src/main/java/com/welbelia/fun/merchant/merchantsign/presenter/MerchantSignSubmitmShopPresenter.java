@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchantsign.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantsign.model.MerchantSignDataManager;
 import com.welbelia.fun.merchant.merchantsign.model.MerchantSignServerInterface;
@@ -108,8 +107,7 @@ public class MerchantSignSubmitmShopPresenter extends BasePresenter<MerchantSign
                         if (throwable instanceof ErrorCodeException) {
                             ErrorCodeException errorCodeException = (ErrorCodeException) throwable;
                             RequestStatus requestStatus = errorCodeException.getRequestStatus();
-                            // The cast requires the view to implement UserBadAuthorityView.
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                 return;
                             }
                             requestStatus.getStateCode();
