@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantsignrecord.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.basic.R;
 import com.welbelia.fun.merchant.merchantsignrecord.model.MerchantSignRecordDataManager;
@@ -110,7 +109,7 @@ public class MerchantSignRecordCreatorPresenter extends BasePresenter<MerchantSi
 
                             // Bad-authority codes are left to the shared handler and skip the
                             // message toast.
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                 return;
                             }
 

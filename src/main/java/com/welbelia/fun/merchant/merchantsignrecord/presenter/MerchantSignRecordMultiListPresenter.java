@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchantsignrecord.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantsignrecord.model.MerchantSignRecordDataModel;
 import com.welbelia.fun.merchant.merchantsignrecord.model.MerchantSignRecordServerInterface;
@@ -153,7 +152,7 @@ public class MerchantSignRecordMultiListPresenter extends BasePresenter<Merchant
                             RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
 
                             // This path returns before any failure UI or loading reset is shown.
-                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), requestStatus)) {
+                            if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), requestStatus)) {
                                 return;
                             }
 

@@ -1,7 +1,6 @@
 package com.welbelia.fun.merchant.merchantsignrecord.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.fun.merchant.merchantsignrecord.model.MerchantSignRecordDataManager;
 import com.welbelia.fun.merchant.merchantsignrecord.model.MerchantSignRecordServerInterface;
@@ -109,10 +108,8 @@ public class MerchantSignRecordOperationPresenter extends BasePresenter<Merchant
                             if (e instanceof ErrorCodeException) {
                                 ErrorCodeException errorCodeException = (ErrorCodeException) e;
                                 RequestStatus errorCodeRequestStatus = errorCodeException.getRequestStatus();
-                                // The cast requires the attached view to also implement
-                                // UserBadAuthorityView; when an authority code is handled, no
-                                // message is shown.
-                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), errorCodeRequestStatus)) {
+                                // When an authority code is handled, no message is shown.
+                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), errorCodeRequestStatus)) {
                                     return;
                                 }
                                 errorCodeRequestStatus.getStateCode();

@@ -1,6 +1,5 @@
 package com.welbelia.fun.merchant.merchantsignrecord.statelist.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.do_visit.R;
 import com.welbelia.fun.merchant.merchantsignrecord.model.MerchantSignRecordDataManager;
@@ -68,10 +67,8 @@ public class SignRecordSatateListPresenter extends BasePresenter<SignRecordState
                             if (e instanceof ErrorCodeException) {
                                 ErrorCodeException errorCodeException = (ErrorCodeException) e;
                                 RequestStatus errorCodeRequestStatus = errorCodeException.getRequestStatus();
-                                // The cast requires the view to also implement
-                                // UserBadAuthorityView; a handled authority code ends here with no
-                                // toast.
-                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), errorCodeRequestStatus)) {
+                                // A handled authority code ends here with no toast.
+                                if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), errorCodeRequestStatus)) {
                                     return;
                                 }
                                 errorCodeRequestStatus.getStateCode();
