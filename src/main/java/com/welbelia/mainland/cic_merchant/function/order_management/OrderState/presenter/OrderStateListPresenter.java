@@ -2,7 +2,6 @@ package com.welbelia.mainland.cic_merchant.function.order_management.OrderState.
 
 import android.support.annotation.NonNull;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.mainland.cic_merchant.R;
 import com.welbelia.mainland.cic_merchant.function.order_management.OrderState.model.OrderStateDataManager;
@@ -71,10 +70,9 @@ public class OrderStateListPresenter extends BasePresenter<OrderStateListView> {
                                     if (throwable instanceof ErrorCodeException) {
                                         final ErrorCodeException lLoginErrorCodeException = (ErrorCodeException) throwable;
                                         final RequestStatus lRequestStatus = lLoginErrorCodeException.getRequestStatus();
-                                        // The view must implement UserBadAuthorityView, or this
-                                        // cast throws ClassCastException. Bad-authority codes are
-                                        // handled here and never reach the switch.
-                                        if (!CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), lRequestStatus)) {
+                                        // Bad-authority codes are handled here and never reach
+                                        // the switch.
+                                        if (!CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), lRequestStatus)) {
                                             final int lStateCode = lRequestStatus.getStateCode();
                                             final String lStateMsg = lRequestStatus.getStateMsg();
                                             switch (lStateCode) {
