@@ -1,6 +1,5 @@
 package com.welbelia.mainland.cic_merchant.function.order_management.orderlist.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.mainland.cic_merchant.R;
 import com.welbelia.mainland.cic_merchant.function.order_management.orderlist.model.OrderListDataManager;
@@ -103,12 +102,10 @@ public class OrderListCreatorPresenter extends BasePresenter<OrderListCreatorVie
                                     if (throwable instanceof ErrorCodeException) {
                                         ErrorCodeException lLoginErrorCodeException = (ErrorCodeException) throwable;
                                         RequestStatus lRequestStatus = lLoginErrorCodeException.getRequestStatus();
-                                        // The cast needs the view to also be a
-                                        // UserBadAuthorityView, or it throws ClassCastException.
                                         // If the helper does not handle the code, the server's
                                         // state message is shown.
                                         if (!CommonBadAuthorityErrorCodeViewUtils
-                                                .dealErrorCodeNeedView((UserBadAuthorityView) getView(), lRequestStatus)) {
+                                                .dealErrorCodeNeedView(getView(), lRequestStatus)) {
                                             // 未处理错误码抛出提示消息
                                             lRequestStatus.getStateCode();
                                             String lStateMsg = lRequestStatus.getStateMsg();

@@ -1,6 +1,5 @@
 package com.welbelia.mainland.cic_merchant.function.order_management.orderlist.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.mainland.cic_merchant.R;
 import com.welbelia.mainland.cic_merchant.function.order_management.orderlist.model.OrderListDataManager;
@@ -74,11 +73,10 @@ public class OrderListDetailPresenter extends BasePresenter<OrderListDetailView>
                                     if(throwable instanceof ErrorCodeException){
                                         ErrorCodeException lLoginErrorCodeException = (ErrorCodeException) throwable;
                                         RequestStatus lRequestStatus = lLoginErrorCodeException.getRequestStatus();
-                                        // The cast needs the view to also be a
-                                        // UserBadAuthorityView. Codes the helper does not handle
-                                        // show the server's state message.
+                                        // Codes the helper does not handle show the server's
+                                        // state message.
                                         if(!CommonBadAuthorityErrorCodeViewUtils
-                                                .dealErrorCodeNeedView((UserBadAuthorityView) getView(), lRequestStatus)){
+                                                .dealErrorCodeNeedView(getView(), lRequestStatus)){
                                         // 未处理错误码抛出提示消息
                                             lRequestStatus.getStateCode();
                                             String lStateMsg = lRequestStatus.getStateMsg();

@@ -1,6 +1,5 @@
 package com.welbelia.mainland.cic_merchant.function.order_management.orderlist.presenter;
 
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.mainland.cic_merchant.R;
 import com.welbelia.mainland.cic_merchant.function.order_management.orderlist.model.OrderListDataManager;
@@ -107,10 +106,7 @@ public class OrderListListPresenter extends BasePresenter<OrderListListView>
 										{
 											ErrorCodeException lLoginErrorCodeException = (ErrorCodeException) throwable;
 											RequestStatus lRequestStatus = lLoginErrorCodeException.getRequestStatus();
-											// The cast requires the view to also implement
-											// UserBadAuthorityView, or it throws
-											// ClassCastException.
-											if(!CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), lRequestStatus))
+											if(!CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), lRequestStatus))
 											{
 												int lStateCode = lRequestStatus.getStateCode();
 												String lStateMsg = lRequestStatus.getStateMsg();

@@ -1,7 +1,6 @@
 package com.welbelia.mainland.cic_merchant.function.order_management.orderlist.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.mainland.cic_merchant.R;
 import com.welbelia.mainland.cic_merchant.function.order_management.orderlist.model.OrderListDataModel;
@@ -134,7 +133,7 @@ public class OrderListMultiListPresenter extends BasePresenter<OrderListMultiLis
                                 } else if (throwable instanceof ErrorCodeException) {
                                     ErrorCodeException lLoginErrorCodeException = (ErrorCodeException) throwable;
                                     RequestStatus lRequestStatus = lLoginErrorCodeException.getRequestStatus();
-                                    if (!CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), lRequestStatus)) {
+                                    if (!CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), lRequestStatus)) {
                                         int lStateCode = lRequestStatus.getStateCode();
                                         String lStateMsg = lRequestStatus.getStateMsg();
                                         switch (lStateCode) {

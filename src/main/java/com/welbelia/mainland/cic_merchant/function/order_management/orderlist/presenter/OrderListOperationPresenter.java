@@ -1,7 +1,6 @@
 package com.welbelia.mainland.cic_merchant.function.order_management.orderlist.presenter;
 
 import com.welbelia.Module.bean.UserInterface;
-import com.welbelia.Module.moduleImpl.view.inter.UserBadAuthorityView;
 import com.welbelia.Module.moduleImpl.view.utils.CommonBadAuthorityErrorCodeViewUtils;
 import com.welbelia.mainland.cic_merchant.R;
 import com.welbelia.mainland.cic_merchant.function.order_management.orderlist.model.OrderListDataManager;
@@ -127,7 +126,7 @@ public class OrderListOperationPresenter extends BasePresenter<OrderListOperatio
 											{
 												ErrorCodeException lLoginErrorCodeException = (ErrorCodeException) throwable;
 												RequestStatus lRequestStatus = lLoginErrorCodeException.getRequestStatus();
-												if(!CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView((UserBadAuthorityView) getView(), lRequestStatus))
+												if(!CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), lRequestStatus))
 												{
 													int lStateCode = lRequestStatus.getStateCode();
 													String lStateMsg = lRequestStatus.getStateMsg();
