@@ -99,8 +99,6 @@ public class EstateDistributionMapCreatorPresenter extends BasePresenter<EstateD
                         getView().showUploadEditedEstateDistributionMapFailUi(mUploadBuzObjArg);
                         if (throwable instanceof ErrorCodeException) {
                             RequestStatus requestStatus = ((ErrorCodeException) throwable).getRequestStatus();
-                            // The cast requires the view to implement UserBadAuthorityView, or a
-                            // ClassCastException is thrown here.
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(
                                     getView(), requestStatus)) {
                                 return;

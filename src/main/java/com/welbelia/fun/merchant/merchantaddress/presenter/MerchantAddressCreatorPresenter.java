@@ -92,8 +92,6 @@ public class MerchantAddressCreatorPresenter extends BasePresenter<MerchantAddre
                         getView().showUploadEditedMerchantAddressFailUi(mUploadBuzObjArg);
                         if (throwable instanceof ErrorCodeException) {
                             RequestStatus status = ((ErrorCodeException) throwable).getRequestStatus();
-                            // The cast requires the view to also implement UserBadAuthorityView.
-                            // Otherwise it throws ClassCastException.
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), status)) return;
                             status.getStateCode();
                             String msg = status.getStateMsg();

@@ -77,7 +77,6 @@ public class MerchantAddressDetailPresenter extends BasePresenter<MerchantAddres
                         getView().showFailMerchantAddressDetailUi();
                         if (throwable instanceof ErrorCodeException) {
                             RequestStatus status = ((ErrorCodeException) throwable).getRequestStatus();
-                            // The cast requires the view to implement UserBadAuthorityView.
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), status)) return;
                             status.getStateCode();
                             String msg = status.getStateMsg();

@@ -92,7 +92,6 @@ public class MerchantAddressListPresenter extends BasePresenter<MerchantAddressL
                         }
                         if (throwable instanceof ErrorCodeException) {
                             RequestStatus status = ((ErrorCodeException) throwable).getRequestStatus();
-                            // The cast requires the view to implement UserBadAuthorityView.
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), status)) return;
                             int stateCode = status.getStateCode();
                             String msg = status.getStateMsg();

@@ -119,7 +119,6 @@ public class MerchantAddressMultiListPresenter extends BasePresenter<MerchantAdd
                         // and falls to the generic failure branch.
                         if (throwable instanceof ErrorCodeException) {
                             RequestStatus status = ((ErrorCodeException) throwable).getRequestStatus();
-                            // The cast requires the view to implement UserBadAuthorityView.
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(), status)) return;
                             int stateCode = status.getStateCode();
                             String msg = status.getStateMsg();

@@ -157,9 +157,7 @@ public class MerchantAppEstateMultiListPresenter extends BasePresenter<MerchantA
                         else if (throwable instanceof ErrorCodeException){
                             ErrorCodeException errorCodeException = (ErrorCodeException) throwable;
                             RequestStatus requestStatus = errorCodeException.getRequestStatus();
-                            // Authority errors are handled by the view utility. The cast requires
-                            // the view to implement UserBadAuthorityView, or it throws
-                            // ClassCastException.
+                            // Authority errors are handled by the view utility.
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView
                                     (getView(),requestStatus)){
                                 return;

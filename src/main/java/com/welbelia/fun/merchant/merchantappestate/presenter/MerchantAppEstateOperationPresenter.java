@@ -109,8 +109,7 @@ public class MerchantAppEstateOperationPresenter extends BasePresenter<MerchantA
 
                             ErrorCodeException errorCodeException = (ErrorCodeException) throwable;
                             RequestStatus requestStatus = errorCodeException.getRequestStatus();
-                            // Authority errors are handled by the view utility; the view must
-                            // implement UserBadAuthorityView for the cast.
+                            // Authority errors are handled by the view utility.
                             if (CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView
                                     (getView(),requestStatus)){
                                 return;

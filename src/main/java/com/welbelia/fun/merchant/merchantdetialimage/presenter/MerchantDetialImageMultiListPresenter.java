@@ -176,8 +176,7 @@ public class MerchantDetialImageMultiListPresenter
 					        RequestStatus requestStatus = ((
 							        ErrorCodeException) throwable).getRequestStatus();
 
-					        // The view must also implement UserBadAuthorityView or this cast
-					        // throws. Codes handled by the utility end processing here.
+					        // Codes handled by the utility end processing here.
 					        boolean isNeedViewBad = CommonBadAuthorityErrorCodeViewUtils
 							        .dealErrorCodeNeedView(getView(), requestStatus);
 					        if (isNeedViewBad) {

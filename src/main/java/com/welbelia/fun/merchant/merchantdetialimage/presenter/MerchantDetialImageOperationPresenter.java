@@ -125,8 +125,7 @@ public class MerchantDetialImageOperationPresenter
                             RequestStatus requestStatus = ((
                                     ErrorCodeException) throwable).getRequestStatus();
 
-                            // The view must also implement UserBadAuthorityView or this cast
-                            // throws. Authority codes handled by the utility stop here.
+                            // Authority codes handled by the utility stop here.
                             boolean isNeedViewBad = CommonBadAuthorityErrorCodeViewUtils
                                     .dealErrorCodeNeedView(getView(), requestStatus);
                             if (isNeedViewBad) {

@@ -133,9 +133,7 @@ public class MerchantShopTypeMultiListPresenter extends BasePresenter<MerchantSh
                             }
                         }else if(e instanceof ErrorCodeException){
                             RequestStatus requestStatus = ((ErrorCodeException) e).getRequestStatus();
-                            // The shared helper handles authority errors by itself. The cast
-                            // requires the view to implement UserBadAuthorityView, or a
-                            // ClassCastException is thrown.
+                            // The shared helper handles authority errors by itself.
                             if(CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(),requestStatus)){
                                 return;
                             }

@@ -93,8 +93,7 @@ public class MerchantShopTypeOperationPresenter extends BasePresenter<MerchantSh
                             dismissLoadingDialog();
                             if (e instanceof ErrorCodeException) {
                                 RequestStatus requestStatus = ((ErrorCodeException) e).getRequestStatus();
-                                // The shared helper handles authority errors; the view must
-                                // implement UserBadAuthorityView for the cast.
+                                // The shared helper handles authority errors.
                                 if(CommonBadAuthorityErrorCodeViewUtils.dealErrorCodeNeedView(getView(),requestStatus)){
                                     return;
                                 }

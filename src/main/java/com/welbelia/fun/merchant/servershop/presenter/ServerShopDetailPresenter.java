@@ -99,9 +99,6 @@ public class ServerShopDetailPresenter extends BasePresenter<ServerShopDetailVie
                                     ErrorCodeException ex = (ErrorCodeException) throwable;
                                     RequestStatus requestStatus = ex.getRequestStatus();
 
-                                    // The cast requires the view to also implement
-                                    // UserBadAuthorityView. Otherwise this throws
-                                    // ClassCastException.
                                     if (CommonBadAuthorityErrorCodeViewUtils.
                                             dealErrorCodeNeedView(getView(), requestStatus)) {//有交给通用的错误codeView处理
                                         return;

@@ -159,10 +159,8 @@ public class ServerShopUpdateOperationPresenter extends BasePresenter<ServerShop
                                             {
                                                 RequestStatus lRequestStatus =
                                                         ((ErrorCodeException) throwable).getRequestStatus();
-                                                // The cast requires the view to implement
-                                                // UserBadAuthorityView, otherwise it throws
-                                                // ClassCastException. If authority handling takes
-                                                // the error, nothing else is shown.
+                                                // If authority handling takes the error, nothing
+                                                // else is shown.
                                                 if (CommonBadAuthorityErrorCodeViewUtils
                                                         .dealErrorCodeNeedView(getView(), lRequestStatus))
                                                 {
