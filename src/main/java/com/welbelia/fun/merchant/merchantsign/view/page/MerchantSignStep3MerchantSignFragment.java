@@ -536,7 +536,6 @@ public class MerchantSignStep3MerchantSignFragment extends MerchantSignBaseFragm
      */
     private void setConfirmBtnEnable() {
         String signName = mSignNameTv.getText().toString();
-        TextUtils.isEmpty(signName);
         String customerSignatureLocal = mSubmitSignaturePresenter.getSignMerchantArg().getCustomerSignatureLocal();
         String IDCardLocalPositivePhoto = mSubmitSignaturePresenter.getSignMerchantArg().getIDCardLocalPositivePhoto();
 

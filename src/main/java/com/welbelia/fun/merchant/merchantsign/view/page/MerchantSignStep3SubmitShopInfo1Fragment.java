@@ -213,7 +213,6 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
             @Override
             public void onTextChange(int countLength) {
                 nextBtnEnable();
-                mShopAddressTraTv.getText().toString();
 
             }
         });
@@ -236,7 +235,6 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
             public void onTextChange(int countLength) {
                 nextBtnEnable();
 
-                mShopAddressTv.getText().toString();
 
             }
         });
@@ -284,7 +282,6 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
                 // Counter example: a count of 37 shows "(37/100)". The limit in this text has to
                 // be kept in step with setBytesLimit.
                 mTimeChiCountTv.setText("(" + countLength + "/100)");
-                mShopOpenTimeChiTv.getText().toString();
 
             }
         });
@@ -295,7 +292,6 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
             @Override
             public void onTextChange(int countLength) {
                 mTimeSimCountTv.setText("(" + countLength + "/100)");
-                mShopOpenTimeSimTv.getText().toString();
 
             }
         });
@@ -317,7 +313,6 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
             @Override
             public void onTextChange(int countLength) {
                 mScopeChiCountTv.setText("(" + countLength + "/100)");
-                mShopBusinessScopeChiTv.getText().toString();
 
             }
         });
@@ -328,7 +323,6 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
             @Override
             public void onTextChange(int countLength) {
                 mScopeSimCountTv.setText("(" + countLength + "/100)");
-                mShopBusinessScopeSimTv.getText().toString();
 
             }
         });
@@ -352,7 +346,6 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
             public void onTextChange(int countLength) {
                 String countText = "(" + countLength + "/500)";
                 mShopContentChiCountTv.setText(countText);
-                mShopContentChiTv.getText().toString();
 
             }
         });
@@ -365,7 +358,6 @@ public class MerchantSignStep3SubmitShopInfo1Fragment extends MerchantSignBaseFr
             public void onTextChange(int countLength) {
                 String countText = "(" + countLength + "/500)";
                 mShopContentSimChiCountTv.setText(countText);
-                mShopContentSimChiTv.getText().toString();
 
             }
         });
