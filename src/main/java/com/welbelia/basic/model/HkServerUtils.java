@@ -1,6 +1,7 @@
 package com.welbelia.basic.model;
 
 import com.welbelia.Module.HkProject.serverRequestUtils.ServerOptionConstants;
+import com.welbelia.basic.pub.model.ServerUtil;
 import com.welbelia.utils.mmkv.MMKVHelper;
 import com.welbelia.utils.serverrequest.ServerOption;
 
@@ -37,8 +38,8 @@ public class HkServerUtils {
      * @return ServerOption
      */
     public static ServerOption getHkMerchantServerOption(boolean isRelease){
-        // Built from the same GoShopBackground factory and build type as getGoShopServerOption.
-        return ServerOptionConstants.GoShopBackground.newServerOptionHttpsInstance(
-                MMKVHelper.getBuildType());
+        // The merchant service of the build type read through MMKVHelper.getBuildType(), as
+        // ServerUtil builds it, not the isRelease argument.
+        return ServerUtil.getMerchantSystemChinaServiceOption();
     }
 }
