@@ -108,12 +108,13 @@ public class MerchantSignHomeFragment extends MerchantSignBaseFragment implement
             qrScannerReceiver = new QrScannerReceiver();
         }
         // The overload that takes RECEIVER_NOT_EXPORTED exists from API 33. With it, only
-        // broadcasts from this app reach the receiver. Older versions use the two-argument
-        // overload.
+        // broadcasts from this app reach the receiver. Older versions ask the sender for the
+        // app's own signature permission, which only apps signed with its key can hold.
         if (Build.VERSION.SDK_INT >= 33) {
             activity.registerReceiver(qrScannerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            activity.registerReceiver(qrScannerReceiver, filter);
+            activity.registerReceiver(qrScannerReceiver, filter,
+                    activity.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
