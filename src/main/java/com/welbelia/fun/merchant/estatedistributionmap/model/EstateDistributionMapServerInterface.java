@@ -366,7 +366,7 @@ public class EstateDistributionMapServerInterface {
 
         @Override
         public String getMethodName() {
-            return "GetEstateList";
+            return "GetEstateDistributionMapDetail";
         }
 
         @Override
