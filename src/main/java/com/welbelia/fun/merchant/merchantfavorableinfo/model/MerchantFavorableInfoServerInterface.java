@@ -654,7 +654,7 @@ public class MerchantFavorableInfoServerInterface {
         public String getMethodName() {
             // Server method name for the paged list. It must match what the server expects for
             // this paged call.
-            return "GetEstateList";
+            return "GetMultiMerchantFavorableInfoList";
         }
 
         @Override
