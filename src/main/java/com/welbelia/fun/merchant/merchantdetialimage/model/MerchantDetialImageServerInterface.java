@@ -261,7 +261,7 @@ public class MerchantDetialImageServerInterface {
 
 		@Override
 		public String getMethodName() {
-			return "GetEstateList";
+			return "GetMerchantDetialImageDetail";
 		}
 
 		@Override
