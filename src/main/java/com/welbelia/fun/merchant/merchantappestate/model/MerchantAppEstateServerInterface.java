@@ -217,7 +217,7 @@ public class MerchantAppEstateServerInterface {
 
     public static class GetMerchantAppEstateDetail extends BaseRequest {
         public GetMerchantAppEstateDetail(GetMerchantAppEstateDetailArg arg) {
-            super("GetEstateList", "MerchantAppEstate单个详情");
+            super("GetMerchantAppEstateDetail", "MerchantAppEstate单个详情");
         }
 
         public static HttpRequestable newInstance(Locale language, GetMerchantAppEstateDetailArg arg) {
