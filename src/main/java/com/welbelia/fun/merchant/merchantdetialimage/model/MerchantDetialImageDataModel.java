@@ -305,7 +305,7 @@ public class MerchantDetialImageDataModel
 
         ModelSource<MerchantDetialImageBean> modelSource = new ModelSource<>(
                 context, bgServerOption,
-                /*HttpRequestable*/null,
+                GetMerchantDetialImageDetail.newInstance(getLanguageMode(), new GetMerchantDetialImageDetailArg(MerchantDetialImageID)),
                 parseSerialization2MerchantDetialImageFunc
         );
 

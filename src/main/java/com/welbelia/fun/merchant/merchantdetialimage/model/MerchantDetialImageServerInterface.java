@@ -234,6 +234,7 @@ public class MerchantDetialImageServerInterface {
 						JsonObject obj = new JsonObject();
 						obj.addProperty("Version", "1.0.0");
 						setBaseArguments(obj);
+						obj.addProperty("MerchantDetialImageId", src.getMerchantDetialImageId());
 						return obj;
 					}
 				};
@@ -245,6 +246,7 @@ public class MerchantDetialImageServerInterface {
 						JsonObject obj = new JsonObject();
 						obj.addProperty("Version", "1.0.0");
 						setBaseArguments(obj);
+						obj.addProperty("MerchantDetialImageId", src.getMerchantDetialImageId());
 						return obj;
 					}
 				};
