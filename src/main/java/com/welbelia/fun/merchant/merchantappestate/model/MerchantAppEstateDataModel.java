@@ -198,7 +198,9 @@ public class MerchantAppEstateDataModel extends BaseBuzObjDataManager<MerchantAp
         };
 
 
-        return new ModelSource<MerchantAppEstateBean>(context, option, null, jsonToResult)
+        return new ModelSource<MerchantAppEstateBean>(context, option,
+                MerchantAppEstateServerInterface.GetMerchantAppEstateDetail.newInstance(getLanguageMode(),
+                        new MerchantAppEstateServerInterface.GetMerchantAppEstateDetailArg(appEstateId)), jsonToResult)
                 .setIsDataValidFun(new Func1<MerchantAppEstateBean, Boolean>() {
                     @Override
                     public Boolean call(MerchantAppEstateBean aMerchantAppEstateBean) {

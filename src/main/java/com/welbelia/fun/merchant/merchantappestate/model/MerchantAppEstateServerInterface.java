@@ -216,12 +216,22 @@ public class MerchantAppEstateServerInterface {
     }
 
     public static class GetMerchantAppEstateDetail extends BaseRequest {
+        private final GetMerchantAppEstateDetailArg mArg;
+
         public GetMerchantAppEstateDetail(GetMerchantAppEstateDetailArg arg) {
             super("GetMerchantAppEstateDetail", "MerchantAppEstate单个详情");
+            mArg = arg;
         }
 
         public static HttpRequestable newInstance(Locale language, GetMerchantAppEstateDetailArg arg) {
             return new GetMerchantAppEstateDetail(arg);
+        }
+
+        @Override
+        public RequestArg[] getHttpRequestArgs() {
+            JsonObject obj = newBaseArguments();
+            obj.addProperty("MerchantAppEstateId", mArg.mMerchantAppEstateId);
+            return toArgs(obj);
         }
     }
 
