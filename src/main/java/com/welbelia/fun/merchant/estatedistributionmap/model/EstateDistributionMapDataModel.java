@@ -163,7 +163,8 @@ public class EstateDistributionMapDataModel extends  BaseBuzObjDataManager<Estat
     }
 
     public Observable<EstateDistributionMapBean> getOtherEstateDistributionMapObservable(String estateDistributionMapId) {
-        return new ModelSource<EstateDistributionMapBean>(getContext(), getServerOption(), null,
+        return new ModelSource<EstateDistributionMapBean>(getContext(), getServerOption(),
+                GetEstateDistributionMapDetail.newInstance(getLanguageMode(), new GetEstateDistributionMapDetailArg(estateDistributionMapId)),
                 new Func1<String, EstateDistributionMapBean>() {
                     @Override
                     public EstateDistributionMapBean call(String s) {
