@@ -319,7 +319,7 @@ public class MerchantServicePlanServerInterface {
 
         @Override
         public String getMethodName() {
-            return "GetEstateList";
+            return "GetMerchantServicePlanDetail";
         }
 
         @Override
