@@ -162,7 +162,9 @@ public class MerchantServicePlanDataModel extends BaseBuzObjDataManager<Merchant
                         }.getType()).get(0);
             }
         };
-        return new ModelSource<MerchantServicePlanBean>(context, serverOption, null,
+        return new ModelSource<MerchantServicePlanBean>(context, serverOption,
+                new MerchantServicePlanServerInterface.GetMerchantServicePlanDetail(
+                        new MerchantServicePlanServerInterface.GetMerchantServicePlanDetailArg(servicePlanAd)),
                 parseFunc)
                 .setIsDataValidFun(new Func1<MerchantServicePlanBean, Boolean>() {
                     @Override
