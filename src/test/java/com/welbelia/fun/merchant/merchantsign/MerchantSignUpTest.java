@@ -209,6 +209,34 @@ public class MerchantSignUpTest extends StandInTest {
         }));
     }
 
+    @Test
+    public void staffEditsMerchantInformationOfSellersSignUpAndItIsSavedToThatSignUp() throws Exception {
+        Activity home = open(waitForStart(loginAndOpenMain("staff@cic.test", "staff123"), MerchantSignActivity.class));
+        int signUps = mServer.state().list("signContracts").size();
+        // as row 1 of the staff steps page opens it: merchant type, seller, the sign-up's KeyId
+        MerchantSignActivity.startMerchantSignStep1SubmitMerchaneInfoPage(home, "1", "1005", "3c1e9a52-7b4d-4f0e-9a61-5d2f8c0b5004");
+        final Activity info = open(waitForStart(home, MerchantSignActivity.class));
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Tai Po Store".equals(((TextView) info.findViewById(R.id.merchantNameEngTv_merchantsign_fragment_step_1_submit_merchant_info)).getText().toString());
+            }
+        }));
+
+        type(info, R.id.merchantNameEngTv_merchantsign_fragment_step_1_submit_merchant_info, "Tai Po Store Po Heung");
+        type(info, R.id.IdCardNum2Tv_merchantsign_fragment_step_1_submit_merchant_info, "5678");
+        assertTrue(info.findViewById(R.id.NextTv_merchantsign_fragment_step_1_submit_merchant_info).isEnabled());
+        tap(info.findViewById(R.id.NextTv_merchantsign_fragment_step_1_submit_merchant_info));
+        waitForStart(info, MerchantSignActivity.class);
+
+        assertEquals(signUps, mServer.state().list("signContracts").size());
+        for (com.google.gson.JsonElement signUp : mServer.state().list("signContracts")) {
+            if ("5004".equals(signUp.getAsJsonObject().get("mMerchantContractId").getAsString())) {
+                assertEquals("Tai Po Store Po Heung", signUp.getAsJsonObject().getAsJsonObject("mMerchantEntity").get("NameEng").getAsString());
+            }
+        }
+    }
+
     /** Logs in as the owner and taps "入駐CIC" on the home grid; returns the page with the pending contracts loaded. */
     private Activity openJoinCic() throws Exception {
         return openJoinCic(loginAsOwner());

@@ -95,6 +95,7 @@ public class MerchantSignStep1SubmitMerchaneInfoFragment extends MerchantSignBas
         // The presenter is handed the same instance that the text listeners below write into.
         mSignMerchantArg = MerchantSignDataManager.getUploadSignMerchantArg(sellerUserId);
         mSignMerchantArg.setMerchantTypeId(mMerchantTypeId);
+        mSignMerchantArg.setKeyId(keyId);
         mMerchantSignPresenter.setSignMerchantArg(mSignMerchantArg);
         uiAction();
     }
