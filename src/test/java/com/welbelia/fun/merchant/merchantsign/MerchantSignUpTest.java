@@ -186,7 +186,7 @@ public class MerchantSignUpTest extends StandInTest {
 
     @Test
     public void staffOpensContractsOfSellerByEmailAndDeletesTheOnlyOne() throws Exception {
-        Activity home = open(waitForStart(loginAndOpenMain("staff@cic.test", "staff123"), MerchantSignActivity.class));
+        Activity home = loginAndOpenMerchantHome("staff@cic.test", "staff123");
         MerchantSignActivity.startMerchantSignListPage(home, "1005", "pending@cic.test", false, "商戶簽約");
         final Activity list = open(waitForStart(home, MerchantSignActivity.class));
         assertTrue(waitFor(new Callable<Boolean>() {
@@ -211,7 +211,7 @@ public class MerchantSignUpTest extends StandInTest {
 
     @Test
     public void staffEditsMerchantInformationOfSellersSignUpAndItIsSavedToThatSignUp() throws Exception {
-        Activity home = open(waitForStart(loginAndOpenMain("staff@cic.test", "staff123"), MerchantSignActivity.class));
+        Activity home = loginAndOpenMerchantHome("staff@cic.test", "staff123");
         int signUps = mServer.state().list("signContracts").size();
         // as row 1 of the staff steps page opens it: merchant type, seller, the sign-up's KeyId
         MerchantSignActivity.startMerchantSignStep1SubmitMerchaneInfoPage(home, "1", "1005", "3c1e9a52-7b4d-4f0e-9a61-5d2f8c0b5004");
@@ -244,7 +244,7 @@ public class MerchantSignUpTest extends StandInTest {
 
     /** The CIC merchant home of the owner. */
     private static Activity loginAsOwner() throws Exception {
-        return open(waitForStart(loginAndOpenMain("owner@cic.test", "owner123"), MerchantSignActivity.class));
+        return loginAndOpenMerchantHome("owner@cic.test", "owner123");
     }
 
     private static Activity openJoinCic(Activity home) throws Exception {
