@@ -454,6 +454,7 @@ public class ProductStandardFragment extends AddProductBaseFragment {
 
         productStandardBean.setOneSpecList(new ArrayList<>());
 
+        mProductStandardBeanArrayList = new ArrayList<>();
         mProductStandardBeanArrayList.add(productStandardBean);
 
         mProductStandardAdapter = new ProductStandardAdapter(mActivity, mProductStandardBeanArrayList, mItemClickListener);
