@@ -168,7 +168,7 @@ public class OrderStateDataModel extends BaseBuzObjDataManager<
 
     @Override
     protected HttpRequestable createModifyBuzObjRequestable (Locale languageMode, OrderStateServerInterface.ModifyRepairStateArg modifyRepairStateArg) {
-        return OrderStateServerInterface.UploadRepairState.newModificationInstance (null, languageMode, modifyRepairStateArg);
+        return OrderStateServerInterface.UploadRepairState.newModificationInstance (modifyRepairStateArg.getUser (), languageMode, modifyRepairStateArg);
     }
 
     /**

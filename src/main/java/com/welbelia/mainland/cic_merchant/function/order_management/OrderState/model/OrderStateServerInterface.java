@@ -84,9 +84,15 @@ public class OrderStateServerInterface {
 
     public static class ModifyRepairStateArg implements BaseBuzObjDataManager.ModifyBuzObjArg {
         private OrderStateBean mOrderStateBean;
+        private UserInterface mUser;
 
         public ModifyRepairStateArg (UserInterface user, OrderStateBean repairReqStateBean) {
+            mUser = user;
+            mOrderStateBean = repairReqStateBean;
+        }
 
+        public UserInterface getUser () {
+            return mUser;
         }
 
         public OrderStateBean getOrderStateBean () {
