@@ -257,7 +257,7 @@ public class OrderListServerInterface {
 
         @Override
         public String getMethodName() {
-            return "GetEstateList";
+            return "GetOrderListDetail";
         }
 
         @Override
@@ -276,6 +276,7 @@ public class OrderListServerInterface {
                         jsonData.addProperty("Version", "1.0.0");
 
                         setBaseArguments(jsonData);
+                        jsonData.addProperty("OrderListId", src.getOrderListId());
                         return jsonData;
                     }
                 };
@@ -287,6 +288,7 @@ public class OrderListServerInterface {
                         jsonData.addProperty("Version", "1.0.0");
 
                         setBaseArguments(jsonData);
+                        jsonData.addProperty("OrderListId", src.getOrderListId());
                         return jsonData;
                     }
                 };
@@ -317,8 +319,7 @@ public class OrderListServerInterface {
     }
 
     /**
-     * Single-page list request. It uses the same JsonData layout as the detail request, with only
-     * Version and the base fields.
+     * Single-page list request. Its JsonData holds only Version and the base fields.
      */
     public static class GetOrderListList implements HttpRequestableV2 {
 
