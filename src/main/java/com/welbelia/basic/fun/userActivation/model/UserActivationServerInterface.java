@@ -308,9 +308,9 @@ public class UserActivationServerInterface {
 
         @Override
         public String getMethodName() {
-            // Spelled "Step" while the class uses "Setp". The remote call is named by this string,
-            // so keep it as is when renaming the class.
-            String methodName = "ActivationAccountStep2";
+            // Spelled "Setp" like the class and the server description. The remote call is named
+            // by this string, so keep it as is when renaming the class.
+            String methodName = "ActivationAccountSetp2";
             return methodName;
         }
 
