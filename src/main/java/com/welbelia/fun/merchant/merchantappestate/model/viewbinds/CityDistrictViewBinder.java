@@ -11,9 +11,13 @@ import com.pelroza.android.recyclerviewhelper.expandable.TreeViewBinder;
 import com.welbelia.fun.merchant.merchantappestate.model.bean.DistrictBean;
 import com.welbelia.mainland.cic_merchant.R;
 
+import java.util.HashSet;
+import java.util.Set;
+
 // we bind the data to view holder
 public class CityDistrictViewBinder extends TreeViewBinder<CityDistrictViewBinder.ViewHolder> {
     private  Listener mListener;
+    private final Set<TreeNode> mCheckedNodes = new HashSet<>();
 
     public CityDistrictViewBinder( Listener listener) {
     mListener=listener;
@@ -42,10 +46,13 @@ public class CityDistrictViewBinder extends TreeViewBinder<CityDistrictViewBinde
         holder.sTextView.setText(String.format("%s_%s", districtBean.getParentName(),districtBean.getPrefecturesName()));
         // The row itself is disabled, so only the checkbox reacts.
         holder.itemView.setEnabled(false);
+        holder.mAllSelectChb.setOnCheckedChangeListener(null);
+        holder.mAllSelectChb.setChecked(mCheckedNodes.contains(node));
         // The listener is replaced on each bind so it reports this bind's position and node.
         holder.mAllSelectChb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) { mCheckedNodes.add(node); } else { mCheckedNodes.remove(node); }
                 if(mListener !=null) {       mListener.toggleAllSelect(isChecked , position,node  );}
 
             }
