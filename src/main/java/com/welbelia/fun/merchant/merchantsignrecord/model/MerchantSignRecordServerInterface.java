@@ -439,8 +439,7 @@ public class MerchantSignRecordServerInterface {
     }
 
     /**
-     * Detail request. The payload holds only the common header, and the id in the argument is not
-     * serialized.
+     * Detail request. The payload holds the common header and the record id of the argument.
      */
     public static class GetMerchantSignRecordDetail implements HttpRequestableV2 {
         private GetMerchantSignRecordDetailArg mArg;
@@ -467,6 +466,7 @@ public class MerchantSignRecordServerInterface {
                             JsonObject rst = new JsonObject();
                             rst.addProperty("Version", "1.0.0");
                             setBaseArguments(rst);
+                            rst.addProperty("MerchantSignRecordId", src.getMerchantSignRecordId());
 
                             return rst;
                         }
@@ -476,6 +476,7 @@ public class MerchantSignRecordServerInterface {
                             JsonObject rst = new JsonObject();
                             rst.addProperty("Version", "1.0.0");
                             setBaseArguments(rst);
+                            rst.addProperty("MerchantSignRecordId", src.getMerchantSignRecordId());
 
                             return rst;
                         }
@@ -489,7 +490,7 @@ public class MerchantSignRecordServerInterface {
 
         @Override
         public String getMethodName() {
-            return "GetEstateList";
+            return "GetMerchantSignRecordDetail";
         }
 
         @Override
