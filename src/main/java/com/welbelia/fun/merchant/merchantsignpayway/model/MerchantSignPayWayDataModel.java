@@ -153,7 +153,9 @@ public class MerchantSignPayWayDataModel extends BaseBuzObjDataManager<MerchantS
 
 
     public Observable<MerchantSignPayWayBean> getOtherMerchantSignPayWayObservable(String keyId) {
-        ModelSource modelSource = new ModelSource<MerchantSignPayWayBean>(getContext(), getServerOption(), null, new Func1<String, MerchantSignPayWayBean>() {
+        ModelSource modelSource = new ModelSource<MerchantSignPayWayBean>(getContext(), getServerOption(),
+                MerchantSignPayWayServerInterface.GetMerchantSignPayWayDetail.newInstance(getLanguageMode(),
+                        new MerchantSignPayWayServerInterface.GetMerchantSignPayWayDetailArg(keyId)), new Func1<String, MerchantSignPayWayBean>() {
             @Override
             public MerchantSignPayWayBean call(String json) {
                 List<MerchantSignPayWayBean> merchantSignPayWayBeanList = (new Gson()).fromJson(json, new TypeToken<ArrayList<MerchantSignPayWayBean>>() {

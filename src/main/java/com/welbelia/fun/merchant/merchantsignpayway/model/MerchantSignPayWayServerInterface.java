@@ -355,7 +355,7 @@ public class MerchantSignPayWayServerInterface {
 
         @Override
         public String getMethodName() {
-            return "GetEstateList";
+            return "GetMerchantSignPayWayDetail";
         }
 
         @Override
@@ -378,6 +378,7 @@ public class MerchantSignPayWayServerInterface {
                         JsonObject jObj = new JsonObject();
                         jObj.addProperty("Version", "1.0.0");
                         setBaseArguments(jObj);
+                        jObj.addProperty("MerchantSignPayWayId", src.getMerchantSignPayWayId());
 
                         return jObj;
                     }
@@ -389,6 +390,7 @@ public class MerchantSignPayWayServerInterface {
                         JsonObject jObj = new JsonObject();
                         jObj.addProperty("Version", "1.0.0");
                         setBaseArguments(jObj);
+                        jObj.addProperty("MerchantSignPayWayId", src.getMerchantSignPayWayId());
 
                         return jObj;
                     }
