@@ -163,8 +163,10 @@ public class MerchantTypeDataModel extends BaseBuzObjDataManager<MerchantTypeBea
             }
         };
 
-        // No requestable is passed to ModelSource. The mode value differs from the edit call's.
-        return  new ModelSource<MerchantTypeBean>(context, serverOption, null, preHandleRequestResultFunc).setIsDataValidFun(new Func1<MerchantTypeBean, Boolean>() {
+        // The mode value differs from the edit call's.
+        return  new ModelSource<MerchantTypeBean>(context, serverOption,
+                MerchantTypeServerInterface.GetMerchantTypeDetail.newInstance(getLanguageMode(),
+                        new MerchantTypeServerInterface.GetMerchantTypeDetailArg(typeId)), preHandleRequestResultFunc).setIsDataValidFun(new Func1<MerchantTypeBean, Boolean>() {
             @Override
             public Boolean call(MerchantTypeBean merchantTypeBean) {
                 // Rejects a null bean, for example a JSON null as the first element.

@@ -216,7 +216,7 @@ public class MerchantTypeServerInterface {
 
         @Override
         public String getMethodName() {
-            return "GetEstateList";
+            return "GetMerchantTypeDetail";
         }
 
         @Override
@@ -227,8 +227,7 @@ public class MerchantTypeServerInterface {
         @Override
         public RequestArg[] getHttpRequestArgs() {
             JsonSerializer serializer = null;
-            // The payload carries Version and the base arguments only. The arg's merchant type id
-            // is not among the written fields.
+            // The payload carries Version, the base arguments and the arg's merchant type id.
             if (isOwnerSide()) {
                 serializer = new JsonSerializer<GetMerchantTypeDetailArg>() {
                     @Override
@@ -238,6 +237,7 @@ public class MerchantTypeServerInterface {
                         jsonObject.addProperty("Version", "1.0.0");
 
                         setBaseArguments(jsonObject);
+                        jsonObject.addProperty("mMerchantTypeId", arg.getMerchantTypeId());
 
                         return jsonObject;
                     }
@@ -251,6 +251,7 @@ public class MerchantTypeServerInterface {
                         jsonObject.addProperty("Version", "1.0.0");
 
                         setBaseArguments(jsonObject);
+                        jsonObject.addProperty("mMerchantTypeId", src.getMerchantTypeId());
 
                         return jsonObject;
                     }
