@@ -92,8 +92,8 @@ public class ServerShopServerInterface {
     }
 
     /**
-     * Builds the "UploadNewShop" call. Its body holds only Version and the shared base fields;
-     * neither mNewShopId nor mUser of the arg is read.
+     * Builds the "UploadNewShop" call. Its body holds Version, the shared base fields and the
+     * arg's mNewShopId as shopId; mUser of the arg is not read.
      */
     public static class UploadNewShop implements HttpRequestableV2{
         private final UploadNewShopArg mArg;
@@ -125,6 +125,7 @@ public class ServerShopServerInterface {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("Version", "1.0.0");
                         setBaseArguments(jsonObject);
+                        jsonObject.addProperty("shopId", obj.mNewShopId);
                         return jsonObject;
                     }
                 };
@@ -136,6 +137,7 @@ public class ServerShopServerInterface {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("Version", "1.0.0");
                         setBaseArguments(jsonObject);
+                        jsonObject.addProperty("shopId", obj.mNewShopId);
                         return jsonObject;
                     }
                 };
