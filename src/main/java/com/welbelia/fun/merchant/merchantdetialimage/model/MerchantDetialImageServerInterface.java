@@ -449,7 +449,10 @@ public class MerchantDetialImageServerInterface {
 	 */
 	public static class DeleteMerchantDetialImageArg implements
 			BaseBuzObjDataManager.DeleteBuzObjArg {
+		private final String mMerchantDetialImageId;
+
 		public DeleteMerchantDetialImageArg(String merchantDetialImageId) {
+			mMerchantDetialImageId = merchantDetialImageId;
 		}
 	}
 
@@ -482,6 +485,7 @@ public class MerchantDetialImageServerInterface {
 						JsonObject obj = new JsonObject();
 						obj.addProperty("Version", "1.0.0");
 						setBaseArguments(obj);
+						obj.addProperty("MerchantDetialImageId", src.mMerchantDetialImageId);
 						return obj;
 					}
 				};
@@ -493,6 +497,7 @@ public class MerchantDetialImageServerInterface {
 						JsonObject obj = new JsonObject();
 						obj.addProperty("Version", "1.0.0");
 						setBaseArguments(obj);
+						obj.addProperty("MerchantDetialImageId", src.mMerchantDetialImageId);
 						return obj;
 					}
 				};
