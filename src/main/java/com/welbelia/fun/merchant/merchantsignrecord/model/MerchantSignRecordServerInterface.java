@@ -161,8 +161,10 @@ public class MerchantSignRecordServerInterface {
      */
     public static class EditMerchantSignRecordArg implements BaseBuzObjDataManager.ModifyBuzObjArg {
         private UserInterface mUser;
+        private final String mMerchantSignRecordId;
 
         public EditMerchantSignRecordArg(String merchantSignRecordId) {
+            mMerchantSignRecordId = merchantSignRecordId;
         }
 
         public void setUser(UserInterface user) {
@@ -171,8 +173,7 @@ public class MerchantSignRecordServerInterface {
     }
 
     /**
-     * Sends only the common header plus the user's token and id. The argument carries no record
-     * fields.
+     * Sends the common header, the user's token and id, and the record id of the argument.
      */
     public static class EditMerchantSignRecord implements HttpRequestableV2 {
         private EditMerchantSignRecordArg mArg;
@@ -198,6 +199,7 @@ public class MerchantSignRecordServerInterface {
                             // mUser must be non-null here, or serialization throws.
                             rst.addProperty("UserToken", src.mUser.getUserToken());
                             rst.addProperty("UserId", src.mUser.getUserId());
+                            rst.addProperty("MerchantSignRecordId", src.mMerchantSignRecordId);
 
                             return rst;
                         }
@@ -209,6 +211,7 @@ public class MerchantSignRecordServerInterface {
                             setBaseArguments(rst);
                             rst.addProperty("UserToken", src.mUser.getUserToken());
                             rst.addProperty("UserId", src.mUser.getUserId());
+                            rst.addProperty("MerchantSignRecordId", src.mMerchantSignRecordId);
 
                             return rst;
                         }
