@@ -283,11 +283,10 @@ public class MerchantDetialImageServerInterface {
 	public static class EditMerchantDetialImageArg implements
 			BaseBuzObjDataManager.ModifyBuzObjArg {
 		private UserInterface mUser;
+		private final String mMerchantDetialImageId;
 
-		/**
-		 * The id passed in is not stored.
-		 */
 		public EditMerchantDetialImageArg(String merchantDetialImageId) {
+			mMerchantDetialImageId = merchantDetialImageId;
 		}
 
 		public void setUser(UserInterface mUser) {
@@ -318,6 +317,7 @@ public class MerchantDetialImageServerInterface {
 						setBaseArguments(obj);
 						obj.addProperty("UserToken", src.mUser.getUserToken());
 						obj.addProperty("UserId", src.mUser.getUserId());
+						obj.addProperty("MerchantDetialImageId", src.mMerchantDetialImageId);
 						return obj;
 					}
 				};
@@ -331,6 +331,7 @@ public class MerchantDetialImageServerInterface {
 						setBaseArguments(obj);
 						obj.addProperty("UserToken", src.mUser.getUserToken());
 						obj.addProperty("UserId", src.mUser.getUserId());
+						obj.addProperty("MerchantDetialImageId", src.mMerchantDetialImageId);
 						return obj;
 					}
 				};
