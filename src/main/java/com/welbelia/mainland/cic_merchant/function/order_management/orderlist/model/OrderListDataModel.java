@@ -187,7 +187,7 @@ public class OrderListDataModel extends BaseBuzObjDataManager<OrderListBean, Res
     public Observable<OrderListBean> getOtherOrderListObservable(String lOrderListId) {
         Context context = getContext();
         ServerOption lServerOption = getServerOption();
-        HttpRequestable lRequest = null;
+        HttpRequestable lRequest = OrderListServerInterface.GetOrderListDetail.newInstance(getLanguageMode(), new OrderListServerInterface.GetOrderListDetailArg(lOrderListId));
         Func1<String, OrderListBean> lStrResultParseFunc = new Func1<String, OrderListBean>() {
             @Override
             public OrderListBean call(String s) {
