@@ -236,13 +236,16 @@ public class MerchantSignRecordServerInterface {
     }
 
     public static class DeleteMerchantSignRecordArg implements BaseBuzObjDataManager.DeleteBuzObjArg {
+        private final String mMerchantSignRecordId;
+
         public DeleteMerchantSignRecordArg(String merchantSignRecordId) {
+            mMerchantSignRecordId = merchantSignRecordId;
         }
     }
 
     /**
      * The stored language id and user fields are not part of the JSON. The payload is built from
-     * the common header alone.
+     * the common header and the record id.
      */
     public static class DeleteMerchantSignRecord implements HttpRequestableV2 {
         private DeleteMerchantSignRecordArg mArg;
@@ -275,7 +278,7 @@ public class MerchantSignRecordServerInterface {
         }
 
         /**
-         * Only the common header is sent for this request. No record id is included.
+         * Sends the common header and the record id of the argument.
          */
         @Override
         public RequestArg[] getHttpRequestArgs() {
@@ -286,6 +289,7 @@ public class MerchantSignRecordServerInterface {
                             JsonObject rst = new JsonObject();
                             rst.addProperty("Version", "1.0.0");
                             setBaseArguments(rst);
+                            rst.addProperty("MerchantSignRecordId", src.mMerchantSignRecordId);
 
                             return rst;
                         }
@@ -295,6 +299,7 @@ public class MerchantSignRecordServerInterface {
                             JsonObject rst = new JsonObject();
                             rst.addProperty("Version", "1.0.0");
                             setBaseArguments(rst);
+                            rst.addProperty("MerchantSignRecordId", src.mMerchantSignRecordId);
 
                             return rst;
                         }
