@@ -64,6 +64,33 @@ public class MerchantRegistrationTest extends StandInTest {
     }
 
     @Test
+    public void registerByEmailAfterPhoneTryWithWrongCodeRegistersTheEmailAccount() throws Exception {
+        Activity login = openLogin();
+        tap(login.findViewById(R.id.RegistTv_fragment_login));
+        final Activity page = open(waitForStart(login, MerchantRegistrationActivity.class));
+        tap(page.findViewById(R.id.tv_phone));
+        tap(page.findViewById(R.id.countryCodeTv_user_activation_fragment_step_1));
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) page.findViewById(R.id.countryCodeTv_user_activation_fragment_step_1)).length() > 0;
+            }
+        }));
+        type(page, R.id.MobilePhoneNoEt_user_activation_fragment_step_1, "91239999");
+        type(page, R.id.ev_verification_code, "123456");
+        type(page, R.id.pwdEt_merchantregistration_creator_phone, "phone123");
+        tap(page.findViewById(R.id.phone_registrationTv_creator_fragment));
+        assertTrue(waitFor(toastIs("Invalid verification code")));
+
+        tap(page.findViewById(R.id.tv_email));
+        type(page, R.id.emailEt_merchantregistration_creator, "newshop@cic.test");
+        type(page, R.id.pwdEt_merchantregistration_creator, "newshop123");
+        tap(page.findViewById(R.id.registrationTv_creator_fragment));
+        confirmRegistrationDialog();
+        assertNotNull(mServer.state().findAccount("newshop@cic.test"));
+    }
+
+    @Test
     public void unactivatedOwnerResendsActivationMailAndAfterItsLinkLogsIn() throws Exception {
         Activity login = tapLogin(openLogin(), "pending@cic.test", "pending123");
         Activity page = open(waitForStart(login, MerchantRegistrationActivity.class));

@@ -451,6 +451,8 @@ public class MerchantRegistrationCreatorFragment extends MerchantRegistrationBas
                     showInfo(R.string.cic_strings_219);
                     return;
                 }
+                // Type 0, not the phone path's 2, so an e-mail registration is not sent as a phone one.
+                mMerchantRegistrationCreatorPresenter.getUploadBuzObjArg().setVerificationType(0);
                 mMerchantRegistrationCreatorPresenter.getUploadBuzObjArg().setEmailAccount(emailName);
                 mMerchantRegistrationCreatorPresenter.getUploadBuzObjArg().setPassword(pwd);
 
