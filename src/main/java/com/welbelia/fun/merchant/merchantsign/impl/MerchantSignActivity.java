@@ -579,7 +579,7 @@ public class MerchantSignActivity extends AppBaseActivity implements MerchantSig
     public static <T extends Fragment> Observable<Result<T>> startMerchantSignStepsPage(Context context, T fragment,String typeOrder,String fragmentTagFrom,String typePlan)
     {
         Intent intent = new ABuilder(context, MerchantSignStepsFragment.PAGE_TAG)
-                .setMerchantSignStepsFragmentBuilder(new MerchantSignStepsFragment.Builder(context, fragmentTagFrom,typeOrder, fragmentTagFrom, typePlan))
+                .setMerchantSignStepsFragmentBuilder(new MerchantSignStepsFragment.Builder(context, fragmentTagFrom,typeOrder, "", typePlan))
                 .getIntent();
         return RxActivityResult.on(fragment).startIntent(intent);
     }
@@ -604,7 +604,7 @@ public class MerchantSignActivity extends AppBaseActivity implements MerchantSig
     public static <T extends Fragment> Observable<Result<T>> startSelfSignStepsPage(Context context, T fragment, String typeOrder, String fragmentTagFrom, String typePlan)
     {
         Intent intent = new ABuilder(context, SelfSignStepsFragment.PAGE_TAG)
-                .setSelfSignStepsFragmentBuilder(new SelfSignStepsFragment.Builder(context, fragmentTagFrom, typeOrder, fragmentTagFrom, typePlan, true))
+                .setSelfSignStepsFragmentBuilder(new SelfSignStepsFragment.Builder(context, fragmentTagFrom, typeOrder, "", typePlan, true))
                 .getIntent();
         return RxActivityResult.on(fragment).startIntent(intent);
     }
