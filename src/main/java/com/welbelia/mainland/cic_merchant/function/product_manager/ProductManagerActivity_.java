@@ -36,7 +36,7 @@ public final class ProductManagerActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting content after super.onCreate means the toolbar binding and AfterViews happen
         // only once this layout is in place.
-        setContentView(com.welbelia.mainland.cic_merchant.R.layout.activity_main);
+        setContentView(com.welbelia.mainland.cic_merchant.R.layout.activity_product_manager);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class ProductManagerActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mToolbar = ((Toolbar) hasViews.internalFindViewById(com.welbelia.mainland.cic_merchant.R.id.my_toolbar));
+        mToolbar = ((Toolbar) hasViews.internalFindViewById(com.welbelia.mainland.cic_merchant.R.id.mToolbar));
         AfterViews();
     }
 
