@@ -50,7 +50,7 @@ public final class MerchantOfficeClerkFragment_
   {
     this.contentView_ = super.onCreateView(inflater, container, bundle);
     if (this.contentView_ == null) {
-      this.contentView_ = inflater.inflate(R.layout.fragment_merchant_office_clerk, container, false);
+      this.contentView_ = inflater.inflate(R.layout.oc_clerk_fragment, container, false);
     }
     return this.contentView_;
   }
@@ -76,9 +76,9 @@ public final class MerchantOfficeClerkFragment_
 
   public void onViewChanged(HasViews views)
   {
-    this.mImageView = ((ImageView)views.internalFindViewById(R.id.qr_code));
-    this.mClerkName = ((TextView)views.internalFindViewById(R.id.clerk_name));
-    this.mClerkNumber = ((TextView)views.internalFindViewById(R.id.clerk_number));
+    this.mImageView = ((ImageView)views.internalFindViewById(R.id.mImageView));
+    this.mClerkName = ((TextView)views.internalFindViewById(R.id.mClerkName));
+    this.mClerkNumber = ((TextView)views.internalFindViewById(R.id.mClerkNumber));
     // These views get no fields. They are looked up only to attach click listeners.
     View electronicContractView = views.internalFindViewById(R.id.electronic_contract);
     View myPromotionView = views.internalFindViewById(R.id.my_promotion);
