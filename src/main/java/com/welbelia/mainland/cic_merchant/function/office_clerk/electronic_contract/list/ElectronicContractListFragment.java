@@ -176,7 +176,8 @@ public class ElectronicContractListFragment extends ElectronicContractBaseFragme
         mElectronicContractListFragmentAdapter.setHasMoreDataAndFooter(true, true);
         mElectronicContractListFragmentAdapter.appendToList(beanArray);
         int curSize = mElectronicContractListFragmentAdapter.getItemCount();
-        mElectronicContractListFragmentAdapter.notifyItemRangeInserted(curSize, beanArray.size());
+        // the new rows end just before the footer row, which getItemCount counts
+        mElectronicContractListFragmentAdapter.notifyItemRangeInserted(curSize - 1 - beanArray.size(), beanArray.size());
     }
 
     /**
