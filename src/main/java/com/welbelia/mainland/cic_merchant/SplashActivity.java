@@ -60,13 +60,13 @@ public class SplashActivity extends BaseActivity {
         Animation animation = AnimationUtils.loadAnimation(this,
                 R.anim.alpha);
         lImageView.setAnimation(animation);
-        // Guidance path: after 2 s, open the guidance page if AppConfiguration requests it. The
-        // check below takes the other branch, so only one path runs while the flag stays
-        // unchanged.
+        // Guidance path: after 2 s, open the guidance page if AppConfiguration requests it and the
+        // user has not left this screen (back, or a destroy). The check below takes the other
+        // branch, so only one path runs while the flag stays unchanged.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 final AppConfiguration lInstance = AppConfiguration.getInstance();
-                if (lInstance.isShowGuidancePage()) {
+                if (lInstance.isShowGuidancePage() && !isFinishing() && !isDestroyed()) {
                     lImageView.setImageBitmap(null);
                     readBitMap.recycle();
                     GuidancePageActivity.start(SplashActivity.this);
@@ -80,6 +80,10 @@ public class SplashActivity extends BaseActivity {
             mHandler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    // Once the user has left this screen (back, or a destroy) nothing is routed.
+                    if (isFinishing() || isDestroyed()) {
+                        return;
+                    }
                     switch (msg.what) {
                         case 0:
                             lImageView.setImageBitmap(null);
