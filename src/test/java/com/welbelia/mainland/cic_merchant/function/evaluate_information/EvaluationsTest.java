@@ -19,7 +19,9 @@ import com.welbelia.testsupport.StandInTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +113,37 @@ public class EvaluationsTest extends StandInTest {
         assertEquals(View.VISIBLE, reused.findViewById(R.id.feedback_text_evaluation).getVisibility());
         assertEquals(View.VISIBLE, reused.findViewById(R.id.feedback_relative_evaluation).getVisibility());
         assertEquals(View.GONE, reused.findViewById(R.id.merchantComment_relative_evaluation).getVisibility());
+    }
+
+    @Test
+    public void shopEvaluationsShowAgainWhenTheScreenIsRecreated() throws Exception {
+        Activity home = openSellerShop("海景便利店");
+        assertTrue(tap(home.findViewById(R.id.goto_evaluateInformation)));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(EvaluateInformationActivity_.class,
+                waitForStart(home, EvaluateInformationActivity_.class)).setup();
+        ListView entries = (ListView) controller.get().findViewById(R.id.mListView);
+        assertTrue(tap(shown(entries, 0)));
+        final Activity before = controller.get();
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return current(before) != null && current(before).getView() != null;
+            }
+        }));
+        assertTrue(waitFor(rows(list(current(before), 0), 3)));
+        controller.recreate();
+        final Activity after = controller.get();
+        // the recreated activity shows its entry list on top again; back returns to the evaluations
+        after.onBackPressed();
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return current(after) != null && current(after).getView() != null;
+            }
+        }));
+        assertTrue(waitFor(rows(list(current(after), 0), 3)));
+        assertTrue(waitFor(rows(list(current(after), 1), 2)));
+        assertEquals("[Carol Wong, Ben Lee, Amy Chan]", texts(list(current(after), 0), R.id.userName_text_evaluation).toString());
     }
 
     /** Logs in as the seller, opens 海景便利店 from the home grid, its evaluations, and the entry at that row. */

@@ -71,10 +71,28 @@ public class EvaluationPagerFragment extends Fragment{
     private int mReplyState;
     private int mFlag;
     private int mPosition;
+    /**
+     * The three values are also kept in the arguments, so a page that the system recreates
+     * through the no-argument constructor reads them back in onCreate.
+     */
+    public EvaluationPagerFragment(){
+    }
     public EvaluationPagerFragment(int flag, long shopId, int position){
         this.mFlag = flag;
         this.mShopId = shopId;
         this.mPosition = position;
+        Bundle args = new Bundle();
+        args.putInt("flag", flag);
+        args.putLong("shopId", shopId);
+        args.putInt("position", position);
+        setArguments(args);
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mFlag = getArguments().getInt("flag");
+        mShopId = getArguments().getLong("shopId");
+        mPosition = getArguments().getInt("position");
     }
     @Override
     public View onCreateView(LayoutInflater inflater,
