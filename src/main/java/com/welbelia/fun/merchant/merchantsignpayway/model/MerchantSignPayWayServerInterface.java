@@ -658,6 +658,7 @@ public class MerchantSignPayWayServerInterface {
                         JsonObject jObj = new JsonObject();
                         jObj.addProperty("Version", "1.0.0");
                         setBaseArguments(jObj);
+                        jObj.addProperty("MerchantSignPayWayId", src.mMerchantSignPayWayId);
                         return jObj;
                     }
                 };
@@ -668,6 +669,7 @@ public class MerchantSignPayWayServerInterface {
                         JsonObject jObj = new JsonObject();
                         jObj.addProperty("Version", "1.0.0");
                         setBaseArguments(jObj);
+                        jObj.addProperty("MerchantSignPayWayId", src.mMerchantSignPayWayId);
                         return jObj;
                     }
                 };
@@ -690,8 +692,10 @@ public class MerchantSignPayWayServerInterface {
     }
 
     public static class DeleteMerchantSignPayWayArg implements BaseBuzObjDataManager.DeleteBuzObjArg {
+        private final String mMerchantSignPayWayId;
 
         public DeleteMerchantSignPayWayArg(String id) {
+            mMerchantSignPayWayId = id;
         }
     }
     /****************************************************** DeleteMerchantSignPayWay **************************************************/

@@ -553,6 +553,7 @@ public class MerchantTypeServerInterface {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("Version", "1.0.0");
                         setBaseArguments(jsonObject);
+                        jsonObject.addProperty("mMerchantTypeId", argDeleteMerchantType.mMerchantTypeId);
                         return jsonObject;
                     }
                 };
@@ -563,6 +564,7 @@ public class MerchantTypeServerInterface {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("Version", "1.0.0");
                         setBaseArguments(jsonObject);
+                        jsonObject.addProperty("mMerchantTypeId", argDeleteMerchantType.mMerchantTypeId);
                         return jsonObject;
                     }
                 };
@@ -600,10 +602,10 @@ public class MerchantTypeServerInterface {
     }
 
     public static class DeleteMerchantTypeArg implements BaseBuzObjDataManager.DeleteBuzObjArg {
-        /**
-         * The guid string passed in is not stored, so nothing from it can reach the payload.
-         */
+        private final String mMerchantTypeId;
+
         public DeleteMerchantTypeArg(String guidStr) {
+            mMerchantTypeId = guidStr;
         }
     }
 
