@@ -104,12 +104,13 @@ public class OrderStateServerInterface {
         private OrderStateBean mOrderStateBean;
         private UserInterface mUser;
 
-        public UploadRepairStateArg (String repairReqStateId) {
-
+        public UploadRepairStateArg (UserInterface user, String repairReqStateId) {
+            mUser = user;
         }
 
-        public UploadRepairStateArg (OrderStateBean repairReqStateBean) {
-
+        public UploadRepairStateArg (UserInterface user, OrderStateBean repairReqStateBean) {
+            mUser = user;
+            mOrderStateBean = repairReqStateBean;
         }
 
         public UserInterface getUser () {
