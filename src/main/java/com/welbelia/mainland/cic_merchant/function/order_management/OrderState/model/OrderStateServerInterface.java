@@ -32,9 +32,11 @@ public class OrderStateServerInterface {
     }
 
     public static class DeleteRepairStateArg implements BaseBuzObjDataManager.DeleteBuzObjArg {
+        // Transient, so Gson leaves it out of jsonData; the request sends it as userId and UserToken.
+        private final transient UserInterface mUser;
 
-        public DeleteRepairStateArg (String repairReqStateId) {
-
+        public DeleteRepairStateArg (UserInterface user, String repairReqStateId) {
+            mUser = user;
         }
     }
 
@@ -52,6 +54,8 @@ public class OrderStateServerInterface {
         public DeleteRepairState (int language, DeleteRepairStateArg mArg) {
             this.mArg = mArg;
             this.Language = language;
+            this.userId = mArg.mUser.getUserId ();
+            this.UserToken = mArg.mUser.getUserToken ();
         }
 
         @Override
