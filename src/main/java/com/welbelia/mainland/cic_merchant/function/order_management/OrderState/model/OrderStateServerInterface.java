@@ -34,9 +34,11 @@ public class OrderStateServerInterface {
     public static class DeleteRepairStateArg implements BaseBuzObjDataManager.DeleteBuzObjArg {
         // Transient, so Gson leaves it out of jsonData; the request sends it as userId and UserToken.
         private final transient UserInterface mUser;
+        private final String mRepairStateId;
 
         public DeleteRepairStateArg (UserInterface user, String repairReqStateId) {
             mUser = user;
+            mRepairStateId = repairReqStateId;
         }
     }
 
