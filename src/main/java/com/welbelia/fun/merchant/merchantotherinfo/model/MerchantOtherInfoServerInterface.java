@@ -625,7 +625,7 @@ public class MerchantOtherInfoServerInterface {
         @Override
         public String getMethodName() {
 
-            return "GetEstateList";
+            return "GetMerchantOtherInfoList";
         }
 
     }
