@@ -337,7 +337,7 @@ public class MerchantSignRecordServerInterface {
     }
 
     /**
-     * Sends only the common header for the upload call.
+     * Sends the common header and the record id of the argument for the upload call.
      */
     public static class UploadMerchantSignRecord implements HttpRequestableV2 {
         private final UploadMerchantSignRecordArg mArg;
@@ -367,6 +367,7 @@ public class MerchantSignRecordServerInterface {
                             JsonObject rst = new JsonObject();
                             rst.addProperty("Version", "1.0.0");
                             setBaseArguments(rst);
+                            rst.addProperty("MerchantSignRecordId", src.mMerchantSignRecordId);
 
                             return rst;
                         }
@@ -376,6 +377,7 @@ public class MerchantSignRecordServerInterface {
                             JsonObject rst = new JsonObject();
                             rst.addProperty("Version", "1.0.0");
                             setBaseArguments(rst);
+                            rst.addProperty("MerchantSignRecordId", src.mMerchantSignRecordId);
 
                             return rst;
                         }
