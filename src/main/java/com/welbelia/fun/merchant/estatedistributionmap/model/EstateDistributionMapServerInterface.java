@@ -444,14 +444,15 @@ public class EstateDistributionMapServerInterface {
 
         @Override
         public RequestArg[] getHttpRequestArgs() {
-            // The body holds only Version and the base arguments. The arg's own fields are not
-            // serialized unless they are added here.
+            // The body holds Version, the base arguments and the map id. The arg's other fields are
+            // not serialized unless they are added here.
             JsonSerializer<UploadEstateDistributionMapArg> ownerSerializer = new JsonSerializer<UploadEstateDistributionMapArg>() {
                 @Override
                 public JsonElement serialize(UploadEstateDistributionMapArg uploadEstateDistributionMapArg, Type argType, JsonSerializationContext context) {
                     JsonObject returnObj = new JsonObject();
                     returnObj.addProperty("Version", "1.0.0");
                     setBaseArguments(returnObj);
+                    returnObj.addProperty("EstateDistributionMapId", uploadEstateDistributionMapArg.mEstateDistributionMapId);
                     return returnObj;
                 }
             };
@@ -461,6 +462,7 @@ public class EstateDistributionMapServerInterface {
                     JsonObject returnObj = new JsonObject();
                     returnObj.addProperty("Version", "1.0.0");
                     setBaseArguments(returnObj);
+                    returnObj.addProperty("EstateDistributionMapId", uploadEstateDistributionMapArg.mEstateDistributionMapId);
                     return returnObj;
                 }
             };
