@@ -428,8 +428,8 @@ public class MerchantServicePlanServerInterface {
 
         @Override
         public RequestArg[] getHttpRequestArgs() {
-            // The side is checked when the arguments are built. Both serializers emit Version and
-            // the common fields only.
+            // The side is checked when the arguments are built. Both serializers emit Version,
+            // the common fields and the plan id.
             JsonSerializer<UploadMerchantServicePlanArg> serializer = isOwnerSide()?
                     new JsonSerializer<UploadMerchantServicePlanArg>(){
                         @Override
@@ -437,6 +437,7 @@ public class MerchantServicePlanServerInterface {
                             final JsonObject object = new JsonObject();
                             object.addProperty("Version", "1.0.0");
                             setBaseArguments(object);
+                            object.addProperty("mServicePlanId", arg.mMerchantServicePlanId);
                             return object;
                         }
                     } :
@@ -446,6 +447,7 @@ public class MerchantServicePlanServerInterface {
                             final JsonObject object = new JsonObject();
                             object.addProperty("Version", "1.0.0");
                             setBaseArguments(object);
+                            object.addProperty("mServicePlanId", arg.mMerchantServicePlanId);
                             return object;
                         }
                     };
@@ -472,7 +474,7 @@ public class MerchantServicePlanServerInterface {
     }
 
     /**
-     * The id is kept but not written by UploadMerchantServicePlan's serializer. getUser returns
+     * UploadMerchantServicePlan's serializer writes the id as mServicePlanId. getUser returns
      * null unless mUser is assigned elsewhere in this class.
      */
     public static class UploadMerchantServicePlanArg implements BaseBuzObjDataManager.UploadBuzObjArg {
