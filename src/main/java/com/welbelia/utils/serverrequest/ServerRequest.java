@@ -99,10 +99,19 @@ public class ServerRequest {
         private int mTimeout = DEFAULT_TIMEOUT;
         private TranProgressDialog mTranProgressDialog;
         private OnReceiveHttpResultListener mListener;
+        private ServerOption mOption;
 
         ServerRequestBuilder(Context context, HttpRequestable httpRequester) {
             mContext = context;
             mHttpRequester = httpRequester;
+        }
+
+        /**
+         * The server this call goes to instead of the one given to init.
+         */
+        public ServerRequestBuilder setServerOption(ServerOption serverOption) {
+            mOption = serverOption;
+            return this;
         }
 
         public ServerRequestBuilder setHttpRequester(HttpRequestable httpRequester) {
@@ -141,7 +150,7 @@ public class ServerRequest {
          */
         public void start() {
             final HttpRequestable requester = mHttpRequester;
-            final ServerOption option = mServerOption;
+            final ServerOption option = mOption != null ? mOption : mServerOption;
             final String tag = requester == null ? null
                     : requester.getTypeTag() != null ? requester.getTypeTag() : requester.getMethodName();
             final Handler handler = new Handler(Looper.getMainLooper());

@@ -65,8 +65,9 @@ public class MultiPageHelper<T> {
             dtNow = mDataCallBack.getDtNowFromItem(mBizDatas.get(mBizDatas.size() - 1));
         }
         HttpRequestable requester = new PageRequester(mDataCallBack.setMutiPageRequester(), mLoadingPage, dtNow);
-        // The request goes to the server the app is set to use (ServerRequest's own option).
+        // The request goes to the server the DataCallBack names.
         ServerRequest.getInstance().createBuilder(mContext, requester)
+                .setServerOption(mDataCallBack.setServerOption())
                 .setTimeout(mDataCallBack.setTimeOut())
                 .setTranProgressDialogSerReqListener(null)
                 .setOnReceiveHttpResultListener(new ServerRequest.OnReceiveHttpResultListener() {
