@@ -365,11 +365,9 @@ public class ElectronicContractListFragment extends ElectronicContractBaseFragme
         LinearLayoutManager llm = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         mEndlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(llm) {
 
-            // Also clears SearchWords, so every further page loads unfiltered even if an earlier
-            // page used a search.
+            // Keeps SearchWords, so further pages of a search stay filtered by it.
             @Override
             public void onLoadMore(int currentPage) {
-                SearchWords = "";
                 mMultiPageHelper.loadNextPage();
             }
         };
