@@ -36,6 +36,7 @@ public class TradeItemCcv extends LinearLayout {
     public TradeItemCcv(Context context) {
         super(context);
         initializeViews(context);
+        findView();
     }
 
     public TradeItemCcv(Context context, AttributeSet attrs) {
@@ -54,8 +55,8 @@ public class TradeItemCcv extends LinearLayout {
     }
 
     /**
-     * Child views are bound only here. Android calls this only when the view is inflated from XML,
-     * so initView needs an XML-inflated instance.
+     * Android calls this only when the view is inflated from XML; the Context constructor binds
+     * the child views itself.
      */
     @Override
     protected void onFinishInflate() {
