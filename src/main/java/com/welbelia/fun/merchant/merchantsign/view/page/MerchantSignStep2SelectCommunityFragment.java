@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.pelroza.android.recyclerviewhelper.expandable.TreeNode;
 import com.pelroza.android.recyclerviewhelper.expandable.TreeViewAdapter;
+import com.pelroza.android.recyclerviewhelper.expandable.TreeViewBinder;
 import com.welbelia.fun.merchant.merchantaddress.presenter.MerchantAddressMultiListPresenter;
 import com.welbelia.fun.merchant.merchantaddress.view.inter.MerchantAddressMultiListView;
 import com.welbelia.fun.merchant.merchantappestate.model.bean.CityBean;
@@ -27,7 +28,9 @@ import com.welbelia.fun.merchant.merchantappestate.model.bean.DistrictBean;
 import com.welbelia.fun.merchant.merchantappestate.model.bean.MerchantAppEstateBean;
 import com.welbelia.fun.merchant.merchantappestate.model.bean.MerchantAppEstateGridView;
 import com.welbelia.fun.merchant.merchantappestate.model.bean.ProvinceBean;
+import com.welbelia.fun.merchant.merchantappestate.model.viewbinds.DistrictViewBinder;
 import com.welbelia.fun.merchant.merchantappestate.model.viewbinds.EstateViewGridViewBinder;
+import com.welbelia.fun.merchant.merchantappestate.model.viewbinds.ProvinceViewBind;
 import com.welbelia.fun.merchant.merchantsign.impl.MerchantSignActivity;
 import com.welbelia.fun.merchant.merchantsign.model.bean.MerchantSignStatusHelper;
 import com.welbelia.fun.merchant.merchantsign.view.base.MerchantSignBaseFragment;
@@ -37,6 +40,7 @@ import com.welbelia.utils.view.EditTextByBytes;
 import com.welbelia.utils.view.OnDebouncedClickListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -145,6 +149,11 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setNestedScrollingEnabled(false);
+        // The tree adapter holds mRoot, which the delete handler rebuilds before it refreshes.
+        EstateViewGridViewBinder estateViewBinder = new EstateViewGridViewBinder();
+        estateViewBinder.setOnDeleteOnClickListener(this);
+        treeViewAdapter = new TreeViewAdapter(mRoot, Arrays.<TreeViewBinder>asList(new ProvinceViewBind(), new DistrictViewBinder(), estateViewBinder));
+        mRecyclerView.setAdapter(treeViewAdapter);
 
         keyNameTv.setMode2CalculateStringLength();
         // Keyword input is capped at 30 under the counting mode set on the line above.
