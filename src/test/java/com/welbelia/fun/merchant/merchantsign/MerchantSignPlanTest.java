@@ -19,6 +19,7 @@ import com.welbelia.fun.merchant.merchantsign.impl.MerchantSignActivity;
 import com.welbelia.fun.merchant.merchantsign.view.page.MerchantSignStep2AlreadySelectEstateFragment;
 import com.welbelia.fun.merchant.merchantsign.view.page.MerchantSignStep2ContractPayDetialFragment;
 import com.welbelia.fun.merchant.merchantsign.view.page.MerchantSignStep2EstateSearchResultFragment;
+import com.welbelia.fun.merchant.merchantsign.view.page.MerchantSignStep2SelectCommunityFragment;
 import com.welbelia.fun.merchant.merchantsign.view.page.self.SelfSignStep1SubmitCertificationFragment;
 import com.welbelia.fun.merchant.merchantsign.view.page.self.SelfSignStep2SubmitContract1Fragment;
 import com.welbelia.fun.merchant.merchantsign.view.page.self.SelfSignStepsFragment;
@@ -175,6 +176,22 @@ public class MerchantSignPlanTest extends StandInTest {
             }
         }
         assertEquals(5, estates);
+    }
+
+    @Test
+    public void ownerConfirmsAddEstatesPageBeforeSearchingAndItCloses() throws Exception {
+        Activity plans = openPlans(openSteps("Island Bakery"));
+        tap(tickPlan(plans, "Estate promotion").findViewById(R.id.CoverEstateTv_selfsign_fragment_step_2_list_item));
+        Activity chosen = open(shadowOf(open(waitForStart(plans, HolderActivity.class))).getNextStartedActivityForResult().intent);
+        assertTrue(waitFor(shows(chosen, MerchantSignStep2AlreadySelectEstateFragment.class)));
+        waitForStart(chosen, HolderActivity.class);
+        tap(chosen.findViewById(R.id.mNewSelectTv_merchantsign_fragment_step_2_alreade_select_esatate));
+        Activity add = open(shadowOf(open(waitForStart(chosen, HolderActivity.class))).getNextStartedActivityForResult().intent);
+        assertTrue(waitFor(shows(add, MerchantSignStep2SelectCommunityFragment.class)));
+
+        tap(add.findViewById(R.id.mConfirmTv_merchantsign_fragment_step_2_select_community));
+        assertTrue(add.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
     }
 
     /** Logs in as the owner, taps "入駐CIC" and opens the pending contract of that name. */

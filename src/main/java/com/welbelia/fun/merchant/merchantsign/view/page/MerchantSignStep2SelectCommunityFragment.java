@@ -80,7 +80,7 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
     private TreeViewAdapter treeViewAdapter;
     private ArrayList<TreeNode> mRoot = new ArrayList<>();
     private LayoutInflater mLayoutInflater;
-    private ArrayList<ProvinceBean> lProvinceList;
+    private ArrayList<ProvinceBean> lProvinceList = new ArrayList<>();
 
     public MerchantSignStep2SelectCommunityFragment() {
     }
