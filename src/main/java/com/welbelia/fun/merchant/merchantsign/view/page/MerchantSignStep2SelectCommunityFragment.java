@@ -459,11 +459,15 @@ public class MerchantSignStep2SelectCommunityFragment extends MerchantSignBaseFr
         for (int i = 0; i < estateList.size(); i++) {
             MerchantAppEstateBean info = estateList.get(i);
             if (null != result && result.size() > 0) {
+                boolean isIncluded = false;
                 for (int j = 0; j < result.size(); j++) {
                     MerchantAppEstateBean selectInfo = result.get(j);
-                    if (info.isSelect() && !selectInfo.getAppEstateId().equals(info.getAppEstateId())) {
-                        result.add(info);
+                    if (selectInfo.getAppEstateId().equals(info.getAppEstateId())) {
+                        isIncluded = true;
                     }
+                }
+                if (info.isSelect() && !isIncluded) {
+                    result.add(info);
                 }
             } else {
                 result = new ArrayList<>();
