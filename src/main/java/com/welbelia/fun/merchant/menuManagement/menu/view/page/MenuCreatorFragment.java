@@ -403,10 +403,11 @@ public class MenuCreatorFragment extends MenuBaseFragment implements MenuCreator
         }
 
         /**
-         * Uses the no-argument constructor, so the shop bean stays null unless it is set later.
+         * Carries the shop bean the caller holds, as the context constructor does; the host sets
+         * the context before display.
          */
-        public static Builder newAdditionInstance() {
-            return new Builder();
+        public static Builder newAdditionInstance(ServerShopBean serverShopBean) {
+            return new Builder(null, serverShopBean);
         }
 
         @Override
