@@ -160,6 +160,17 @@ public class ProductManagerTest extends StandInTest {
     }
 
     @Test
+    public void sellerTapsSaveWhileSpecsLoadAndThenSeesThem() throws Exception {
+        FragmentActivity editor = openEditor("薯片");
+        ListView menu = (ListView) editor.findViewById(R.id.fragment_add_product_list);
+        layout(menu);
+        tap(menu.getChildAt(3).findViewById(R.id.add_product_list_item));
+        editor.getSupportFragmentManager().executePendingTransactions();
+        tap(editor.findViewById(R.id.btn_save_operator));
+        assertEquals("口味", text(specGroups(editor, 1).getChildAt(0), R.id.standard_edit_product));
+    }
+
+    @Test
     public void sellerSetsPriceAndStock() throws Exception {
         FragmentActivity editor = openEditor("薯片");
         tapMenu(editor, 4);
@@ -209,6 +220,20 @@ public class ProductManagerTest extends StandInTest {
                 return reloaded.getNetworkBitmapPathList().equals(Arrays.asList("products/5003-main-2.jpg"));
             }
         }));
+    }
+
+    /** The spec page's list of groups, laid out once the spec reply has filled it with that many. */
+    private static RecyclerView specGroups(FragmentActivity editor, final int rows) throws Exception {
+        assertTrue(waitFor(shows(editor, ProductStandardFragment.class)));
+        final RecyclerView groups = (RecyclerView) editor.findViewById(R.id.productform_recycler);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return groups.getAdapter() != null && groups.getAdapter().getItemCount() == rows;
+            }
+        }));
+        layout(groups);
+        return groups;
     }
 
     /** Logs in as the seller, taps the shop 海景便利店 on the home and then product management. */

@@ -184,17 +184,21 @@ public class ProductStandardFragment extends AddProductBaseFragment {
     @Click(R.id.btn_save_operator)
     void goto_ProductAttributeFragment() {
 
-        // checkData reads mProductStandardBeans right after this call. It sees the callback's list
-        // only if the adapter calls back before getStandardList returns.
-        mProductStandardAdapter.getStandardList(new ProductStandardAdapter.OnStandardCallBack() {
-            @Override
-            public void OnReturnStandard(ArrayList<ProductStandardBean> standardBeans) {
+        // Until the spec reply has set the adapter there is nothing to save, as with the add button.
+        if (mProductStandardAdapter != null) {
 
-                mProductStandardBeans = standardBeans;
+            // checkData reads mProductStandardBeans right after this call. It sees the callback's list
+            // only if the adapter calls back before getStandardList returns.
+            mProductStandardAdapter.getStandardList(new ProductStandardAdapter.OnStandardCallBack() {
+                @Override
+                public void OnReturnStandard(ArrayList<ProductStandardBean> standardBeans) {
 
-            }
-        });
-        checkData(mProductStandardBeans);
+                    mProductStandardBeans = standardBeans;
+
+                }
+            });
+            checkData(mProductStandardBeans);
+        }
 
     }
 
