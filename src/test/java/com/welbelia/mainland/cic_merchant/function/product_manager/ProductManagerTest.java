@@ -171,6 +171,24 @@ public class ProductManagerTest extends StandInTest {
     }
 
     @Test
+    public void sellerRenamesSpecAndAddsValueThenKeepsNewName() throws Exception {
+        FragmentActivity editor = openEditor("薯片");
+        tapMenu(editor, 3);
+        RecyclerView groups = specGroups(editor, 1);
+        ((EditText) groups.getChildAt(0).findViewById(R.id.standard_edit_product)).setText("味道");
+        RecyclerView values = (RecyclerView) groups.getChildAt(0).findViewById(R.id.recycler_view_rv);
+        tap(values.getChildAt(2).findViewById(R.id.attribute_tv));
+        View dialog = popup().getContentView();
+        ((EditText) dialog.findViewById(R.id.choose_attribute_edt)).setText("紫菜");
+        tap(dialog.findViewById(R.id.confirm));
+        layout(groups);
+        tap(editor.findViewById(R.id.btn_save_operator));
+        assertTrue(waitFor(toastAndPage(editor, "Saved", AddProductFragment.class)));
+        tapMenu(editor, 3);
+        assertEquals("味道", text(specGroups(editor, 1).getChildAt(0), R.id.standard_edit_product));
+    }
+
+    @Test
     public void sellerSetsPriceAndStock() throws Exception {
         FragmentActivity editor = openEditor("薯片");
         tapMenu(editor, 4);

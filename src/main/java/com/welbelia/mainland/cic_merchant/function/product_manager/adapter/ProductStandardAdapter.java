@@ -134,9 +134,11 @@ public class ProductStandardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // After a row is removed, a captured position can be past the end of the list, so
-                // the write is skipped.
+                // the write is skipped. The row shows getCollectively, which prefers CollectivelyTra,
+                // so the typed name goes into both.
                 if (position < mProductStandardBeans.size()) {
                     mProductStandardBeans.get(position).setCollectively(s.toString());
+                    mProductStandardBeans.get(position).setCollectivelyTra(s.toString());
                 }
             }
 
