@@ -185,20 +185,21 @@ public class ProductStandardFragment extends AddProductBaseFragment {
     void goto_ProductAttributeFragment() {
 
         // Until the spec reply has set the adapter there is nothing to save, as with the add button.
-        if (mProductStandardAdapter != null) {
-
-            // checkData reads mProductStandardBeans right after this call. It sees the callback's list
-            // only if the adapter calls back before getStandardList returns.
-            mProductStandardAdapter.getStandardList(new ProductStandardAdapter.OnStandardCallBack() {
-                @Override
-                public void OnReturnStandard(ArrayList<ProductStandardBean> standardBeans) {
-
-                    mProductStandardBeans = standardBeans;
-
-                }
-            });
-            checkData(mProductStandardBeans);
+        if (mProductStandardAdapter == null) {
+            return;
         }
+
+        // checkData reads mProductStandardBeans right after this call. It sees the callback's list
+        // only if the adapter calls back before getStandardList returns.
+        mProductStandardAdapter.getStandardList(new ProductStandardAdapter.OnStandardCallBack() {
+            @Override
+            public void OnReturnStandard(ArrayList<ProductStandardBean> standardBeans) {
+
+                mProductStandardBeans = standardBeans;
+
+            }
+        });
+        checkData(mProductStandardBeans);
 
     }
 
