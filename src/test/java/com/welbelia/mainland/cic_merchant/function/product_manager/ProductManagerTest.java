@@ -135,15 +135,7 @@ public class ProductManagerTest extends StandInTest {
     public void sellerAddsSpecValue() throws Exception {
         FragmentActivity editor = openEditor("薯片");
         tapMenu(editor, 3);
-        assertTrue(waitFor(shows(editor, ProductStandardFragment.class)));
-        final RecyclerView groups = (RecyclerView) editor.findViewById(R.id.productform_recycler);
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1;
-            }
-        }));
-        layout(groups);
+        RecyclerView groups = specGroups(editor, 1);
         RecyclerView values = (RecyclerView) groups.getChildAt(0).findViewById(R.id.recycler_view_rv);
         assertEquals("口味", text(groups.getChildAt(0), R.id.standard_edit_product));
         assertEquals(3, values.getAdapter().getItemCount());
